@@ -1,0 +1,27 @@
+package com.eldero.android.comment;
+
+import android.support.v4.media.session.h_2;
+
+import androidx.activity.d_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.eldero.android.service.AnalyticsService;
+import com.eldero.android.service.CommentService;
+import com.eldero.android.service.PariseService;
+import com.eldero.android.service.UserService;
+
+public class CommentPresenter$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService) h_2.c(SerializationService.class);
+    CommentPresenter substitute = (CommentPresenter)target;
+    // Each lookup may yield null, which the presenter's null checks tolerate.
+    substitute.commentService = (CommentService) d_2.c("/comment/CommentModel");
+    substitute.analyticsService = (AnalyticsService) d_2.c("/jmuba/AnalyticsModel");
+    substitute.pariseService = (PariseService) d_2.c("/praise/PariseModel");
+    substitute.userService = (UserService) d_2.c("/user/UserModel");
+  }
+}

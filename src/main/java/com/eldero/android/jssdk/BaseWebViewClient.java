@@ -1,0 +1,110 @@
+package com.eldero.android.jssdk;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.eldero.android.agreement.AgreementCallbackDispatcher;
+import com.eldero.android.agreement.AgreementListenerDispatcher;
+import com.eldero.android.biometric.fingerprint.FingerprintCallbackDispatcher;
+import com.eldero.android.complat.AppUtils;
+import com.eldero.android.widget.dialog.JmDialog;
+
+import org.apache.cordova.engine.SystemWebViewClient;
+import org.apache.cordova.engine.SystemWebViewEngine;
+
+public abstract class BaseWebViewClient extends SystemWebViewClient {
+
+    public BaseWebViewClient(SystemWebViewEngine parentEngine) {
+        super(parentEngine);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+        //判断在线文件
+        if(url.endsWith(".xls")||url.endsWith(".doc")||url.endsWith(".ppt")||url.endsWith(".xlsx")||url.endsWith(".docx")||url.endsWith(".pptx")||url.endsWith(".rar")||url.endsWith(".zip")){
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+            AlertController.AlertParams params = builder.P;
+            params.d = "是否下载此附件？";
+            builder.b("确定", (dialog, which) -> {
+                dialog.dismiss();
+                intentActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            });
+            params.i = "取消";
+            params.j = new FingerprintCallbackDispatcher(1);
+            builder.c();
+            return true;
+
+        }else if(url.endsWith("/back")){
+            finishActivity();
+            return true;
+        }else if(url.startsWith("http://")||url.startsWith("https://")) {
+            return super.shouldOverrideUrlLoading(view, url);
+        } else if(url.contains("alipays:")){
+            try {
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                intentActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }else if (url.startsWith("baidumap")&&!AppUtils.isInstallApp("com.baidu.BaiduMap"))//百度地图
+        {
+            new JmDialog.Builder(view.getContext())
+                    .setMessage("未检测到百度地图客户端，请安装后重试。")
+                    .setPositiveButton("确定", new AgreementCallbackDispatcher(3))
+                    .create()
+                    .show();
+            return true;
+        } else if ((url.startsWith("androidamap")&&!AppUtils.isInstallApp("com.autonavi.minimap")))//高德
+        {
+            new JmDialog.Builder(view.getContext())
+                    .setMessage("未检测到高德地图客户端，请安装后重试。")
+                    .setPositiveButton("确定", new CallbackDispatcher(0))
+                    .create()
+                    .show();
+            return true;
+        } else if ((url.startsWith("qqmap")&&!AppUtils.isInstallApp("com.tencent.map"))) // tencent
+        {
+            new JmDialog.Builder(view.getContext())
+                    .setMessage("未检测到腾讯地图客户端，请安装后重试。")
+                    .setPositiveButton("确定", new AgreementListenerDispatcher(3))
+                    .create()
+                    .show();
+            return true;
+
+        }
+        try {
+            intentActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    // Positive-button callbacks that do nothing
+    public static void onNoticeOne(int code, String msg, String data) {
+    }
+
+    public static void onNoticeTwo(int code, String msg, String data) {
+    }
+
+    public static void onNoticeThree(int code, String msg, String data) {
+    }
+
+
+    public abstract void intentActivity(Intent intent);
+
+    public abstract void finishActivity();
+}

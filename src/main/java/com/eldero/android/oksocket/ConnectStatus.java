@@ -1,0 +1,9 @@
+package com.eldero.android.oksocket;
+
+public enum ConnectStatus {
+    Connecting,
+    Open,
+    Closing,
+    Closed,
+    Canceled
+}

@@ -1,0 +1,27 @@
+package com.eldero.android.product.plugin;
+
+import com.eldero.android.listener.OnPositiveListener;
+
+import org.apache.cordova.CallbackContext;
+
+import functions.ValueConsumer;
+
+public final class VoiceConfirmListener implements OnPositiveListener, ValueConsumer {
+    public final Object plugin;
+    public final Object callbackContext;
+
+    public VoiceConfirmListener(Object plugin, Object callbackContext) {
+        this.plugin = plugin;
+        this.callbackContext = callbackContext;
+    }
+
+    @Override
+    public final void onClick(int which, String title) {
+        LoginPlugin.AuthorizationCallback.confirmAuthorization((LoginPlugin.AuthorizationCallback) plugin, (OnPositiveListener) callbackContext, which, title);
+    }
+
+    @Override
+    public final void accept(Object aBoolean) {
+        VoicePlugin.handleStartRecordPermission((VoicePlugin) plugin, (CallbackContext) callbackContext, (Boolean) aBoolean);
+    }
+}

@@ -1,0 +1,24 @@
+package com.eldero.android.splash;
+
+import com.eldero.android.widget.JmStatusView;
+
+import ub.g_2;
+
+public final class SplashActivityListener
+        implements JmStatusView.OnRefreshListener, g_2 {
+    public final SplashActivity activity;
+
+    public SplashActivityListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        SplashActivity.invokeGetAgreement(this.activity);
+    }
+
+    @Override
+    public final void accept(Object object) {
+        SplashActivity.invokeDownloadPermission(this.activity, (Boolean) object);
+    }
+}

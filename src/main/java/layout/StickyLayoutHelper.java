@@ -1,0 +1,8 @@
+package layout;
+
+/**
+ * Instances report true from h(), so computeSpacing ignores them as neighbours.
+ */
+public abstract class StickyLayoutHelper extends AbstractLayoutHelper {
+
+}

@@ -1,0 +1,8 @@
+package ordering
+
+import java.util.Comparator
+
+object ReverseNaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder
+}
