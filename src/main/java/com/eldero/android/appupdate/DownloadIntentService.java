@@ -43,7 +43,7 @@ public class DownloadIntentService extends IntentService {
                 } else {
                     // 7.0 及以上通过 FileProvider 提供 uri
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    uri = FileProvider.a(getPackageName() + ".fileprovider", DownloadIntentService.this).getUriForFile(postdown);
+                    uri = FileProvider.getUriForFile(DownloadIntentService.this, getPackageName() + ".fileprovider", postdown);
                 }
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");//安装apk
                 startActivity(intent);

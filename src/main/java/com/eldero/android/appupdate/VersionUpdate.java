@@ -58,13 +58,7 @@ public class VersionUpdate implements VersionUpdateService{
         if(fragment == null){
             fragment = new VersionUpdateFragment();
             // Add the fragment under TAG and commit the transaction immediately.
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.e(0, fragment, TAG, 1);
-            if (transaction.g) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.h = false;
-            transaction.q.y(transaction, true);
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }

@@ -25,8 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -378,19 +377,16 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
                         url.endsWith(".pptx") ||
                         url.endsWith(".rar") ||
                         url.endsWith(".zip")) {
-                    g_2.a_2 builder = new g_2.a_2(requireContext());
-                    AlertController.a_2 params = builder.a;
-                    params.d = params.a.getText(R.string.article_is_download);
-                    params.g = params.a.getText(R.string.sure);
-                    params.h = (dialog, which) -> {
-                        dialog.dismiss();
-                        Uri uri = Uri.parse(url);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
-                    };
-                    params.i = params.a.getText(R.string.cancle);
-                    params.j = (dialog, which) -> dialog.dismiss();
-                    builder.c();
+                    new AlertDialog.Builder(requireContext())
+                            .setTitle(R.string.article_is_download)
+                            .setPositiveButton(R.string.sure, (dialog, which) -> {
+                                dialog.dismiss();
+                                Uri uri = Uri.parse(url);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                startActivity(intent);
+                            })
+                            .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss())
+                            .show();
                 } else if (url.endsWith("jpg") ||
                         url.endsWith("png")) {
                     // 图片链接不交给外部浏览器打开

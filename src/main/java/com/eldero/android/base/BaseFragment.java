@@ -12,7 +12,7 @@ import gb.FaceRecordFragment;
 
 import q1.ARouterHelper;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @ClassName BaseFragment<P extends BasePresenter, B extends ViewBinding> extends FaceRecordFragment implements IView

@@ -3,7 +3,7 @@ package com.eldero.android.base;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseHolder<T, B extends ViewBinding> extends RecyclerView.ViewHolder {
 

@@ -12,7 +12,7 @@ import com.sobey.tmkit.dev.track2.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @ClassName BaseRecyclerViewAdapter<T,B extends ViewBinding> extends RecyclerView.Adapter<BaseHolder<T, B>>

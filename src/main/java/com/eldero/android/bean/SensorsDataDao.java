@@ -64,9 +64,12 @@ public class SensorsDataDao extends AbstractDao<SensorsData, Long> {
         // Clearing first matters because the statement is reused. A null data or type is then left
         // unbound and stored as NULL, instead of keeping the previous row's value.
         stmt.clearBindings();
-        // The id is a primitive long and is always bound. Every insert therefore writes an
-        // explicit key.
-        stmt.bindLong(1, entity.getId());
+        // A null id is left unbound, so SQLite assigns the next rowid and updateKeyAfterInsert
+        // copies it back into the entity.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String data = entity.getData();
         if (data != null) {
@@ -86,7 +89,10 @@ public class SensorsDataDao extends AbstractDao<SensorsData, Long> {
     @Override
     public final void bindValues(SQLiteStatement stmt, SensorsData entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
  
         String data = entity.getData();
         if (data != null) {
@@ -109,8 +115,7 @@ public class SensorsDataDao extends AbstractDao<SensorsData, Long> {
     
     @Override
     public Long getKey(SensorsData entity) {
-        // For a non-null entity, the primitive id is boxed and is never null. Null comes back only
-        // when the entity itself is null.
+        // Null comes back for a null entity and for one not inserted yet.
         if(entity != null) {
             return entity.getId();
         } else {

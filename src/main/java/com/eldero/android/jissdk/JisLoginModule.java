@@ -14,7 +14,6 @@ import com.alipay.sdk.app.AuthTask;
 import com.eldero.android.bean.UserInfoBean;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.callback.ShareCallback;
-import com.eldero.android.channel.SwitchRunnable;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.complat.UtilsInit;
@@ -170,7 +169,7 @@ public class JisLoginModule extends WeexModule {
         final String authInfo = info + "&" + sign;
         // Authorisation runs on a new thread because AuthTask.authV2 blocks; the result comes back
         // through mHandler.
-        Runnable authRunnable = new SwitchRunnable(JisLoginModule.this, authInfo, 1);
+        Runnable authRunnable = () -> startAlipayAuth(JisLoginModule.this, authInfo);
         Thread authThread = new Thread(authRunnable);
         authThread.start();
     }

@@ -3,7 +3,7 @@ package com.eldero.android.photobrowse;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.eldero.android.loader.ImageLoader;
 import com.eldero.android.photobrowse.widget.PhotoView;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Pager that shows one zoomable PhotoView for each image URL in picList.
  */
-public class PhotoPagerAdapter extends a_2 {
+public class PhotoPagerAdapter extends PagerAdapter {
 
     private ArrayList<String> picList = new ArrayList<>();
 

@@ -15,19 +15,19 @@ public class InfoListParser {
         // Keys absent from the JSON are left null in the bean, except titlesubtext and imageurl,
         // which become empty strings.
         InfoBean infoEntity = new InfoBean();
-        infoEntity.setInfotitle(o.F("titletext"));
-        infoEntity.setInfoId(o.F("titleid"));
-        infoEntity.setResourceId(o.F("resourceid"));
-        infoEntity.setTime(o.F("time"));
-        String subtext = o.F("titlesubtext");
+        infoEntity.setInfotitle(o.getString("titletext"));
+        infoEntity.setInfoId(o.getString("titleid"));
+        infoEntity.setResourceId(o.getString("resourceid"));
+        infoEntity.setTime(o.getString("time"));
+        String subtext = o.getString("titlesubtext");
         // Removes every space, not just leading and trailing ones; a missing subtext becomes "".
         subtext = subtext == null ? "" : subtext.replaceAll(" ", "");//subtext去空格
         infoEntity.setTitleSubtext(subtext);
-        infoEntity.setSource(o.F("source"));
-        // orderid, topid, commentcount and iscomment are read with C while the other keys are read
-        // with F.
-        infoEntity.setOrderId(o.C("orderid"));
-        String imageurl = o.F("imageurl");
+        infoEntity.setSource(o.getString("source"));
+        // orderid, topid, commentcount and iscomment are read as ints (0 when absent); the other
+        // keys as strings.
+        infoEntity.setOrderId(o.getIntValue("orderid"));
+        String imageurl = o.getString("imageurl");
         if (imageurl != null) {
             // Swaps every "_source" in the URL for "_middle", so "a_source.jpg" becomes
             // "a_middle.jpg".
@@ -36,21 +36,21 @@ public class InfoListParser {
             imageurl = "";
         }
         infoEntity.setImageurl(imageurl);
-        infoEntity.setUrl(o.F("url"));
-        infoEntity.setTopId(o.C("topid"));
-        infoEntity.setPoiLocation(o.F("poilocation"));
-        infoEntity.setPoitype(o.F("poitype"));
-        infoEntity.setAddress(o.F("address"));
-        infoEntity.setInfoType(o.F("infoType"));
-        infoEntity.setListType(o.F("listtype"));
-        infoEntity.setZtid(o.F("ztid"));
-        infoEntity.setZname(o.F("zname"));
-        infoEntity.setCommentcount(o.C("commentcount"));
-        infoEntity.setIscomment(o.C("iscomment"));
-        infoEntity.setAudiotime(o.F("audiotime"));
-        infoEntity.setAudiourl(o.F("audiourl"));
-        infoEntity.setTagname(o.F("tagname"));
-        infoEntity.setTagcolor(o.F("tagcolor"));
+        infoEntity.setUrl(o.getString("url"));
+        infoEntity.setTopId(o.getIntValue("topid"));
+        infoEntity.setPoiLocation(o.getString("poilocation"));
+        infoEntity.setPoitype(o.getString("poitype"));
+        infoEntity.setAddress(o.getString("address"));
+        infoEntity.setInfoType(o.getString("infoType"));
+        infoEntity.setListType(o.getString("listtype"));
+        infoEntity.setZtid(o.getString("ztid"));
+        infoEntity.setZname(o.getString("zname"));
+        infoEntity.setCommentcount(o.getIntValue("commentcount"));
+        infoEntity.setIscomment(o.getIntValue("iscomment"));
+        infoEntity.setAudiotime(o.getString("audiotime"));
+        infoEntity.setAudiourl(o.getString("audiourl"));
+        infoEntity.setTagname(o.getString("tagname"));
+        infoEntity.setTagcolor(o.getString("tagcolor"));
 
         return infoEntity;
     }

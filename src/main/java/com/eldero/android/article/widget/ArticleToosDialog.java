@@ -15,13 +15,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.eldero.android.article.R;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.DoubleClickUtils;
 
-public class ArticleToosDialog extends g_2 implements View.OnClickListener{
+public class ArticleToosDialog extends AlertDialog implements View.OnClickListener{
 
     private LinearLayout ll_tools;
     private LinearLayout ll_font_color;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.CancellationSignal;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y_2;
 
 import com.eldero.android.biometric.R;
 import com.eldero.android.biometric.fingerprint.bean.VerificationDialogStyleBean;
@@ -80,7 +79,7 @@ public class FingerprintAndrM implements IFingerprint {
         cancellationSignal.setOnCancelListener(() -> fingerprintDialog.dismiss());
         // Scanning starts before the dialog exists; a callback arriving first would find
         // fingerprintDialog null or still pointing at the previous dialog.
-        y_2.o(fingerprintManager, cryptoObject, cancellationSignal, authenticationCallback);
+        fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, authenticationCallback, null);
         fingerprintDialog = new FingerprintDialog(context).setActionListener(dialogActionListener).setDialogStyle(verificationDialogStyleBean);
         fingerprintDialog.show();
     }

@@ -3,15 +3,14 @@ package com.eldero.android.http.observer;
 import com.eldero.android.http.exception.ApiException;
 import com.eldero.android.http.exception.ExceptionEngine;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-
-import reactive.PoseDetectState;
 
 /**
  * 封装onError方法 提交对接口返回信息的处理 包括业务逻辑
  * @param <T> 接入的T
  */
-public abstract class BaseObserver<T> implements PoseDetectState<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     /**
      * Subclasses get the payload handed straight from onNext and decide what counts as success

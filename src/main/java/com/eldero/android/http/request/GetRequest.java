@@ -5,12 +5,12 @@ import com.eldero.android.http.api.ApiService;
 import com.eldero.android.http.common.RxSchedulers;
 import com.eldero.android.http.observer.CallbackObserver;
 
-import lifecycle.FaceRecordFragment;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class GetRequest extends BaseRequest {
     /** 请求参数 */
@@ -36,21 +36,21 @@ public class GetRequest extends BaseRequest {
      * Captures url and params at call time; later addParam calls do not affect an already created
      * observable.
      */
-    public <T> ApiObservable<String> execute() {
+    public <T> Observable<String> execute() {
         return create(ApiService.class).get(url, params);
     }
 
     /** 发起请求，自动加线程切换 */
     public void execute(RequestCallBack<String> requestCallBack) {
-        ApiObservable<String> request = execute();
+        Observable<String> request = execute();
         //用来实现观察者模式
         request.compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(requestCallBack));
     }
 
     //绑定生命周期并自动解订阅
-    public <E> void execute(FaceRecordFragment<E> lifecycle, RequestCallBack<String> requestCallBack) {
-        ApiObservable<String> request = execute();
+    public <E> void execute(LifecycleProvider<E> lifecycle, RequestCallBack<String> requestCallBack) {
+        Observable<String> request = execute();
         // Lifecycle binding is applied before thread switching, so disposal on the lifecycle event
         // also stops the request.
         request.compose(lifecycle.bindToLifecycle())
@@ -61,8 +61,8 @@ public class GetRequest extends BaseRequest {
 
 
     //绑定生命周期并在指定事件时解订阅
-    public <E> void execute(FaceRecordFragment<E> lifecycle, E event, RequestCallBack<String> requestCallBack) {
-        ApiObservable<String> request = execute();
+    public <E> void execute(LifecycleProvider<E> lifecycle, E event, RequestCallBack<String> requestCallBack) {
+        Observable<String> request = execute();
         // The stream is disposed when the given lifecycle event arrives, even if the response has
         // not come yet.
         request.compose(lifecycle.bindUntilEvent(event))

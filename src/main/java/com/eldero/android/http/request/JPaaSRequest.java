@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * JPaaS流程
@@ -77,7 +77,7 @@ public class JPaaSRequest extends BaseRequest {
                 String message = object.getString("message");
                 // A missing "success" is treated as failure; the presence check avoids reading a
                 // boolean from a null field.
-                if (object.get("success") != null && object.A("success")) {
+                if (object.get("success") != null && object.getBooleanValue("success")) {
                     // A success response without "data" or "sign" is not checked here and will
                     // fail inside the callback.
                     JSONObject dataObject = object.getJSONObject("data");
@@ -95,13 +95,13 @@ public class JPaaSRequest extends BaseRequest {
     }
 
     private void execute(Map<String, Object> map, RequestCallBack<String> back) {
-        ApiObservable<String> apiObservable = execute(map);
+        Observable<String> apiObservable = execute(map);
 
         apiObservable.compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(back));
     }
 
-    private ApiObservable<String> execute(Map<String, Object> params) {
+    private Observable<String> execute(Map<String, Object> params) {
         return create(ApiService.class).postForm(url, params);
     }
 
@@ -124,7 +124,7 @@ public class JPaaSRequest extends BaseRequest {
                 // The gateway reports its message under "msg", unlike createsign.do which uses
                 // "message".
                 String message = object.getString("msg");
-                if (object.get("success") != null && object.A("success")) {
+                if (object.get("success") != null && object.getBooleanValue("success")) {
                     String data = object.getString("data");
                     // A successful gateway reply with empty data is reported as failure with code
                     // -1.

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 public class JPaaSUpload extends BaseRequest {
     /**
@@ -153,12 +153,12 @@ public class JPaaSUpload extends BaseRequest {
     }
 
 
-    private ApiObservable<String> execute() {
+    private Observable<String> execute() {
         return create(ApiService.class).uploadFiles(url, multipartBodyParts);
     }
 
     private void uploadExecute(RequestCallBack<String> back) {
-        ApiObservable<String> apiObservable = execute();
+        Observable<String> apiObservable = execute();
         apiObservable.compose(RxSchedulers.applySchedulers())
                 .subscribe(new CallbackObserver(back));
     }
@@ -215,12 +215,12 @@ public class JPaaSUpload extends BaseRequest {
     }
 
     private void execute(Map<String, Object> map, RequestCallBack<String> back) {
-        ApiObservable<String> apiObservable = execute(map);
+        Observable<String> apiObservable = execute(map);
 
         apiObservable.compose(RxSchedulers.applySchedulers()).subscribe(new CallbackObserver(back));
     }
 
-    private ApiObservable<String> execute(Map<String, Object> params) {
+    private Observable<String> execute(Map<String, Object> params) {
         return create(ApiService.class).postForm(url, params);
     }
 

@@ -2,13 +2,12 @@ package com.eldero.android.http.request;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.i_2;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
-import s0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over the RequestBean table, keyed by flag; every write method runs its whole batch in
@@ -34,7 +33,7 @@ public final class RequestDao_Impl implements RequestDao {
       }
 
       @Override
-      public void bind(f_2 statement, RequestBean value) {
+      public void bind(SupportSQLiteStatement statement, RequestBean value) {
         // A null flag is bound as NULL, but the flag column is NOT NULL, so inserting it fails the
         // statement.
         if (value.getFlag() == null) {
@@ -57,7 +56,7 @@ public final class RequestDao_Impl implements RequestDao {
       }
 
       @Override
-      public void bind(f_2 statement, RequestBean value) {
+      public void bind(SupportSQLiteStatement statement, RequestBean value) {
         if (value.getFlag() == null) {
           statement.bindNull(1);
         } else {
@@ -74,7 +73,7 @@ public final class RequestDao_Impl implements RequestDao {
       }
 
       @Override
-      public void bind(f_2 statement, RequestBean value) {
+      public void bind(SupportSQLiteStatement statement, RequestBean value) {
         if (value.getFlag() == null) {
           statement.bindNull(1);
         } else {
@@ -126,7 +125,7 @@ public final class RequestDao_Impl implements RequestDao {
   public RequestBean query(final String id) {
     // Flag is the primary key, so at most one row matches and only the first cursor row is read.
     final String _sql = "SELECT * FROM RequestBean WHERE flag = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -136,8 +135,8 @@ public final class RequestDao_Impl implements RequestDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfFlag = i_2.N(_cursor, "flag");
-      final int _cursorIndexOfData = i_2.N(_cursor, "data");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final RequestBean _result;
       if(_cursor.moveToFirst()) {
         _result = new RequestBean();
@@ -157,7 +156,7 @@ public final class RequestDao_Impl implements RequestDao {
       _cursor.close();
       // Releases the pooled query object; it must come after the cursor is closed and run even
       // when reading throws.
-      _statement.f();
+      _statement.release();
     }
   }
 

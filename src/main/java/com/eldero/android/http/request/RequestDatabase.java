@@ -2,6 +2,7 @@ package com.eldero.android.http.request;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
@@ -13,7 +14,7 @@ public abstract class RequestDatabase extends RoomDatabase {
     private static volatile RequestDatabase instance;
 
     private static RequestDatabase create(final Context context){
-        return new RoomDatabase.Builder<>(DB_NAME, context, RequestDatabase.class).a();
+        return Room.databaseBuilder(context, RequestDatabase.class, DB_NAME).build();
     }
 
     /**

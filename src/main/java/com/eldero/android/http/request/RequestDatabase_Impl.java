@@ -6,6 +6,9 @@ import android.database.Cursor;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,12 +20,12 @@ public final class RequestDatabase_Impl extends RequestDatabase {
   private volatile RequestDao _requestDao;
 
   @Override
-  public s0.c_2 createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 1; the two hashes passed below are checked against the room_master_table row
     // to detect a schema that no longer matches.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(s0.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // flag is NOT NULL and the primary key, which is what makes the DAO's ABORT inserts reject
         // duplicates.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `RequestBean` (`flag` TEXT NOT NULL, `data` TEXT, PRIMARY KEY(`flag`))");
@@ -33,7 +36,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void dropAllTables(s0.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `RequestBean`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -44,7 +47,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onCreate(s0.b_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).getClass();
@@ -53,7 +56,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onOpen(s0.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database must be stored before the invalidation tracker starts, because the tracker
         // uses it.
         mDatabase = _db;
@@ -66,7 +69,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onPreMigrate(s0.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // drop leftover FTS content sync triggers
         final ArrayList<String> _triggers = new ArrayList<String>();
         // Names are collected first and dropped after the cursor closes, so the table being read
@@ -87,20 +90,20 @@ public final class RequestDatabase_Impl extends RequestDatabase {
       }
 
       @Override
-      public void onPostMigrate(s0.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(s0.b_2 _db) {
-        final HashMap<String, r0.a_2.a_3> _columnsRequestBean = new HashMap<String, r0.a_2.a_3>(2);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsRequestBean = new HashMap<String, TableInfo.Column>(2);
         // Expected column shape; the 1 in the fourth argument marks flag as the first primary-key
         // column, data is nullable with no key position.
-        _columnsRequestBean.put("flag", new r0.a_2.a_3("flag", "TEXT", true, 1, null, 1));
-        _columnsRequestBean.put("data", new r0.a_2.a_3("data", "TEXT", false, 0, null, 1));
+        _columnsRequestBean.put("flag", new TableInfo.Column("flag", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRequestBean.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysRequestBean = new HashSet(0);
         final HashSet _indicesRequestBean = new HashSet(0);
-        final r0.a_2 _infoRequestBean = new r0.a_2("RequestBean", _columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
-        final r0.a_2 _existingRequestBean = r0.a_2.a(_db, "RequestBean");
+        final TableInfo _infoRequestBean = new TableInfo("RequestBean", _columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
+        final TableInfo _existingRequestBean = TableInfo.read(_db, "RequestBean");
         // Any mismatch with the table on disk (type, nullability, key) reports a failed validation
         // with both descriptions instead of opening the database.
         if (! _infoRequestBean.equals(_existingRequestBean)) {
@@ -111,12 +114,12 @@ public final class RequestDatabase_Impl extends RequestDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "46d3e5d63eb49be0f1bf6a3879980ec0", "6fd850500133583606cfe7db237592db");
-    final Context _context = config.b;
+    final Context _context = config.context;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final s0.c_2.b_2 _sqliteConfig = new s0.c_2.b_2(_context, config.c, _openCallback);
-    final s0.c_2 _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -132,7 +135,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
   public void clearAllTables() {
     // Clearing plus VACUUM is blocking disk work and is refused on the main thread.
     super.assertNotMainThread();
-    final s0.b_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `RequestBean`");

@@ -3,16 +3,16 @@ package com.eldero.android.http.request;
 import com.eldero.android.complat.UtilsInit;
 import com.eldero.android.http.common.RxSchedulers;
 
-import qb.k_2;
-import qb.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public class RequestModle {
 
     /**
      * Emits the stored bean for the flag, on the schedulers from RxSchedulers.
      */
-    public k_2<RequestBean> queryBean(String flag){
-        return k_2.create((m_2<RequestBean> emitter) -> {
+    public Observable<RequestBean> queryBean(String flag){
+        return Observable.create((ObservableEmitter<RequestBean> emitter) -> {
             RequestBean data = RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().query(flag);
             // A missing row makes data null; RxJava 2 and later reject a null onNext, so an
             // unknown flag ends in an error rather than an item.
@@ -24,8 +24,8 @@ public class RequestModle {
     /**
      * Emits false and writes nothing when the flag already exists, true after a new insert.
      */
-    public k_2<Boolean> insertBean(String flag,String data){
-        return k_2.create((m_2<Boolean> emitter) -> {
+    public Observable<Boolean> insertBean(String flag,String data){
+        return Observable.create((ObservableEmitter<Boolean> emitter) -> {
             // The check and the insert run in separate transactions, so a concurrent insert of the
             // same flag between them makes the insert throw instead of emitting false.
             RequestBean requestBean = RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().query(flag);

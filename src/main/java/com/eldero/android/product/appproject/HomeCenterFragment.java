@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFramentHomeCenterBinding> implements ChannelContract.View, HomeCenterService {
 
     public static final String TAG = "HomeCenterFragment";
-    private io.reactivex.disposables.b_2 mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private JmDialog mDialog;
     @Autowired(name = "/appupdate/VersionUpdate")
     VersionUpdateService versionUpdateService;

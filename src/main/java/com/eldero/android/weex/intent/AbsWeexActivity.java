@@ -27,7 +27,7 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import broadcast.BroadcastManager;
 import io.reactivex.disposables.Disposable;
-import view.BaseView;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * Description :Activity容器基类
  */
-public abstract class AbsWeexActivity<T extends BaseView> extends BaseActivity<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexActivity<T extends ViewBinding> extends BaseActivity<BasePresenter, T> implements IWXRenderListener {
 
     /**
      * Also used as the default page name handed to Weex when setPageName is never called.

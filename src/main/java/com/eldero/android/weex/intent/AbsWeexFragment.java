@@ -32,12 +32,12 @@ import broadcast.BroadcastManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import view.BaseView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Description :Fragment容器基类
  */
-public abstract class AbsWeexFragment<T extends BaseView> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
 
     /**
      * Also used as the default page name handed to Weex when setPageName is never called.

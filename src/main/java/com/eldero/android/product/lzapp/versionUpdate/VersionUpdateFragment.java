@@ -275,7 +275,7 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                             // 授予临时读取该URI的权限
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             String authority = requireContext().getPackageName() + ".fileprovider";
-                            uri = FileProvider.a(authority, requireContext()).getUriForFile(file);
+                            uri = FileProvider.getUriForFile(requireContext(), authority, file);
                         }
                         // 设置安装的路径
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import broadcast.LocalBroadcaster;
 
 /**
@@ -39,7 +39,7 @@ import broadcast.LocalBroadcaster;
  * set before renderPage, or rendering throws. Fragment lifecycle, activity results and permission
  * results are forwarded to the instance while it exists.
  */
-public abstract class AbsWeexFragment<T extends LayoutBinding> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
     private static final String TAG = "AbsWeexActivity";
     private String mPageName = TAG;
     protected ViewGroup mContainer;

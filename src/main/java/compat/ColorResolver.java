@@ -1,0 +1,10 @@
+package compat;
+
+/**
+ * 描述 : 即 androidx ContextCompat（getColor 等），另一名称。
+ */
+public class ColorResolver extends ColorCompat {
+
+    protected ColorResolver() {
+    }
+}

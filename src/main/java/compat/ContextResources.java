@@ -1,0 +1,16 @@
+package compat;
+
+/**
+ * 描述 : ContextResources.Impl 即 androidx ContextCompat（getDrawable 等）。
+ */
+public final class ContextResources {
+
+    private ContextResources() {
+    }
+
+    public static class Impl extends ColorCompat {
+
+        protected Impl() {
+        }
+    }
+}
