@@ -59,7 +59,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
 
     @Override
     public void initView() {
-        binding.topToolbar.setOnLeftClickListener(v -> {
+        binding.topToolbar.setOnLeftClickListener(() -> {
             onBackPressed();
         });
         binding.siteSortRl.setLayoutManager(new LinearLayoutManager(this));

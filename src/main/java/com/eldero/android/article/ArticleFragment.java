@@ -244,11 +244,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
      */
     private void initClick() {
         binding.statusView.setOnRefreshListener(() -> loadArticleData());
-        binding.topToolbar.setOnLeftClickListener(view -> goBack());
-        binding.topToolbar.setOnRightClickListener(view -> {//字体AA图标
+        binding.topToolbar.setOnLeftClickListener(() -> goBack());
+        binding.topToolbar.setOnRightClickListener(() -> {//字体AA图标
             showToolsDialog();
         });
-        binding.topToolbar.setOnRightOneClickListener(view -> {//发声图标
+        binding.topToolbar.setOnRightOneClickListener(() -> {//发声图标
             toggleSpeech();
         });
         toolsDialog.setClickListener(new ArticleToosDialog.OnToolsClickListener() {

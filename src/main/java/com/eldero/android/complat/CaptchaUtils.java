@@ -22,6 +22,7 @@ public class CaptchaUtils {
     private static volatile CaptchaUtils sInstance;
 
     private final Random random = new Random();
+    private String code;
 
     private CaptchaUtils() {
     }
@@ -48,12 +49,19 @@ public class CaptchaUtils {
         return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
     }
 
+    /**
+     * 最近一次生成的图片上的字符
+     */
+    public synchronized String getCode() {
+        return code;
+    }
+
     private Bitmap createBitmap(int width, int height) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < CODE_LENGTH; i++) {
             sb.append(CHARS[random.nextInt(CHARS.length)]);
         }
-        String code = sb.toString();
+        code = sb.toString();
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -31,7 +31,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, ActivityMess
 
     @Override
     public void initView() {
-        binding.topToolbar.setOnLeftClickListener(view -> finish());
+        binding.topToolbar.setOnLeftClickListener(() -> finish());
         binding.topbarRightTv.setOnClickListener(this::onSettingClick);
 
         binding.infolistTl.addTab(binding.infolistTl.newTab().setText("服务提醒"));

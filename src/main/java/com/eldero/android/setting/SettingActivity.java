@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
     ispushopen = SPUtils.init().getBoolean("issetting_pushopen", false);
     binding.pushChooseimg.setImageResource(ispushopen ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
     binding.checkVersionTv.setText("当前版本v" + BaseConfig.VERSION_NAME);
-    binding.topToolbar.setOnLeftClickListener(view -> {
+    binding.topToolbar.setOnLeftClickListener(() -> {
       finish();
     });
     binding.fontsizeL1.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter, ActivityColl
 
     @Override
     public void initView() {
-        binding.topToolbar.setOnLeftClickListener(v -> finish());
+        binding.topToolbar.setOnLeftClickListener(() -> finish());
         // Loading more, auto loading and pull-to-refresh are all turned off, so the list only
         // changes through showCollectList.
         binding.infolist.setCanLoadMore(false);

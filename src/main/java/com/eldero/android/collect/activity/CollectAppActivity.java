@@ -74,7 +74,7 @@ public class CollectAppActivity extends BaseActivity<CollectAppPresenter, Activi
         delegateAdapter.addAdapter(lightAppAdapter);
 
         // A pull on the refresh layout requests the list again with the same userid.
-        binding.favoriteRefreshLayout.g0 = refreshlayout -> presenter.getCollectList(userid);
+        binding.favoriteRefreshLayout.setOnRefreshListener(refreshlayout -> presenter.getCollectList(userid));
 
         lightAppAdapter.setOnItemClickListener((item, parentPosition) -> {
             // The target page receives isCollect "true", since every app in this list is already a
@@ -88,7 +88,7 @@ public class CollectAppActivity extends BaseActivity<CollectAppPresenter, Activi
                     .navigation();
         });
 
-        binding.topToolbar.setOnLeftClickListener(v -> finish());
+        binding.topToolbar.setOnLeftClickListener(() -> finish());
     }
 
     @Override

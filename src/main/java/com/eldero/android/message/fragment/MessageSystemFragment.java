@@ -82,7 +82,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Fragme
             // With nothing loaded there is no last message to take a send time from, so the
             // load-more gesture is closed at once.
             if (listAdapter.getInfos().size() == 0) {
-                ((SmartRefreshLayout) refreshLayout).l();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
                 return;
             }
             // the send time of the last loaded message is the paging cursor
@@ -99,14 +99,14 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Fragme
     @Override
     public void showMessageList(List<Message> list) {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
+        binding.messageRefreshLayout.finishRefresh();
         listAdapter.notifyRefresh(list);
     }
 
     @Override
     public void showMessageError() {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
+        binding.messageRefreshLayout.finishRefresh();
         if (listAdapter.getInfos().size() == 0) {
             showEmptyView();
         }
@@ -114,19 +114,16 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Fragme
 
     @Override
     public void showMessageMore(List<Message> list) {
-        // Both the refresh and load-more branches set these two layout fields; the "more" error
-        // branch sets C to false where success sets it to true.
-        binding.messageRefreshLayout.V = true;
-        binding.messageRefreshLayout.C = true;
-        binding.messageRefreshLayout.l();
+        // The "more" error branch turns load-more off where success turns it on.
+        binding.messageRefreshLayout.setEnableLoadMore(true);
+        binding.messageRefreshLayout.finishLoadMore();
         listAdapter.notifyMore(list);
     }
 
     @Override
     public void showMoreError() {
-        binding.messageRefreshLayout.V = true;
-        binding.messageRefreshLayout.C = false;
-        binding.messageRefreshLayout.l();
+        binding.messageRefreshLayout.setEnableLoadMore(false);
+        binding.messageRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -138,8 +135,8 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Fragme
     @Override
     public void intentLogin() {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
-        binding.messageRefreshLayout.l();
+        binding.messageRefreshLayout.finishRefresh();
+        binding.messageRefreshLayout.finishLoadMore();
         if (listAdapter.getInfos().size() == 0) {
             showEmptyView();
         }

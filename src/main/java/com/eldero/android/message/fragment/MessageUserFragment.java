@@ -93,7 +93,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
         });
         binding.messageRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (listAdapter.getInfos().size() == 0) {
-                ((SmartRefreshLayout) refreshLayout).l();
+                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
                 return;
             }
             // Pre-increment means the first load-more asks for page 2. A failed page still
@@ -121,14 +121,14 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
     @Override
     public void showMessageList(List<Message> list) {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
+        binding.messageRefreshLayout.finishRefresh();
         listAdapter.notifyRefresh(list);
     }
 
     @Override
     public void showMessageError() {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
+        binding.messageRefreshLayout.finishRefresh();
         if (listAdapter.getInfos().size() == 0) {
             showEmptyView();
         }
@@ -136,17 +136,15 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
 
     @Override
     public void showMessageMore(List<Message> list) {
-        binding.messageRefreshLayout.V = true;
-        binding.messageRefreshLayout.C = true;
-        binding.messageRefreshLayout.l();
+        binding.messageRefreshLayout.setEnableLoadMore(true);
+        binding.messageRefreshLayout.finishLoadMore();
         listAdapter.notifyMore(list);
     }
 
     @Override
     public void showMoreError() {
-        binding.messageRefreshLayout.V = true;
-        binding.messageRefreshLayout.C = false;
-        binding.messageRefreshLayout.l();
+        binding.messageRefreshLayout.setEnableLoadMore(false);
+        binding.messageRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -158,8 +156,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
     @Override
     public void intentLogin() {
         binding.statusView.hideView();
-        binding.messageRefreshLayout.q();
-        binding.messageRefreshLayout.l();
+        binding.messageRefreshLayout.finishRefresh();
+        binding.messageRefreshLayout.finishLoadMore();
         if (listAdapter.getInfos().size() == 0) {
             showEmptyView();
         }

@@ -73,15 +73,15 @@ public class WXLoginActivity extends AbsWeexActivity<ActivityWxpageBinding> impl
         mContainer = binding.wxpage.container;
         binding.topbar.setLeftView(R.drawable.backbutton_txt);
         binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12), 0, 0, 0);
-        binding.topbar.setOnLeftClickListener(v -> popRouter());
+        binding.topbar.setOnLeftClickListener(() -> popRouter());
         // The refresh loads the raw url string with the fixed site id, even when url is empty.
-        binding.wxpage.statusView.setOnRefreshListener(v -> {
+        binding.wxpage.statusView.setOnRefreshListener(() -> {
             loadUrl(url, BaseConfig.SITEID);
         });
         // The reload button appears only in debug builds.
         if(AppUtils.isDebug()){
             binding.topbar.setRightView(R.drawable.ic_refresh);
-            binding.topbar.setOnRightClickListener(v -> {
+            binding.topbar.setOnRightClickListener(() -> {
                 loadUrl(url, BaseConfig.SITEID);
             });
         }

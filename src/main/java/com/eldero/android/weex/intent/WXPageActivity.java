@@ -83,13 +83,13 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         mContainer = binding.wxpage.container;
         binding.topbar.setLeftView(R.drawable.backbutton_txt);
         binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12), 0, 0, 0);
-        binding.topbar.setOnLeftClickListener(v -> popRouter());
-        binding.wxpage.statusView.setOnRefreshListener(v -> {
+        binding.topbar.setOnLeftClickListener(() -> popRouter());
+        binding.wxpage.statusView.setOnRefreshListener(() -> {
             loadUrl(url, siteId);
         });
         if(AppUtils.isDebug()){
             binding.topbar.setRightView(R.drawable.ic_refresh);
-            binding.topbar.setOnRightClickListener(v -> {
+            binding.topbar.setOnRightClickListener(() -> {
                 loadUrl(url, siteId);
             });
         }

@@ -40,7 +40,7 @@ public class WXPageFragment extends AbsWeexFragment<FragmentWxpageBinding> imple
     @Override
     public void initView(View view) {
         mContainer = binding.container;
-        binding.statusView.setOnRefreshListener(v ->{
+        binding.statusView.setOnRefreshListener(() ->{
             loadUrl(url);
         });
     }

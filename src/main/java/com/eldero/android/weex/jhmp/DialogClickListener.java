@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         (JhmpOptionDialog.Builder)this.target, (JhmpOptionDialog)this.dialog, view);
                 return;
             default:
-                JmDialog.Builder.onDialogButtonClick(
+                JmDialog.Builder.onDialogClick(
                         (JmDialog.Builder) this.target, (JmDialog) this.dialog, view);
         }
     }

@@ -226,7 +226,7 @@ public class NotificationModule extends WXModule {
 
             final Context context = mWXSDKInstance.getContext();
             // Reports the selected province, city and region depending on the requested level
-            x2.a_2 listener = (options1, option2, options3) -> {
+            listener.OptionsSelectListener listener = (options1, option2, options3) -> {
                 // The level decides how many keys are reported. With level "2", province index 1
                 // and city index 0 give {province: options1Items[1], cityName:
                 // options2Items[1][0]}.
@@ -247,14 +247,14 @@ public class NotificationModule extends WXModule {
                 }
                 WeexCallback.success(callback, response, "");
             };
-            w2.a_2 pickerOptions = new w2.a_2();
-            pickerOptions.g = context;
-            pickerOptions.a = listener;
-            pickerOptions.h = "";
-            pickerOptions.k = Color.BLACK;
-            pickerOptions.j = Color.BLACK;
-            pickerOptions.i = 16;
-            pickerOptions.l = 2.5f;
+            configure.PickerConfig pickerOptions = new configure.PickerConfig();
+            pickerOptions.context = context;
+            pickerOptions.selectListener = listener;
+            pickerOptions.confirmText = "";
+            pickerOptions.buttonColor = Color.BLACK;
+            pickerOptions.titleColor = Color.BLACK;
+            pickerOptions.textSize = 16;
+            pickerOptions.lineSpacing = 2.5f;
 
             // The picker's columns are filled to match the branch taken in the result listener, so
             // every index the listener reads exists in the lists passed here.
@@ -265,17 +265,17 @@ public class NotificationModule extends WXModule {
                 // Preselection takes its indexes from GetRegionUtils and uses the names passed by
                 // the caller; each index is looked up on its own, from its name alone.
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
-                w2.a_2 c = provincePicker.c;
-                c.b = a1;
+                configure.PickerConfig c = provincePicker.c;
+                c.option1 = a1;
                 provincePicker.d();
 
             } else if ("2".equals(level)) {
                 provincePicker.e(options1Items, options2Items, null);
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
                 int a2 = GetRegionUtils.getOptions2(cityNameParam);
-                w2.a_2 c = provincePicker.c;
-                c.b = a1;
-                c.c = a2;
+                configure.PickerConfig c = provincePicker.c;
+                c.option1 = a1;
+                c.option2 = a2;
                 provincePicker.d();
 
             } else {
@@ -283,10 +283,10 @@ public class NotificationModule extends WXModule {
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
                 int a2 = GetRegionUtils.getOptions2(cityNameParam);
                 int a3 = GetRegionUtils.getOptions3(regionParam);
-                w2.a_2 c = provincePicker.c;
-                c.b = a1;
-                c.c = a2;
-                c.d = a3;
+                configure.PickerConfig c = provincePicker.c;
+                c.option1 = a1;
+                c.option2 = a2;
+                c.option3 = a3;
                 provincePicker.d();
             }
             // Runs after the columns and preselection are set in every branch.
