@@ -39,19 +39,19 @@ public final class ViewActionRouter implements View.OnClickListener {
             // its target.
             case 1: JmCommentDialog.Builder.dismissDialog((JmCommentDialog)target,view);break;
             case 2: WebviewActivity.shareClick((WebviewActivity)target,view);break;
-            case 3: WebviewCountActivity.onShareClick((WebviewCountActivity)target,view);break;
-            case 4: WebviewCountFragment.handleBackClick((WebviewCountFragment)target,view);break;
+            case 3: ((WebviewCountActivity)target).shareClick(view);break;
+            case 4: WebviewCountFragment.onBackClick((WebviewCountFragment)target,view);break;
             case 5: WebviewFragment.reloadOnClick((WebviewFragment)target,view);break;
             case 6: AppWebviewActivity.onCollectClick((AppWebviewActivity)target,view);break;
-            case 7: MainActivity.onDebugClick((MainActivity)target,view);break;
+            case 7: ((MainActivity)target).forwardAttachSideClick(view);break;
             case 8: com.eldero.android.photobrowse.widget.TopToolBar.onToolBarClick((TopToolBar)target,view);break;
-            case 9: ForgetPwdActivity.onForgetPwdClick((ForgetPwdActivity)target,view);break;
-            case 10: RealAuthActivity.onRealAuthClick((RealAuthActivity)target,view);break;
+            case 9: ForgetPwdActivity.onBackClick((ForgetPwdActivity)target,view);break;
+            case 10: RealAuthActivity.onBackClick((RealAuthActivity)target,view);break;
             case 11: ReaderFragment.onSaveDialogClick((ReaderFragment)target,view);break;
-            case 12: AppUpDialog.onProgressClick((AppUpDialog)target,view);break;
+            case 12: ((AppUpDialog)target).handleProgressClick(view);break;
             case 13: NewAskPermissionDialog.onCancelClick((NewAskPermissionDialog)target,view);break;
-            case 14: com.eldero.android.product.lzapp.webview.WebviewActivity.onCloseClick((com.eldero.android.product.lzapp.webview.WebviewActivity)target,view);break;
-            case 15: com.eldero.android.product.lzapp.webview.WebviewFragment.onShareClick((com.eldero.android.product.lzapp.webview.WebviewFragment)target,view);break;
+            case 14: ((com.eldero.android.product.lzapp.webview.WebviewActivity)target).closeClicked(view);break;
+            case 15: ((com.eldero.android.product.lzapp.webview.WebviewFragment)target).onShareClick(view);break;
             case 16: com.eldero.android.product.utils.HomeBannerManager.onBannerClick((HomeBannerManager)target,view);break;
             case 17: JmStatusView.onStatusActionClick((JmStatusView)target,view);break;
             case 18: SingleLayoutListView.handleFooterClick((SingleLayoutListView)target,view);break;

@@ -32,18 +32,16 @@ public final class ViewClickRouter implements View.OnClickListener {
         switch(index){
             case 0: AboutUsActivity.onOptionClick((AboutUsActivity)target,view);break;
             case 1: WebviewActivity.backClick((WebviewActivity)target,view);break;
-            case 2: WebviewCountActivity.onBackClick((WebviewCountActivity)target,view);break;
-            case 3: WebviewCountFragment.handleRefreshClick((WebviewCountFragment)target,view);break;
-            case 4: WebviewFragment.finishOnClick((WebviewFragment)target,view);break;
+            case 2: ((WebviewCountActivity)target).goBackOrFinish(view);break;
+            case 3: WebviewCountFragment.onRefreshClick((WebviewCountFragment)target,view);break;
+            case 4: ((WebviewFragment)target).requireActivity().finish();break;
             case 5: com.eldero.android.product.access.filesdk.view.download.ReaderFragment.onSavePicClick((ReaderFragment)target,view);break;
-            case 6: com.eldero.android.product.lzapp.dialog.AppUpDialog.onCancelClick((AppUpDialog)target,view);break;
-            case 7: com.eldero.android.product.lzapp.webview.WebviewActivity.onShareClick((com.eldero.android.product.lzapp.webview.WebviewActivity)target,view);break;
-            case 8: com.eldero.android.product.lzapp.webview.WebviewCountActivity.onCountPageClick((com.eldero.android.product.lzapp.webview.WebviewCountActivity)target,view);break;
-            case 9: com.eldero.android.product.lzapp.webview.WebviewFragment.onBackClick((com.eldero.android.product.lzapp.webview.WebviewFragment)target,view);break;
-            // The handler belongs to the nested Builder but receives the dialog itself as its
-            // target.
-            case 10: JhmpOptionDialog.Builder.onCancelClick((JhmpOptionDialog)target,view);break;
-            case 11: JhmpPageActivity.onBackClick((JhmpPageActivity)target,view);break;
+            case 6: ((AppUpDialog)target).dismiss();break;
+            case 7: ((com.eldero.android.product.lzapp.webview.WebviewActivity)target).shareClicked(view);break;
+            case 8: ((com.eldero.android.product.lzapp.webview.WebviewCountActivity)target).onShareButtonClick(view);break;
+            case 9: ((com.eldero.android.product.lzapp.webview.WebviewFragment)target).onBackClick(view);break;
+            case 10: ((JhmpOptionDialog)target).dismiss();break;
+            case 11: JhmpPageActivity.dispatchBackClick((JhmpPageActivity)target,view);break;
             case 12: JmStatusView.onStatusClick((JmStatusView)target,view);break;
             case 13: JmTopBar.onTopBarClick((JmTopBar)target,view);break;
             case 14: MultiImageSelectorActivity.onSelectorClick((MultiImageSelectorActivity)target,view);break;

@@ -60,15 +60,15 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
     @Override
     public void onVoiceRecorded(File file){VoicePlugin.setSoundFile((VoicePlugin)target,file);}
     @Override
-    public void accept(Object o){
+    public void accept(Object o) throws Exception{
         // Both permission cases cast the payload to Boolean. Every other index treats it as an
         // RxEventMsg, so a router built with an unlisted index must carry an AttachSideKeFuButton.
         switch(index){
-            case 7: com.eldero.android.jssdk.qrcode.QRCodePlugin.handlePermissionResult((QRCodePlugin)target,(Boolean)o);break;
-            case 8: com.eldero.android.jssdk.video.VideoPlugin.handleCameraPermission((VideoPlugin)target,(Boolean)o);break;
+            case 7: ((QRCodePlugin)target).onCameraPermission((Boolean)o);break;
+            case 8: ((VideoPlugin)target).onCameraPermission((Boolean)o);break;
             // Catch-all branch: an index that isn't 7 or 8 lands here, and a wrong target or
             // payload type fails with ClassCastException at the cast.
-            default: com.eldero.android.product.widget.AttachSideKeFuButton.onPeepEvent((AttachSideKeFuButton)target,(RxEventMsg)o);break;
+            default: ((AttachSideKeFuButton)target).onPeepEvent((RxEventMsg)o);break;
         }
     }
     /**
@@ -85,12 +85,12 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
         switch(index){
             case 0: ((AboutUsActivity)target).onBackPressed();break;
             case 1: ((SiteSelectActivity)target).onBackPressed();break;
-            case 2: com.eldero.android.article.ArticleFragment.onSpeechIconClick((ArticleFragment)target);break;
+            case 2: ((ArticleFragment)target).toggleSpeech();break;
             case 4: ((CollectActivity)target).onBackPressed();break;
             case 11: ((MsgSettingActivity)target).onBackPressed();break;
             case 13: com.eldero.android.patternlocker.SimplePatternSettingActivity.onPatternSettingClick((SimplePatternSettingActivity)target);break;
             case 15: ((JssdkFingerActivity)target).onBackPressed();break;
-            default: CaptchaModule.onCaptchaClick((JSCallback)target);break;
+            default: CaptchaModule.reportCaptchaSuccess((JSCallback)target);break;
         }
     }
     @Override
@@ -100,7 +100,7 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
         // Only index 5 reaches the comment list. Any other index assumes an OpinionActivity
         // target.
         switch(index){
-            case 5: com.eldero.android.comment.CommentActivity.loadMore((CommentActivity)target);break;
+            case 5: ((CommentActivity)target).loadMore();break;
             default: com.eldero.android.opinion.OpinionActivity.onLoadMoreRequest((OpinionActivity)target); break;
         }
     }
@@ -118,8 +118,8 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
     public void onClick(int position,String name,String value){
         // Index 3 forwards to the home center. Any other index assumes a SettingActivity target.
         switch(index){
-            case 3: com.eldero.android.channel.HomeCenterFragment.requestUpdate((HomeCenterFragment)target,position,name,value);break;
-            default: com.eldero.android.setting.SettingActivity.clearCacheClick((SettingActivity)target,position,name,value); break;
+            case 3: ((HomeCenterFragment)target).requestUpdateVersion();break;
+            default: ((SettingActivity)target).clearCache(); break;
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
         // share this listener.
         switch (kind) {
             case 0:
-                ArticleWebviewActivity.onShareClick((ArticleWebviewActivity) target, view);
+                ((ArticleWebviewActivity) target).shareArticle();
                 break;
             case 1:
                 FingerprintDialog.onDialogViewClick((FingerprintDialog) target, view);
@@ -58,10 +58,10 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
                 WebviewActivity.closeClick((WebviewActivity) target, view);
                 break;
             case 4:
-                WebviewCountActivity.onCloseClick((WebviewCountActivity) target, view);
+                ((WebviewCountActivity) target).finishOnClick(view);
                 break;
             case 5:
-                WebviewCountFragment.handleShareClick((WebviewCountFragment) target, view);
+                WebviewCountFragment.onShareClick((WebviewCountFragment) target, view);
                 break;
             case 6:
                 WebviewFragment.goBackOnClick((WebviewFragment) target, view);
@@ -73,32 +73,29 @@ public final class ArticleClickDispatcher implements View.OnClickListener {
                 TopToolBar.onToolBarClick((TopToolBar) target, view);
                 break;
             case 9:
-                RealAuthActivity.onAuthViewClick((RealAuthActivity) target, view);
+                RealAuthActivity.onSubmitClick((RealAuthActivity) target, view);
                 break;
             case 10:
                 ReaderFragment.onOpenThirdClick((ReaderFragment) target, view);
                 break;
             case 11:
-                MainActivity.handleClick((MainActivity) target, view);
+                ((MainActivity) target).handleClick(view);
                 break;
             case 12:
-                PrivateDialog.onAgreeClick2((PrivateDialog) target, view);
+                ((PrivateDialog) target).handleAgreeClick(view);
                 break;
             case 13:
                 HelpGuideActivity.onGoStepClick((HelpGuideActivity) target, view);
                 break;
             case 14:
                 // Fully qualified to avoid a clash with the imported jssdk WebviewActivity.
-                com.eldero.android.product.lzapp.webview.WebviewActivity.onRefreshClick(
-                        (com.eldero.android.product.lzapp.webview.WebviewActivity) target, view);
+                ((com.eldero.android.product.lzapp.webview.WebviewActivity) target).refreshClicked(view);
                 break;
             case 15:
-                com.eldero.android.product.lzapp.webview.WebviewCountActivity.onBarClick(
-                        (com.eldero.android.product.lzapp.webview.WebviewCountActivity) target, view);
+                ((com.eldero.android.product.lzapp.webview.WebviewCountActivity) target).onReloadClick(view);
                 break;
             case 16:
-                com.eldero.android.product.lzapp.webview.WebviewFragment.onCloseClick(
-                        (com.eldero.android.product.lzapp.webview.WebviewFragment) target, view);
+                ((com.eldero.android.product.lzapp.webview.WebviewFragment) target).onCloseClick(view);
                 break;
             case 17:
                 JssdkFingerActivity.onFingerViewClick((JssdkFingerActivity) target, view);

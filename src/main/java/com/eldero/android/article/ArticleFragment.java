@@ -677,7 +677,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
     /**
      * 发声
      */
-    private void toggleSpeech() {
+    public void toggleSpeech() {
         if (mArticleEntity == null) {
             return;
         }

@@ -72,7 +72,7 @@ public class ArticleWebviewActivity extends WebviewActivity {
         saveDefaultImage();
     }
 
-    private void shareArticle() {
+    public void shareArticle() {
         String infotitle = infoEntity.getInfotitle();
         String url = infoEntity.getUrl();
         // Only the first entry of the comma-separated image list is used. The URL is read before

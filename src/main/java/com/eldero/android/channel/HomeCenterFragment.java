@@ -549,7 +549,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
     /**
      * 执行版本更新
      */
-    private void requestUpdateVersion() {
+    public void requestUpdateVersion() {
         requestVersionUpdate();
     }
 

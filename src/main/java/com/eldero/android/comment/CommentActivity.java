@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter, CommentInfol
     /**
      * 评论列表加载更多
      */
-    private void loadMore() {
+    public void loadMore() {
         if(mAdapter.getList().size() > 0) {
             // The id of the last loaded comment is the paging cursor, so the next page starts
             // after what is already shown.

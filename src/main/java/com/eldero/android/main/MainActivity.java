@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityFrameCente
         });
     }
 
-    private void forwardAttachSideClick(View v) {
+    public void forwardAttachSideClick(View v) {
         if (attachSideService == null) return;
         attachSideService.onClick(v);
     }

@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
     });
   }
 
-  private void clearCache() {
+  public void clearCache() {
     if (settingService == null) {
       return;
     }

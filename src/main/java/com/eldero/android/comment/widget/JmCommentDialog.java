@@ -132,7 +132,7 @@ public class JmCommentDialog extends Dialog {
             void onSubmitClick(String comment);
         }
 
-        private static void dismissDialog(JmCommentDialog dialog, View view) {
+        public static void dismissDialog(JmCommentDialog dialog, View view) {
             // touches the click tracker before handling the click
             ClickTracker tracker = ClickTracker.INSTANCE;
             dialog.dismiss();
@@ -142,7 +142,7 @@ public class JmCommentDialog extends Dialog {
          * The listener gets the raw text, possibly empty; the dialog stays open, so dismissing is
          * up to the listener.
          */
-        private static void submitComment(Builder builder, View view) {
+        public static void submitComment(Builder builder, View view) {
             // touches the click tracker before handling the click
             ClickTracker tracker = ClickTracker.INSTANCE;
             if (builder.mListener != null){

@@ -260,7 +260,7 @@ public class WebviewCountActivity extends CordovaActivity {
     }
 
 
-    private void finishOnClick(View v) {
+    public void finishOnClick(View v) {
         finish();
     }
 
@@ -275,7 +275,7 @@ public class WebviewCountActivity extends CordovaActivity {
         }
     }
 
-    private void goBackOrFinish(View v) {
+    public void goBackOrFinish(View v) {
         // isgoback "1" closes the page at once, skipping the web history.
         if ("1".equals(isgoback)) {
             finish();
@@ -288,7 +288,7 @@ public class WebviewCountActivity extends CordovaActivity {
         }
     }
 
-    private void shareClick(View v) {
+    public void shareClick(View v) {
         shareService.onShare(shareTitle, shareUrl, shareText, shareUrl, imageUrl, imagePath, false);
     }
 

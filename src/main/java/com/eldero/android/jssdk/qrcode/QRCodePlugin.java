@@ -43,7 +43,7 @@ public class QRCodePlugin extends CordovaPlugin {
                 .subscribe(granted -> onCameraPermission(granted));
     }
 
-    private void onCameraPermission(Boolean granted) throws Exception {
+    public void onCameraPermission(Boolean granted) throws Exception {
         if(granted){
             intentQRCode();
         }else{

@@ -105,7 +105,7 @@ public class VideoPlugin extends CordovaPlugin {
         mDisposable = new PermissionRequester(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(this::onCameraPermission);
     }
 
-    private void onCameraPermission(Boolean aBoolean) throws Exception {
+    public void onCameraPermission(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             intentVideo();
         } else {

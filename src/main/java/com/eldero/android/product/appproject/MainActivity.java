@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
     /**
      * 悬浮窗点击事件
      */
-    private void handleClick(View view) {
+    public void handleClick(View view) {
         com.sobey.tmkit.dev.track2.g_2 tracker = com.sobey.tmkit.dev.track2.g_2.n;
         if (attachSideService != null) {
             attachSideService.onClick(view);

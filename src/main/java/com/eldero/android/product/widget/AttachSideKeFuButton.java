@@ -90,7 +90,7 @@ public class AttachSideKeFuButton extends ImageView {
     /**
      * The countdown is stopped so it cannot set the peep flags again; a stand event restarts it.
      */
-    private void onPeepEvent(RxEventMsg rxEventMsg) throws Exception {
+    public void onPeepEvent(RxEventMsg rxEventMsg) throws Exception {
         stopCoutDown() ;
         try {
             showPeepView() ;

@@ -111,7 +111,7 @@ public class AppUpDialog extends Dialog {
     /**
      * Clicks with no listener set are ignored and the dialog stays open.
      */
-    private void handleProgressClick(View _view) {
+    public void handleProgressClick(View _view) {
         if (onClickListener != null) {
             onClickListener.onProClick();
         }

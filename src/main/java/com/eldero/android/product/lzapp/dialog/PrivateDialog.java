@@ -92,7 +92,7 @@ public class PrivateDialog extends Dialog {
     /**
      * The listener runs before dismiss, so it sees the dialog still showing.
      */
-    private void handleAgreeClick(View _view) {
+    public void handleAgreeClick(View _view) {
         if (onClickListener != null) {
             onClickListener.onAgreeClick();
         }

@@ -445,11 +445,11 @@ public class WebviewActivity extends CordovaActivity {
         hideLoadingGif();
     }
 
-    private void closeClicked(View view) {
+    public void closeClicked(View view) {
         finish();
     }
 
-    private void refreshClicked(View view) {
+    public void refreshClicked(View view) {
         isError = false;
         if (null != reloadUrl && !"".equals(reloadUrl)) {
             webView.loadUrl(reloadUrl);
@@ -481,7 +481,7 @@ public class WebviewActivity extends CordovaActivity {
     /**
      * 支持分享小程序
      */
-    private void shareClicked(View view) {
+    public void shareClicked(View view) {
         if (!isShareWechatMiniPro) {
             shareService.onShare(shareTitle, shareUrl, shareText, shareUrl, imageUrl, imagePath, false);
         } else {

@@ -747,7 +747,7 @@ public class WebviewCountActivity extends CordovaActivity {
     /**
      * 刷新
      */
-    private void onReloadClick(View view) {
+    public void onReloadClick(View view) {
         isShareWechatMiniPro = false;
         needShare = false;
         // 网页错误的时候是不存在清除缓存的，直接刷新即可
@@ -803,7 +803,7 @@ public class WebviewCountActivity extends CordovaActivity {
     public String imageUrl = "";
 
 
-    private void onShareButtonClick(View view) {
+    public void onShareButtonClick(View view) {
         if (!isShareWechatMiniPro) {
             shareService.onShare(shareTitle, shareUrl, shareText, shareUrl, imageUrl, imagePath,
                     false);

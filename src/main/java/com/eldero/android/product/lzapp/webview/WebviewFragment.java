@@ -197,11 +197,11 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         }
     }
 
-    private void onCloseClick(View view) {
+    public void onCloseClick(View view) {
         requireActivity().finish();
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         if ("1".equals(isgoback)) {
             requireActivity().finish();
         } else if (webView.canGoBack()) {
@@ -211,7 +211,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         }
     }
 
-    private void onShareClick(View view) {
+    public void onShareClick(View view) {
         shareService.onShare(shareTitle, shareUrl, shareText, shareUrl, imageUrl, imagePath, false);
     }
 
