@@ -52,7 +52,7 @@ public class AgreementModel implements AgreementService {
                         String message = result.getString("message");
                         // Null-checks "success" before reading it as a boolean, so an absent key
                         // goes to the fallback path.
-                        if (result.get("success") != null && result.A("success")) {
+                        if (result.get("success") != null && result.getBooleanValue("success")) {
                             String data = result.getString("data");
                             if (data == null) {
                                 queryAgreement(flag, message, callBack);

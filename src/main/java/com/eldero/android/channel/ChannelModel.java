@@ -68,7 +68,7 @@ public class ChannelModel implements ChannelService {
                     // A response that does not parse falls back to the locally stored copy.
                     queryFirst(flag,BaseConfig.MSG_REQUEST_ERROR,callBack);
                 }else {
-                    String message = jsonObject.F("message");
+                    String message = jsonObject.getString("message");
                     FirstEntity firstEntity = com.alibaba.fastjson.a_2.m(FirstEntity.class, mResponse);
                     // A missing flag means the server did not return usable data, so the stored
                     // copy is used and the server message is passed on.
@@ -112,12 +112,12 @@ public class ChannelModel implements ChannelService {
                             callBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
                         }
                     }else {
-                        String message = jsonObject.F("message");
+                        String message = jsonObject.getString("message");
                         // Treats a missing "success" field as failure instead of reading it as a
                         // boolean.
-                        boolean success = (jsonObject.get("success") != null && jsonObject.A("success"));
+                        boolean success = (jsonObject.get("success") != null && jsonObject.getBooleanValue("success"));
                         if (success) {
-                            JSONObject data = jsonObject.E("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (callBack != null) {
                                 callBack.onSuccess(data);
                             }

@@ -89,10 +89,10 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                 public void onSuccess(JSONObject mJsonObject) {
                     // The notice is shown only when isopenqtx is exactly "1"; any other value goes
                     // on to the version update.
-                    String isopenqtx = mJsonObject.F("isopenqtx");
+                    String isopenqtx = mJsonObject.getString("isopenqtx");
                     if("1".equals(isopenqtx)){
                         if(getView()!=null) {
-                            getView().showNoticeParameter(mJsonObject.F("txtitle"), mJsonObject.F("txcontent"), mJsonObject.F("txtype"));
+                            getView().showNoticeParameter(mJsonObject.getString("txtitle"), mJsonObject.getString("txcontent"), mJsonObject.getString("txtype"));
                         }
                     }else {
                         if(getView()!=null) {

@@ -171,15 +171,15 @@ public class AnalyticsModel implements AnalyticsService {
                     }
                     return;
                 }
-                String message = jsonObject.F("message");
+                String message = jsonObject.getString("message");
                 // A missing "success" key counts as failure, the same as false.
-                if (jsonObject.get("success") == null || !jsonObject.A("success")) {
+                if (jsonObject.get("success") == null || !jsonObject.getBooleanValue("success")) {
                     if (callBack != null) {
                         callBack.onFail(-1, message);
                     }
                     return;
                 }
-                String data = jsonObject.F("data");
+                String data = jsonObject.getString("data");
                 // Even with success true, an empty data field is reported as failure with the
                 // server message.
                 if (StringUtils.isEmpty(data)) {

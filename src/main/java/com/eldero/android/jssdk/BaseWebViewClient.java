@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.eldero.android.agreement.AgreementCallbackDispatcher;
@@ -28,15 +27,14 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
         //判断在线文件
         if(url.endsWith(".xls")||url.endsWith(".doc")||url.endsWith(".ppt")||url.endsWith(".xlsx")||url.endsWith(".docx")||url.endsWith(".pptx")||url.endsWith(".rar")||url.endsWith(".zip")){
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-            AlertController.AlertParams params = builder.P;
-            params.d = "是否下载此附件？";
-            builder.b("确定", (dialog, which) -> {
+            AlertDialog.Builder params = builder;
+            params.setTitle("是否下载此附件？");
+            builder.setPositiveButton("确定", (dialog, which) -> {
                 dialog.dismiss();
                 intentActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             });
-            params.i = "取消";
-            params.j = new FingerprintCallbackDispatcher(1);
-            builder.c();
+            params.setNegativeButton("取消", new FingerprintCallbackDispatcher(1));
+            builder.show();
             return true;
 
         }else if(url.endsWith("/back")){

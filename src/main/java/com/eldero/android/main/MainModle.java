@@ -30,7 +30,7 @@ public class MainModle {
                             return;
                         }
                         String message = resultObject.getString("message");
-                        boolean success = resultObject.A("success");
+                        boolean success = resultObject.getBooleanValue("success");
                         if (!success) {
                             if (callBack != null) {
                                 callBack.onFail(-1, message);

@@ -147,7 +147,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         JSONObject logObject = com.alibaba.fastjson.a_2.l(message);
         if (logObject != null) {
             if (logObject.get("success") != null) {
-                boolean res = logObject.A("success");
+                boolean res = logObject.getBooleanValue("success");
                 if (res) {
                     BaseConfig.sendShot = true;
                     if (getView() != null) {

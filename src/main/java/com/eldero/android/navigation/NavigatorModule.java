@@ -46,16 +46,16 @@ public class NavigatorModule extends WXNavigatorModule {
 
     @Override
     public void openActivity(Context context, JSONObject jsonObject) {
-        JSONObject paramsJsonObject = jsonObject.E("params");
+        JSONObject paramsJsonObject = jsonObject.getJSONObject("params");
         if (context == null || paramsJsonObject == null) {
             return;
         }
-        String linkType = paramsJsonObject.F("linkType");
-        String nativeModule = paramsJsonObject.F("nativeModule");
+        String linkType = paramsJsonObject.getString("linkType");
+        String nativeModule = paramsJsonObject.getString("nativeModule");
         if ("web".equals(linkType)) {
-            String textTitle = jsonObject.F("title");
-            String pageUrl = jsonObject.F("url");
-            String appId = jsonObject.F("appid");
+            String textTitle = jsonObject.getString("title");
+            String pageUrl = jsonObject.getString("url");
+            String appId = jsonObject.getString("appid");
             appClickStats(appId);
             ARouterHelper.getInstance().build("").withString("url", pageUrl).withString("title",
                     textTitle).withString("appId", appId).navigation();
@@ -87,9 +87,9 @@ public class NavigatorModule extends WXNavigatorModule {
             return;
         }
         if ("WXMiniProgram".equals(nativeModule)) {
-            String weixinId = paramsJsonObject.F("appid");
-            String miniId = paramsJsonObject.F("miniprogramid");
-            String miniPath = paramsJsonObject.F("path");
+            String weixinId = paramsJsonObject.getString("appid");
+            String miniId = paramsJsonObject.getString("miniprogramid");
+            String miniPath = paramsJsonObject.getString("path");
             openMiniProgram(weixinId, miniId, miniPath);
             return;
         }

@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
         }
         // Both "1" and "2" count as a new version and show the badge; any other value or a missing
         // field hides it.
-        String hasnew = jsonObject.F("hasnew");
+        String hasnew = jsonObject.getString("hasnew");
         if ("1".equals(hasnew) || "2".equals(hasnew)) {
           binding.checkUpdateNew.setVisibility(View.VISIBLE);
         } else {

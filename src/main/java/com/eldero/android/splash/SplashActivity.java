@@ -226,12 +226,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
 
     @Override
     public void downloadSuccess() {
-        Snackbar.h(binding.splashDownloadIv,"图片已保存").i();
+        Snackbar.make(binding.splashDownloadIv,"图片已保存",Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void downloadFailed() {
-        Snackbar.h(binding.splashDownloadIv,"图片保存失败").i();
+        Snackbar.make(binding.splashDownloadIv,"图片保存失败",Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -67,12 +67,12 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
             @Override
             public void onSuccess(JSONObject s) {
                 if (s != null) {
-                    JSONObject dataObj = s.E("data");
+                    JSONObject dataObj = s.getJSONObject("data");
                     if (dataObj != null) {
-                        String weexOffLine = dataObj.F("weexOffline");
-                        String flag = dataObj.F("flag");
-                        String zipUrl = dataObj.F("zipUrl");
-                        String weeksVersion = dataObj.F("weeksVersion");
+                        String weexOffLine = dataObj.getString("weexOffline");
+                        String flag = dataObj.getString("flag");
+                        String zipUrl = dataObj.getString("zipUrl");
+                        String weeksVersion = dataObj.getString("weeksVersion");
                         String spFlagAndVersion = SPUtils.init().getString("FlagAndVersion");
                         Map<String, String> map = new HashMap<>();
                         if (!StringUtils.isEmpty(weexOffLine) && !StringUtils.isEmpty(flag) && !StringUtils.isEmpty(zipUrl) && !StringUtils.isEmpty(weeksVersion) && isInsideDownloads(flag)) {

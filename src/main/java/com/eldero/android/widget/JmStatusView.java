@@ -17,14 +17,11 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.widget.databinding.JmStatusEmptyViewBinding;
 import com.eldero.android.widget.databinding.JmStatusErrorViewBinding;
 import com.eldero.android.widget.databinding.JmStatusLoadingViewBinding;
 import com.eldero.android.widget.databinding.JmStatusNoNetViewBinding;
 
-import app.click.ViewActionRouter;
-import app.click.ViewClickRouter;
 
 /**
  * 描述 : 状态页：加载中、空数据、加载失败、无网络，盖在内容之上；hideView 后露出内容
@@ -85,12 +82,12 @@ public class JmStatusView extends FrameLayout {
     public void showError() {
         if (isNetConnected()) {
             JmStatusErrorViewBinding error = JmStatusErrorViewBinding.inflate(inflater, this, false);
-            error.statusRefreshTv.setOnClickListener(new ViewClickRouter(12, this));
+            error.statusRefreshTv.setOnClickListener(v -> onStatusClick(this, v));
             show(error.getRoot(), DEFAULT_LAYOUT_PARAMS);
         } else {
             JmStatusNoNetViewBinding noNet = JmStatusNoNetViewBinding.inflate(inflater, this, false);
-            noNet.statusRefreshTv.setOnClickListener(new ViewActionRouter(17, this));
-            noNet.statusSetNetTv.setOnClickListener(new ArticleClickDispatcher(18, this));
+            noNet.statusRefreshTv.setOnClickListener(v -> onStatusActionClick(this, v));
+            noNet.statusSetNetTv.setOnClickListener(v -> onStatusViewClick(this, v));
             show(noNet.getRoot(), DEFAULT_LAYOUT_PARAMS);
         }
     }

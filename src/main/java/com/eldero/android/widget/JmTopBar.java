@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.eldero.android.widget.databinding.JmTopbarLayoutBinding;
 
-import app.click.ViewClickRouter;
 
 /**
  * 描述 : 通用顶部栏：左侧按钮、居中标题、右侧两个按钮和底部分割线
@@ -54,7 +53,7 @@ public class JmTopBar extends RelativeLayout {
         hasLine = a.getBoolean(R.styleable.JmTopBar_jmw_hasLine, true);
         a.recycle();
         setWillNotDraw(false);
-        ViewClickRouter click = new ViewClickRouter(13, this);
+        OnClickListener click = v -> onTopBarClick(this, v);
         binding.topbarLeftIv.setOnClickListener(click);
         binding.topbarRightIv.setOnClickListener(click);
         binding.topbarRightOneIv.setOnClickListener(click);

@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.click.ViewActionRouter;
 
 /**
  * 描述 : 带下拉刷新头部和加载更多尾部的 ListView
@@ -65,7 +64,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
         headHeight = header.getRoot().getMeasuredHeight();
         header.getRoot().setPadding(0, -headHeight, 0, 0);
         addHeaderView(header.getRoot(), null, false);
-        footer.getRoot().setOnClickListener(new ViewActionRouter(18, this));
+        footer.getRoot().setOnClickListener(v -> handleFooterClick(this, v));
         setCanLoadMore(true);
         super.setOnScrollListener(this);
     }

@@ -38,10 +38,10 @@ public class CollectModel implements CollectService {
                     @Override
                     public void onSuccess(String response) {
                         JSONObject jsonObject = a_2.l(response);
-                        String message = jsonObject.F("message");
+                        String message = jsonObject.getString("message");
                         // The server's "result" flag decides success, even when the HTTP call
                         // itself succeeds.
-                        boolean result = jsonObject.A("result");
+                        boolean result = jsonObject.getBooleanValue("result");
                         if (result) {
                             if (callBack != null) {
                                 // Success messages have "添加" swapped for "收藏" so the text reads as
@@ -84,7 +84,7 @@ public class CollectModel implements CollectService {
                         if (callBack != null) {
                             // Passes the "resources" array straight through without checking the
                             // result flag; it may be null, and the presenters treat null as empty.
-                            callBack.onSuccess(jsonObject.D("resources"));
+                            callBack.onSuccess(jsonObject.getJSONArray("resources"));
                         }
                     }
 
@@ -111,8 +111,8 @@ public class CollectModel implements CollectService {
                     @Override
                     public void onSuccess(String response) {
                         JSONObject jsonObject = a_2.l(response);
-                        String message = jsonObject.F("message");
-                        boolean result = jsonObject.A("result");
+                        String message = jsonObject.getString("message");
+                        boolean result = jsonObject.getBooleanValue("result");
                         if (result) {
                             if (callBack != null) {
                                 // On success the server message is replaced by a fixed
@@ -149,8 +149,8 @@ public class CollectModel implements CollectService {
                     @Override
                     public void onSuccess(String response) {
                         JSONObject jsonObject = a_2.l(response);
-                        String message = jsonObject.F("message");
-                        boolean result = jsonObject.A("result");
+                        String message = jsonObject.getString("message");
+                        boolean result = jsonObject.getBooleanValue("result");
                         // A true result means the item is collected; false is reported through
                         // onFail with status -1.
                         if (result) {

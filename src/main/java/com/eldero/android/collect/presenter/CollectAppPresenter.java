@@ -60,7 +60,7 @@ public class CollectAppPresenter extends BasePresenter<CollectAppContract.View, 
         List<LightAppBean> lightAppList = new ArrayList<>();
         for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             // Each element is expected to be an object that LightAppParser can turn into a bean.
-            JSONObject detail = jsonArray.A(i);
+            JSONObject detail = jsonArray.getJSONObject(i);
             LightAppBean lightAppBean = LightAppParser.parserLightApp(detail);
             lightAppList.add(lightAppBean);
         }

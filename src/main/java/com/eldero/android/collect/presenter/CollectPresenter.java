@@ -70,7 +70,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View, Activi
         List<InfoBean> infoBeanList = new ArrayList<>();
         for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             // Each element is turned into an InfoBean, keeping the server's order.
-            InfoBean infoBean = InfoListParser.parserInfodetail(jsonArray.A(i));
+            InfoBean infoBean = InfoListParser.parserInfodetail(jsonArray.getJSONObject(i));
             infoBeanList.add(infoBean);
         }
         return infoBeanList;

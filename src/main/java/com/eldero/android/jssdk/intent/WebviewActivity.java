@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -236,12 +235,12 @@ public class WebviewActivity extends CordovaActivity {
         runOnUiThread(() -> {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.f = "服务链接超时，请刷新重试！";
-                params.k = false;
-                builder.b("确认", (dialog, which) -> errorDialogClick(this, isExit, dialog, which));
-                builder.a();
-                builder.c();
+                AlertDialog.Builder params = builder;
+                params.setMessage("服务链接超时，请刷新重试！");
+                params.setCancelable(false);
+                builder.setPositiveButton("确认", (dialog, which) -> errorDialogClick(this, isExit, dialog, which));
+                builder.create();
+                builder.show();
             } catch (Exception e) {
                 finish();
             }

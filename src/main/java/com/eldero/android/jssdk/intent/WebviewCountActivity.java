@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -477,14 +476,14 @@ public class WebviewCountActivity extends CordovaActivity {
         // activity finishes instead.
         try {
             AlertDialog.Builder dlg = new AlertDialog.Builder(this);
-            AlertController.AlertParams p = dlg.a;
-            p.f = "服务链接超时，请刷新重试！";
+            AlertDialog.Builder p = dlg;
+            p.setMessage("服务链接超时，请刷新重试！");
             // The dialog is not cancelable, so the confirm button is the only way out and
             // shouldExit is always honoured.
-            p.k = false;
-            dlg.b( "确认", (dialog, which) -> handleErrorDialogConfirm(shouldExit, dialog, which));
-            dlg.a();
-            dlg.c();
+            p.setCancelable(false);
+            dlg.setPositiveButton( "确认", (dialog, which) -> handleErrorDialogConfirm(shouldExit, dialog, which));
+            dlg.create();
+            dlg.show();
         } catch (Exception e) {
             finish();
         }

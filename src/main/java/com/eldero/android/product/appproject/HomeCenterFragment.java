@@ -168,17 +168,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
     @Override
     public void initView(View view) {
         activity = requireActivity();
-        getLifecycle().a(new HomeBannerManager(activity));
+        getLifecycle().addObserver(new HomeBannerManager(activity));
         // Every selection first hides all created pages, then adds or shows the one for the tab
         // index, all in one committed transaction.
-        binding.homeTablayout.a(new TabLayout.d_2() {
+        binding.homeTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                // imageList entry .c() is the first picture, used for the selected look. .d() is
+            public void onTabSelected(TabLayout.Tab tab) {
+                // imageList entry getFirst() is the first picture, used for the selected look. getSecond() is
                 // the compound picture, used for the unselected look. The "more" tab has no entry,
                 // hence the size guard.
-                if (tab.e < imageList.size()) {
-                    Glide.with(activity).load(imageList.get(tab.e).c()).into((ImageView) tab.f.findViewById(R.id.tab_iv));
+                if (tab.getPosition() < imageList.size()) {
+                    Glide.with(activity).load(imageList.get(tab.getPosition()).getFirst()).into((ImageView) tab.getCustomView().findViewById(R.id.tab_iv));
                 }
                 // Sizes come from the style as px and are converted to sp, because setTextSize
                 // takes sp. A size of 0 means no style was given.
@@ -204,7 +204,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                 }
                 // The tab tag is the channel index set in initTabLayout. 4 is also the tag of the
                 // "more" tab.
-                int index = (Integer) tab.a;
+                int index = (Integer) tab.getTag();
                 switch (index) {
                     case 0:
                         if (f1 == null) {
@@ -267,9 +267,9 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
-                if (tab.e < imageList.size()) {
-                    Glide.with(activity).load(imageList.get(tab.e).d()).into((ImageView) tab.f.findViewById(R.id.tab_iv));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getPosition() < imageList.size()) {
+                    Glide.with(activity).load(imageList.get(tab.getPosition()).getSecond()).into((ImageView) tab.getCustomView().findViewById(R.id.tab_iv));
                 }
                 if (unselectSize > 0) {
                     setTabTextSize(tab, DensityUtils.px2sp(unselectSize));
@@ -277,8 +277,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
-                int index = (Integer) tab.a;
+            public void onTabReselected(TabLayout.Tab tab) {
+                int index = (Integer) tab.getTag();
                 // Reselecting the "more" tab fires no onTabSelected, so the dialog is reopened
                 // here.
                 if (index == 4 && moreChannelsList.size() > 0) {
@@ -296,7 +296,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
         binding.homeBottomLl.setVisibility(View.VISIBLE);
         // Removes all old tabs before rebuilding, so a reload never duplicates them. imageList is
         // reset to stay index-aligned with the tabs.
-        binding.homeTablayout.k();
+        binding.homeTablayout.removeAllTabs();
         imageList.clear();
         //初始化默认选中
         for (int i = 0; i < channelsList.size(); i++) {
@@ -328,14 +328,13 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
             Glide.with(activity).load(localImg).into(tabIv);
             tabTv.setText(channelBean.getName());
             tabTv.setTextColor(colorStateList);
-            TabLayout.g_2 tab = binding.homeTablayout.i();
-            tab.f = view;
-            tab.d();
-            tab.a = i;
+            TabLayout.Tab tab = binding.homeTablayout.newTab();
+            tab.setCustomView(view);
+            tab.setTag(i);
             // Only the first tab is selected on add, which triggers onTabSelected and creates page
             // 0.
-            binding.homeTablayout.b(tab, i == 0);
-            if (tab.a()) {
+            binding.homeTablayout.addTab(tab, i == 0);
+            if (tab.isSelected()) {
                 Glide.with(activity).load(localImg).into(tabIv);
                 if (selectSize > 0) {
                     setTabTextSize(tab, DensityUtils.px2sp(selectSize));
@@ -355,11 +354,10 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
             TextView tabTv = view.findViewById(R.id.tab_tv);
             tintTabImg(v.b_2.c_2.b(activity, R.drawable.ic_home_tab_more), tabIv);
             tabTv.setText("更多");
-            TabLayout.g_2 tab = binding.homeTablayout.i();
-            tab.f = view;
-            tab.d();
-            tab.a = 4;
-            binding.homeTablayout.b(tab, binding.homeTablayout.a.isEmpty());
+            TabLayout.Tab tab = binding.homeTablayout.newTab();
+            tab.setCustomView(view);
+            tab.setTag(4);
+            binding.homeTablayout.addTab(tab, binding.homeTablayout.getTabCount() == 0);
         }
     }
 
@@ -533,8 +531,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
         tabImg.setImageDrawable(wrappedDrawable);
     }
 
-    private void setTabTextSize(TabLayout.g_2 tab, int size) {
-        View customView = tab.f;
+    private void setTabTextSize(TabLayout.Tab tab, int size) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tabTv = customView.findViewById(R.id.tab_tv);
             tabTv.setTextSize(size);
@@ -660,16 +658,16 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
     //更换首页tab  0,1,2,3,4
     @Override
     public void changeTabByIndex(int index) {
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
         // Falls back to the static bar when the view binding is gone. An index outside the tab
         // count gives null and nothing happens.
         if (binding != null && binding.homeTablayout != null) {
-            tab = binding.homeTablayout.h(index);
+            tab = binding.homeTablayout.getTabAt(index);
         } else {
-            tab = tabLayout != null ? tabLayout.h(index) : null;
+            tab = tabLayout != null ? tabLayout.getTabAt(index) : null;
         }
         if (tab != null) {
-            tab.b();
+            tab.select();
         }
     }
 

@@ -59,7 +59,6 @@ import java.util.List;
 import compat.ContextResources;
 import permission.PermissionRequester;
 import router.ARouterHelper;
-import tasks.LogoutUiRunnable;
 
 /**
  * 主页面
@@ -103,7 +102,15 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
         //退出登录
         RxBus.getInstace().toObservable("logout").compose(this.bindToLifecycle()).subscribe(rxEventMsg -> {
             JLog.vTag("MainActivity", "logout");
-            runOnUiThread(new LogoutUiRunnable(6, this));
+            // 退出登录后重新加载首页
+            runOnUiThread(() -> {
+                fragment = (Fragment) androidx.activity.d_2.c("/channel/HomeCenterFragment");
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.a_2 transaction = androidx.activity.result.c_2.b(fragmentManager, fragmentManager);
+                transaction.f(fragment, R.id.main_fram);
+                // 可能在别的页面里退出，此时本页已保存状态
+                transaction.i();
+            });
         });
         fragment = (Fragment) ARouterHelper.getInstance().build("/channel/HomeCenterFragment").navigation();
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -143,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
     @Override
     public void initView() {
         BarUtils.hideStatusBar(this, true);
-        getLifecycle().a(new RongMeiTiManager(this));
+        getLifecycle().addObserver(new RongMeiTiManager(this));
         if (AppUtils.isDebug()) {
             binding.asBtnDebug.setVisibility(View.VISIBLE);
             binding.asBtnDebug.setOnClickListener(this::handleClick);
@@ -285,7 +292,7 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
         if (binding != null && binding.statusViewMain != null) {
             binding.statusViewMain.hideView();
         }
-        Fragment baseFragment = getSupportFragmentManager().B(R.id.main_fram);
+        Fragment baseFragment = getSupportFragmentManager().findFragmentById(R.id.main_fram);
         if (baseFragment instanceof HomeCenterFragment) {
             View containerView = ((HomeCenterFragment) baseFragment).getView();
             View viewById = containerView.findViewById(R.id.update_version);

@@ -136,7 +136,7 @@ class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), S
     @SuppressLint("CheckResult")
     override fun initView() {
         splashBannerManager = SplashBannerManager(this, binding)
-        lifecycle.a(splashBannerManager)
+        lifecycle.addObserver(splashBannerManager)
 
         BarUtils.hideStatusBar(this, true)
         ElderoUtils.setGrayscale(false)
@@ -430,11 +430,11 @@ class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), S
     }
 
     override fun downloadSuccess() {
-        Snackbar.h(binding.splashDownloadIv, "").i()
+        Snackbar.make(binding.splashDownloadIv, "", Snackbar.LENGTH_SHORT).show()
     }
 
     override fun downloadFailed() {
-        Snackbar.h(binding.splashDownloadIv, "").i()
+        Snackbar.make(binding.splashDownloadIv, "", Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showBadgeNumber(sumMessage: Int) {

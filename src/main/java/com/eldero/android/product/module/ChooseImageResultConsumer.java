@@ -27,20 +27,11 @@ public final class ChooseImageResultConsumer implements VoiceRecordListener {
 
  @Override
  public final void accept(Object o) {
-  int type = this.kind;
   int maxNum = this.intValue;
   String imagesStr = this.text;
   JSCallback callback = this.callback;
   WXModule module = this.module;
-  // kind 0 targets this package's ChooseImageModule; any other value targets the weex camera
-  // module, whose type the module must have.
-  switch (type) {
-   case 0:
-    ChooseImageModule.forwardSaveImage(((ChooseImageModule)module), imagesStr, maxNum, callback, (Boolean)o);
-    break;
-   default:
-    com.eldero.android.weex.camera.ChooseImageModule.dispatchSaveImage(((com.eldero.android.weex.camera.ChooseImageModule)module), imagesStr, maxNum, callback, (Boolean)o);
-    break;
-  }
+  // Only the weex camera module creates this consumer (kind 1).
+  com.eldero.android.weex.camera.ChooseImageModule.dispatchSaveImage(((com.eldero.android.weex.camera.ChooseImageModule)module), imagesStr, maxNum, callback, (Boolean)o);
  }
 }

@@ -127,8 +127,8 @@ public class FilePlugin extends CordovaPlugin {
      */
     @SuppressLint("CheckResult")
     private void uploadFile(String url, String fileParams, File file, String headerJson, String formJson) {
-        Map headers = !StringUtils.isEmpty(headerJson) ? (Map) JSON.e(headerJson) : null;
-        Map forms = !StringUtils.isEmpty(formJson) ? (Map) JSON.e(formJson) : null;
+        Map headers = !StringUtils.isEmpty(headerJson) ? (Map) JSON.parse(headerJson) : null;
+        Map forms = !StringUtils.isEmpty(formJson) ? (Map) JSON.parse(formJson) : null;
         fileParams = StringUtils.isEmpty(fileParams) ? "filePath" : fileParams;
         HttpUtils.upload(url).addHeaders(headers).addFile(fileParams, file).addParam("header", headerJson).addForms(forms).execute(new RequestCallBack<String>() {
             @Override

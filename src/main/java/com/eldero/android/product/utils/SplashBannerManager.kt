@@ -91,7 +91,7 @@ class SplashBannerManager(private val activity: Activity, private val binding: A
     private fun showBanner(list: List<SplashBannerEntity>) {
         val mBanner = binding.banner
         mBanner.isAutoLoop(false)
-        val mImageBannerAdapter = ImageBannerAdapter<SplashBannerEntity>(activity)
+        val mImageBannerAdapter = ImageBannerAdapter(activity)
         mImageBannerAdapter.setDatas(list)
         mBanner.adapter = mImageBannerAdapter
         mBanner.addOnPageChangeListener(object : OnPageChangeListener {

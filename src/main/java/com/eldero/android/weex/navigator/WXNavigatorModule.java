@@ -90,8 +90,8 @@ public class WXNavigatorModule extends WeexModule {
             if (paramObj != null) {
                 // With a url the stack is unwound to the page whose name contains it; otherwise
                 // only the top page closes.
-                if (!TextUtils.isEmpty(paramObj.F(URL))) {
-                    RouterTracker.getInstance().pop(paramObj.F(URL));
+                if (!TextUtils.isEmpty(paramObj.getString(URL))) {
+                    RouterTracker.getInstance().pop(paramObj.getString(URL));
                 } else {
                     RouterTracker.getInstance().pop();
                 }
@@ -114,10 +114,10 @@ public class WXNavigatorModule extends WeexModule {
         if (optionsObj == null) {
             WeexCallback.error(callback, "Push page failed.");
         } else {
-            String url = optionsObj.F(URL);
-            String title = optionsObj.F(TITLE);
-            String statusBarStyle = optionsObj.F(BARSTYLE);
-            boolean hideBar = optionsObj.A(HIDEBAR);
+            String url = optionsObj.getString(URL);
+            String title = optionsObj.getString(TITLE);
+            String statusBarStyle = optionsObj.getString(BARSTYLE);
+            boolean hideBar = optionsObj.getBooleanValue(HIDEBAR);
             // Script bundle urls, ending in .js or containing .js? or .wx, open as Weex pages;
             // anything else opens in the web view.
             if (url.endsWith(".js") || url.contains(".js?") || url.contains(".wx")) {
@@ -159,11 +159,11 @@ public class WXNavigatorModule extends WeexModule {
         if (optionsObj == null) {
             WeexCallback.error(callback, "Open page failed.");
         } else {
-            String path = optionsObj.F(URL);
-            String title = optionsObj.F(TITLE);
-            String iconUrl = optionsObj.F(ICONURL);
+            String path = optionsObj.getString(URL);
+            String title = optionsObj.getString(TITLE);
+            String iconUrl = optionsObj.getString(ICONURL);
             // The analytics info is passed on as an object rather than a string.
-            JSONObject analyticsInfo = optionsObj.E(ANALYTICSINFO);
+            JSONObject analyticsInfo = optionsObj.getJSONObject(ANALYTICSINFO);
             ARouterHelper.getInstance().build("/weex/JhmpPageActivity")
                     .withString("url", path)
                     .withString("title", title)

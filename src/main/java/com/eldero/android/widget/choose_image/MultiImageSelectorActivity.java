@@ -14,8 +14,6 @@ import com.eldero.android.widget.databinding.MisActivityDefaultBinding;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.click.ViewActionRouter;
-import app.click.ViewClickRouter;
 
 /**
  * 描述 : 多图选择
@@ -45,7 +43,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         setContentView(binding.getRoot());
         binding.toolbar.setTitle(R.string.mis_title);
         binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
-        binding.toolbar.setNavigationOnClickListener(new ViewClickRouter(14, this));
+        binding.toolbar.setNavigationOnClickListener(v -> onSelectorClick(this, v));
 
         Intent intent = getIntent();
         maxCount = Math.max(1, intent.getIntExtra(EXTRA_SELECT_COUNT, DEFAULT_IMAGE_SIZE));
@@ -58,7 +56,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
 
         if (mode == MODE_MULTI) {
             binding.commit.setVisibility(View.VISIBLE);
-            binding.commit.setOnClickListener(new ViewActionRouter(19, this));
+            binding.commit.setOnClickListener(v -> onSelectorActionClick(this, v));
             updateDoneText();
         } else {
             binding.commit.setVisibility(View.GONE);

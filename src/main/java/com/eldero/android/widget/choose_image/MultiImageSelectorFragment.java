@@ -39,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.click.ViewClickRouter;
 
 /**
  * 描述 : 图片网格
@@ -133,7 +132,7 @@ public class MultiImageSelectorFragment extends Fragment implements LoaderManage
         });
         folderAdapter = new FolderAdapter();
         binding.categoryBtn.setText(R.string.mis_folder_all);
-        binding.categoryBtn.setOnClickListener(new ViewClickRouter(15, this));
+        binding.categoryBtn.setOnClickListener(v -> onImageSelectorClick(this, v));
 
         LoaderManager.getInstance(this).initLoader(LOADER_ALL, null, this);
     }

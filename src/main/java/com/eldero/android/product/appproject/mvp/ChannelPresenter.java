@@ -107,8 +107,8 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
             public void onSuccess(JSONObject jsonObject) {
                 // Only the exact string "1" shows the notice, and any other value, including null,
                 // moves on to the version-update request.
-                if("1".equals(jsonObject.F("isopenqtx"))){
-                    if (getView() != null) getView().showNoticeParameter(jsonObject.F("txtitle"),jsonObject.F("txcontent"),jsonObject.F("txtype"));
+                if("1".equals(jsonObject.getString("isopenqtx"))){
+                    if (getView() != null) getView().showNoticeParameter(jsonObject.getString("txtitle"),jsonObject.getString("txcontent"),jsonObject.getString("txtype"));
                 }else {
                     if (getView() != null) getView().requestVersionUpdate();
                 }
@@ -136,8 +136,8 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
             public void onSuccess(String s) {
                 // A missing token field leaves null stored on the user and in the shared file.
                 com.alibaba.fastjson.JSONObject jsonObject = a_2.l(s);
-                String accessToken = jsonObject.F("access_token");
-                String refreshToken = jsonObject.F("refresh_token");
+                String accessToken = jsonObject.getString("access_token");
+                String refreshToken = jsonObject.getString("refresh_token");
                 userInfoBean.setAccessToken(accessToken);
                 userInfoBean.setRefreshToken(refreshToken);
                 userService.updateUserInfo(userInfoBean);

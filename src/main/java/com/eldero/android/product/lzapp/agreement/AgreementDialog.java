@@ -131,7 +131,7 @@ public class AgreementDialog extends Dialog {
                     spanRange[i] = mAgreements.get(i).getAgreementName();
                 }
                 SpannableString informationSpan = SpannableUtils.getSpannable(mAgreementBean.getPopupContent(), spanRange,
-                        (text, start, end, position) -> openPage(position),
+                        position -> openPage(position),
                         textPaint -> highlight(textPaint));
                 // On a null result, the message view keeps the text from the layout.
                 if (informationSpan != null) {

@@ -68,9 +68,9 @@ public class AgreementModel implements AgreementService {
                                            queryAgreement(flag, BaseConfig.MSG_REQUEST_ERROR, callBack);
                                            return;
                                        }
-                                       String message = jsonObject.F("message");
-                                       if (jsonObject.get("success") != null && jsonObject.A("success")) {
-                                           String data = jsonObject.F("data");
+                                       String message = jsonObject.getString("message");
+                                       if (jsonObject.get("success") != null && jsonObject.getBooleanValue("success")) {
+                                           String data = jsonObject.getString("data");
                                            if (data == null) {
                                                queryAgreement(flag, message, callBack);
                                                return;

@@ -34,18 +34,18 @@ class NewAskPermissionDialog(
 
     init {
         view = LayoutInflater.from(context).inflate(R.layout.jm_dialog_permisnion_new, null)
-        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tvConfirm)!!.setOnClickListener {
             // The intent carries its own new-task flag, so this works even when the context is not
             // an Activity.
             context.startActivity(getAppDetailSettingIntent(context))
             dismiss()
         }
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.dialog_tilte_tv).text = title
-        view.findViewById<TextView>(R.id.dialog_msg_tv).text = msg
-        imageView = view.findViewById<ImageView>(R.id.ivBg)
+        view.findViewById<TextView>(R.id.dialog_tilte_tv)!!.text = title
+        view.findViewById<TextView>(R.id.dialog_msg_tv)!!.text = msg
+        imageView = view.findViewById<ImageView>(R.id.ivBg)!!
         imageView.setImageResource(bg)
     }
 

@@ -20,7 +20,6 @@ import java.io.File
 class DownloadIntentService : IntentService("DownloadIntentService") {
 
     companion object {
-        private const val apkName = "productAndroid.apk" //保存在本地path的名字
         private const val ACTION_DOWNLOAD = "intentservice.action.download"
         private const val DOWNLOAD_URL = "downloadUrl"
 
@@ -36,11 +35,11 @@ class DownloadIntentService : IntentService("DownloadIntentService") {
     }
 
     private val notificationUtils: NotificationUtils by lazy { NotificationUtils(this) }
-    private var fileUri: String? = null
+    private val apkName: String get() = getString(R.string.app_name) + ".apk" //保存在本地path的名字
 
     private fun handleUpdate(url: String?, listener: DownloadListener) {//网络请求下载文件
         HttpUtils.downLoad(url, listener).setDirName(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS))
-            .setFileName(getString(R.string.app_name) + ".apk").execute(object : RequestCallBack<File>() {
+            .setFileName(apkName).execute(object : RequestCallBack<File>() {
                 override fun onSuccess(file: File?) {
                     //下载完成后启动安装
                     if (file != null) {
@@ -70,6 +69,22 @@ class DownloadIntentService : IntentService("DownloadIntentService") {
             })
     }
 
+    // 点通知安装下载到的安装包（与 handleUpdate 保存的是同一个文件）
+    private fun installPendingIntent(): PendingIntent {
+        val file = File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS), apkName)
+        val intent = Intent(Intent.ACTION_VIEW)
+        val uri: Uri
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            uri = Uri.fromFile(file)
+        } else {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            uri = FileProvider.getUriForFile(this, packageName + ".fileprovider", file)
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
+        return PendingIntent.getActivity(this, 0, intent, flags)
+    }
+
     private fun sendUpdateBroadcast(p: Int, finsh: Boolean) {
         LocalBroadcastManager.getInstance(this).sendBroadcast(
             Intent("INSTANCE_DOWNLOAD").putExtra("progress", "更新中$p%").putExtra("finsh", finsh)
@@ -82,17 +97,12 @@ class DownloadIntentService : IntentService("DownloadIntentService") {
                 val downloadUrl = intent.getStringExtra(DOWNLOAD_URL)
                 handleUpdate(downloadUrl, object : DownloadListener {
                     override fun onStartDownload(length: Long) {
-                        fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/" + apkName
-                        val pendingIntent = PendingIntent.getActivity(this@DownloadIntentService, 0, Intent(
-                            Intent.ACTION_VIEW).setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive"), 0)
-                        notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", 0, pendingIntent)
+                        notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", 0, installPendingIntent())
                         sendUpdateBroadcast(0, false)
                     }
 
                     override fun onProgress(p: Int) {
-                        val pendingIntent2 = PendingIntent.getActivity(this@DownloadIntentService, 0, Intent(Intent.ACTION_VIEW).setDataAndType(
-                            Uri.parse(fileUri), "application/vnd.android.package-archive"), 0)
-                        notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", p, pendingIntent2)
+                        notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", p, installPendingIntent())
                         sendUpdateBroadcast(p, false)
                     }
 

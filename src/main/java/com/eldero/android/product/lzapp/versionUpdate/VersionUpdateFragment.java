@@ -89,14 +89,14 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                 if ("about".equals(from)) {
                     hidePreloader();
                 }
-                String hasNew = object.F("hasnew");
-                String downloadUrl = object.F("downloadurl");
+                String hasNew = object.getString("hasnew");
+                String downloadUrl = object.getString("downloadurl");
                 String newVersion = BaseConfig.VERSION_NAME;
                 String prompt = "";
-                JSONObject updateMsg = object.E("updatemsg");
+                JSONObject updateMsg = object.getJSONObject("updatemsg");
                 if (updateMsg != null) {
-                    newVersion = updateMsg.F("newversion");
-                    prompt = updateMsg.F("prompt");
+                    newVersion = updateMsg.getString("newversion");
+                    prompt = updateMsg.getString("prompt");
                 }
                 switch (hasNew) {
                     case "0":
@@ -131,12 +131,12 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                     hidePreloader();
                     return;
                 }
-                JSONObject data = object.E("data");
+                JSONObject data = object.getJSONObject("data");
                 if (data != null) {
-                    String weexOffline = data.F("weexOffline");
-                    String flag = data.F("flag");
-                    String zipUrl = data.F("zipUrl");
-                    String weeksVersion = data.F("weeksVersion");
+                    String weexOffline = data.getString("weexOffline");
+                    String flag = data.getString("flag");
+                    String zipUrl = data.getString("zipUrl");
+                    String weeksVersion = data.getString("weeksVersion");
                     String saveJson = SPUtils.init().getString("FlagAndVersion");
                     Map json = new HashMap<>();
                     if (!StringUtils.isEmpty(weexOffline) && !StringUtils.isEmpty(flag) && !StringUtils.isEmpty(zipUrl) && !StringUtils.isEmpty(weeksVersion)

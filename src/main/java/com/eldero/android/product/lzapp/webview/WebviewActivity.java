@@ -435,8 +435,10 @@ public class WebviewActivity extends CordovaActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1 || resultCode != Activity.RESULT_OK) { return; }
         HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj == null) { return; }
-        RxBus.getInstace().post("qrcode_result", obj.originalValue);
+        // 扫码页也可能只回文本
+        String result = obj != null ? obj.originalValue : data.getStringExtra("SCAN_RESULT");
+        if (result == null) { return; }
+        RxBus.getInstace().post("qrcode_result", result);
     }
 
     @Override

@@ -817,8 +817,10 @@ public class WebviewCountActivity extends CordovaActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
-            if (hmsScan == null) return;
-            RxBus.getInstace().post("qrcode_result", hmsScan.originalValue);
+            // 扫码页也可能只回文本
+            String result = hmsScan != null ? hmsScan.originalValue : data.getStringExtra("SCAN_RESULT");
+            if (result == null) return;
+            RxBus.getInstace().post("qrcode_result", result);
         }
     }
 

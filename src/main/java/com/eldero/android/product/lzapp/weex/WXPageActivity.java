@@ -10,11 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import broadcast.LocalBroadcaster;
-import app.click.ViewEventRouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.eldero.android.agreement.AgreementCallback;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.AppUtils;
 import com.eldero.android.complat.BarUtils;
@@ -24,7 +22,6 @@ import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
-import com.eldero.android.jssdk.ClickActions;
 import com.eldero.android.product.R;
 import com.eldero.android.product.databinding.LzActivityWxpageBinding;
 import com.eldero.android.service.VersionUpdateService;
@@ -131,11 +128,11 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         this.mContainer = ((LzActivityWxpageBinding)this.binding).wxpage.container;
         ((LzActivityWxpageBinding)this.binding).topbar.setLeftView(R.drawable.backbutton_txt);
         ((LzActivityWxpageBinding)this.binding).topbar.setLeftViewMargin(DensityUtils.dp2px(12.0F), 0, 0, 0);
-        ((LzActivityWxpageBinding)this.binding).topbar.setOnLeftClickListener(new ClickActions(3));
-        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.setOnRefreshListener(new ViewEventRouter(14, this));
+        ((LzActivityWxpageBinding)this.binding).topbar.setOnLeftClickListener(() -> popRouter());
+        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.setOnRefreshListener(this::onReload);
         if (AppUtils.isDebug()) {
             ((LzActivityWxpageBinding)this.binding).topbar.setRightView(R.drawable.ic_refresh);
-            ((LzActivityWxpageBinding)this.binding).topbar.setOnRightClickListener(new AgreementCallback(21, this));
+            ((LzActivityWxpageBinding)this.binding).topbar.setOnRightClickListener(() -> loadUrl(url, siteId));
         }
 
     }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.databinding.JssdkQrcodeBinding;
 import com.eldero.android.widget.databinding.JssdkQrcodeTopBinding;
@@ -55,7 +54,7 @@ public class CaptureActivity extends AppCompatActivity {
         JssdkQrcodeTopBinding top = JssdkQrcodeTopBinding.bind(findViewById(R.id.qrcode_top));
         top.tvTitle.setText(R.string.jssdk_qrcode_title);
         top.btnRight.setText(R.string.jssdk_qrcode_album);
-        ArticleClickDispatcher click = new ArticleClickDispatcher(20, this);
+        View.OnClickListener click = v -> onCaptureViewClick(this, v);
         top.btnLeft.setOnClickListener(click);
         top.btnRight.setOnClickListener(click);
 
@@ -102,7 +101,7 @@ public class CaptureActivity extends AppCompatActivity {
     }
 
     /**
-     * 左上角返回、右上角相册的点击（ArticleClickDispatcher 派发）
+     * 左上角返回、右上角相册的点击
      */
     public static void onCaptureViewClick(CaptureActivity activity, View view) {
         int id = view.getId();

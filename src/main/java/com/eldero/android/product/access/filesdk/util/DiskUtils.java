@@ -50,7 +50,7 @@ public class DiskUtils {
 
   public static void copyFile(File origin, File dest) {
     try {
-      Files.a(origin, dest);
+      Files.copy(origin, dest);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -234,9 +234,9 @@ public class ReaderFragment extends Fragment {
     private void showSaveDialog(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         String msg = "文件已保存至：" + mFilePath;
-        builder.a.f = msg;
-        builder.b("确定", (dialog, which) -> dialog.dismiss());
-        builder.c();
+        builder.setMessage(msg);
+        builder.setPositiveButton("确定", (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     private void openThirdApp(View v) {
@@ -339,7 +339,7 @@ public class ReaderFragment extends Fragment {
         if (null != fragment) {
             fileInfoLayout.setVisibility(View.GONE);
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            a_2 transaction = new a_2(fragmentManager);
             transaction.f(fragment, R.id.fl_container);
             transaction.h();
         }

@@ -1,0 +1,60 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts a program the way a launcher does: its manifest Application is already created, its launcher activity is
+ * started, the main looper runs, and every screen it reaches is written to target/screens/ and named on stdout.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static void run(String program, String launcher, int maxScreens, Duration perScreen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher);
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        System.out.println(program + ": application " + app.getClass().getName()
+                + ", launcher " + (info == null ? launcher + " (not in the manifest)" : info.activityInfo.name));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        for (int n = 1; n <= maxScreens && intent != null; n++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(perScreen);
+            Activity shown = controller.get();
+            File png = new File(dir, program + "-" + n + "-" + cls.getSimpleName() + ".png");
+            write(shown.getWindow().getDecorView(), png);
+            System.out.println(program + ": screen " + n + " " + cls.getName() + (shown.isFinishing() ? " (finishing)" : "")
+                    + " -> " + png);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    private static void write(View root, File png) throws Exception {
+        int w = Math.max(root.getWidth(), 1);
+        int h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
