@@ -32,7 +32,11 @@ public class BaseConfig {
     public static String JMUBA_URL = setting("eldero.jmuba.url", "https://jmuba.example/jmuba/");
     public static String JIS_API = setting("eldero.jis.api", "https://jis.example/jis/");
     public static String ALIPAY_PARAM_URL = setting("eldero.alipay.param.url", "https://jis.example/jis/front/alipay/getParam");
+    //统一身份认证（登录、短信、一键登录、实名）服务根地址
+    public static String ACCESS_CENTER_URL = setting("eldero.access.center.url", "https://access.example/access/");
     public static String JHMP_SHARE_URL = setting("eldero.jhmp.share.url", "https://portal.example/jhmp/share");
+    //融媒体统计日志（启动、登录、退出）上报地址
+    public static String STATISTICS_URL = setting("eldero.statistics.url", "https://statistics.example/statistics/log");
 
     /*---------------------------------- Weex 页面 ----------------------------------*/
     public static String LOGIN_WEEX_URL = "";

@@ -36,6 +36,6 @@ class HomeAdBannerAdapter(mesBanners: List<SplashBannerEntity>) :
         val imageView = holder.itemView.findViewById<ImageView>(R.id.image)
         // Loads with the application context, so the request is not tied to the hosting screen's
         // lifecycle.
-        Glide.with(UtilsInit.getApp()).load(data.bgUrl).into(imageView)
+        Glide.with(UtilsInit.getApp()).load(data.bgUrl).into(imageView!!)
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.eldero.android.article.widget.ViewClickDispatcher;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.config.ListenerConfig;
 import com.eldero.android.product.access.center.entity.AccessResponse;
@@ -26,7 +25,6 @@ import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.util.SharedUtil;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 import com.sobey.tmkit.dev.track2.ClickTrace;
-import callback.HttpCallbackHelper;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -48,8 +46,8 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
     private TextView mSendCodeTv;
 
     /**
-     * Static entry for the back button, which is wired through ViewClickDispatcher with id 6 in
-     * onCreateView. It asks the host activity to hide this second-level fragment.
+     * Static entry for the back button, which is wired in onCreateView. It asks the host activity
+     * to hide this second-level fragment.
      */
     public static void onBackClick(BindPhoneFragment bindPhoneFragment, View view) {
         ClickTrace trace = ClickTrace.INSTANCE;
@@ -98,7 +96,7 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.access_fragment_bind_phone, container, false);
-        v.findViewById(R.id.access_bind_phone_back).setOnClickListener(new ViewClickDispatcher(6, this));
+        v.findViewById(R.id.access_bind_phone_back).setOnClickListener(view -> onBackClick(this, view));
         mPhoneEt = v.findViewById(R.id.access_bind_phone_et);
         mCodeEt = v.findViewById(R.id.access_bind_phone_code_et);
         mSendCodeTv = v.findViewById(R.id.access_bind_phone_code_send);
@@ -180,7 +178,7 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
         LoginHttpUtils.getInstance().getSmsCode(phone, new HttpCallback() {
             @Override
             public void startCallback() {
-                HttpCallbackHelper.startCallback(this);
+                HttpCallback.super.startCallback();
             }
 
             @Override
@@ -228,7 +226,7 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
         LoginHttpUtils.getInstance().userSmsCodeLogin(phone, code, mUniId, userOauthId, new HttpCallback() {
             @Override
             public void startCallback() {
-                HttpCallbackHelper.startCallback(this);
+                HttpCallback.super.startCallback();
             }
 
             @Override

@@ -29,7 +29,6 @@ import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.util.SharedUtil;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 import com.sobey.tmkit.dev.track2.ClickTrace;
-import callback.HttpCallbackHelper;
 
 import java.lang.reflect.Type;
 
@@ -195,7 +194,7 @@ public class CodeOrPwdFragment extends AccessBaseFragment implements View.OnClic
         LoginHttpUtils.getInstance().userLoginPwd(phone, pwd, new HttpCallback() {
             @Override
             public void startCallback() {
-                HttpCallbackHelper.startCallback(this);
+                HttpCallback.super.startCallback();
             }
 
             @Override

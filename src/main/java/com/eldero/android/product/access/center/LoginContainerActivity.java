@@ -11,8 +11,6 @@ import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.eldero.android.agreement.AgreementCallback;
-import com.eldero.android.article.widget.ViewClickDispatcher;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.config.ListenerConfig;
 import com.eldero.android.product.access.center.entity.AccessResponse;
@@ -27,8 +25,6 @@ import com.eldero.android.product.access.center.util.OneKeyLoginUtils;
 import com.eldero.android.product.access.center.util.SharedUtil;
 import com.eldero.android.product.access.center.view.ChoiceDialogFragment;
 import com.sobey.tmkit.dev.track2.ClickTracer;
-
-import callback.StandEventSubscriber;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -49,7 +45,7 @@ public class LoginContainerActivity extends AccessBaseActivity implements onFrag
     @Override
     public void initData() {
         findViewById(R.id.access_login_container_back).setOnClickListener(
-                new ViewClickDispatcher(7,this)
+                view -> onBackClick(this, view)
         );
         fragments = new AccessBaseFragment[]{new CodeOrPwdFragment(), new VerifyCodeFragment()};
         startOneKey();
@@ -147,7 +143,7 @@ public class LoginContainerActivity extends AccessBaseActivity implements onFrag
             if (listenerConfig != null) {
                 listener = listenerConfig.getLoginListener();
             }
-            oneLoginHelper.addOneLoginRegisterViewConfig("otherLogin", OneKeyLoginUtils.getOtherLoginView(new AgreementCallback(12, this)))
+            oneLoginHelper.addOneLoginRegisterViewConfig("otherLogin", OneKeyLoginUtils.getOtherLoginView(context -> onOneKeyDismiss(this, context)))
                     .requestToken(OneKeyLoginUtils.getOneLoginTheme(), new IDOneLoginListener(this, listener));
         }
     }
@@ -156,7 +152,7 @@ public class LoginContainerActivity extends AccessBaseActivity implements onFrag
     public void onBackPressed() {
         if (currentFragment instanceof VerifyCodeFragment) {
             ChoiceDialogFragment fragment = new ChoiceDialogFragment();
-            fragment.setChoiceListener(new StandEventSubscriber(14,this));
+            fragment.setChoiceListener(() -> onLeaveVerifyConfirmed(this));
             fragment.show(getSupportFragmentManager(), "choice");
         } else {
             if (secondFragment != null) {

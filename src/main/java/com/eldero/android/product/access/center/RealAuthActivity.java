@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.config.ListenerConfig;
 import com.eldero.android.product.access.center.entity.AccessResponse;
@@ -17,7 +16,6 @@ import com.eldero.android.product.access.center.util.AccessToastUtils;
 import com.eldero.android.product.access.center.util.MathUtils;
 import com.sobey.tmkit.dev.track2.ClickTracer;
 
-import app.click.ViewActionRouter;
 
 import java.lang.reflect.Type;
 
@@ -36,14 +34,14 @@ public class RealAuthActivity extends AccessBaseActivity {
     public void initData() {
 
         findViewById(R.id.access_real_auth_back).setOnClickListener(
-                new ViewActionRouter(10,this)
+                view -> onBackClick(this, view)
         );
 
         mRealNameEt = findViewById(R.id.access_real_auth_name_et);
         mIdNumberEt = findViewById(R.id.access_real_auth_name_id);
 
         findViewById(R.id.access_real_auth_confirm).setOnClickListener(
-                new ArticleClickDispatcher(9,this)
+                view -> onSubmitClick(this, view)
         );
 
         // 获取配置监听

@@ -8,7 +8,8 @@ public interface HttpCallback {
     /**
      * 开始加载
      */
-    void startCallback();
+    default void startCallback() {
+    }
 
     /**
      * 加载成功
