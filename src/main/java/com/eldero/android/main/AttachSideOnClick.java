@@ -92,7 +92,7 @@ public class AttachSideOnClick implements AttachSideService {
     /**
      * 保存用户输入的Weex调试链接
      */
-    private void saveWeexDebugUrl(Context context, int resId, String itemName, String editText) {
+    void saveWeexDebugUrl(Context context, int resId, String itemName, String editText) {
         // The flag is set before the URL is saved and applied, so the reloaded home page sees
         // both.
         SPUtils.init().putBoolean("weeDebug", true);

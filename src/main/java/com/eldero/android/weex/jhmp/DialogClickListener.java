@@ -25,8 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                JhmpOptionDialog.Builder.onShareClick(
-                        (JhmpOptionDialog.Builder)this.target, (JhmpOptionDialog)this.dialog, view);
+                ((JhmpOptionDialog.Builder)this.target).onShare((JhmpOptionDialog)this.dialog);
                 return;
             default:
                 JmDialog.Builder.onDialogClick(

@@ -228,7 +228,7 @@ public class JhmpOptionDialog extends Dialog {
             mStorage.getItem("userInfo", map -> handleUserInfo(dialog, map));
         }
 
-        private void onShare(JhmpOptionDialog dialog) {
+        void onShare(JhmpOptionDialog dialog) {
             dialog.dismiss();
             // Shares the app's landing URL with the app name and ename as query parameters.
             String title = "“" + BaseConfig.APP_NAME + "”-“" + mTitle + "”" +

@@ -13,8 +13,6 @@ import app.click.ViewClickRouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.eldero.android.agreement.AgreementCallback;
-import com.eldero.android.article.widget.ViewClickDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.AMapLocationUtils;
@@ -91,7 +89,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
     @Override
     public void initView() {
         binding.jhpmMoreTv.setOnClickListener(
-                new ViewClickDispatcher(14, this));
+                v -> dispatchMoreClick(this, v));
         binding.jhpmCloseTv.setOnClickListener(
                 new ViewClickRouter(11, this));
     }
@@ -268,7 +266,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
         // never sent without them.
         mDisposable = new PermissionRequester(this)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe(new AgreementCallback(28,this));
+                .subscribe(isGrant -> dispatchLocationPermission(this, isGrant));
     }
 
     public static void dispatchLocationPermission(JhmpPageActivity activity, Boolean isGrant) {

@@ -8,7 +8,6 @@ import androidx.activity.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.eldero.android.appupdate.CallbackDispatcher;
-import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.bean.SharePlatform;
 import com.eldero.android.callback.RequestCallBack;
@@ -235,7 +234,7 @@ public class LoginModule extends WeexModule {
             // When no agreement service is injected, neither listener fires and the caller gets no
             // reply.
             if (agreementService != null) {
-                agreementService.showAgreementTip(mWXSDKInstance.getContext(), new CallbackClickListener(callback), new ArticleActionDispatcher(26, positiveListener));
+                agreementService.showAgreementTip(mWXSDKInstance.getContext(), new CallbackClickListener(callback), (code, name) -> onAgreementAccepted(positiveListener, code, name));
             }
         }
     }

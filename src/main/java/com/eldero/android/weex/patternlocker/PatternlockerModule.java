@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.a_2;
-import com.alibaba.fastjson.util.l_2;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.eldero.android.patternlocker.SimplePatternCheckingActivity;
 import com.eldero.android.patternlocker.SimplePatternSettingActivity;
 import com.eldero.android.weex.WeexCallback;
@@ -47,7 +47,7 @@ public class PatternlockerModule extends WXModule {
         }
         Map<String, Object> jsonObject = a_2.l(params);
         //0 校验本地手势   1 设置手势密码
-        int type = l_2.m(jsonObject.get("type"));
+        int type = TypeUtils.castToInt(jsonObject.get("type"));
         if (type == 0) {
             SimplePatternCheckingActivity.Companion.intentActivity(activity, 10);
         } else if (type == 1) {

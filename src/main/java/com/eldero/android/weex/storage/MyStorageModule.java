@@ -3,9 +3,7 @@ package com.eldero.android.weex.storage;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.p_2;
 
-import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.EncryptUtils;
 import com.eldero.android.main.CallbackDispatcher;
@@ -68,10 +66,9 @@ public class MyStorageModule extends WXStorageModule {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // On API 24 and above the map is updated through p_2.l; on older levels "data" is
-                // replaced directly with put.
+                // On API 24 and above "data" is replaced with Map.replace; on older levels with put.
                 if(Build.VERSION.SDK_INT >= 24 && decrypt != null){
-                    p_2.l(map, decrypt);
+                    map.replace("data", decrypt);
                 }else{
                     if (decrypt != null) {
                         map.put("data", decrypt);
@@ -139,6 +136,6 @@ public class MyStorageModule extends WXStorageModule {
             // BaseConfig.APPWORD key.
             value = EncryptUtils.encryptAES2HexString(value, BaseConfig.APPWORD, "");
         }
-        adapter.setItem(key, value, new ArticleActionDispatcher(27,callback));
+        adapter.setItem(key, value, map -> invokeSetItemCallback(callback, map));
     }
 }

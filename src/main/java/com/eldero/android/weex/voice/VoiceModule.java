@@ -8,7 +8,6 @@ import androidx.activity.d_2;
 
 import audio.AudioRecorder;
 
-import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.EncryptUtils;
@@ -103,9 +102,8 @@ public class VoiceModule extends WXModule {
             nextConfig.j();
             mRecorder.setConfig(nextConfig);
             RecordService.a.l(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator);
-            // Recorder events go to an ArticleActionDispatcher bound to this module, which is
-            // expected to supply soundFile.
-            RecordHelper.a().b = new ArticleActionDispatcher(28,this);
+            // The recorder hands its finished file to setSoundFile.
+            RecordHelper.a().b = file -> setSoundFile(this, file);
             mRecorder.start();
             WeexCallback.success(callback,"正在录音...");
         } catch (Exception e) {

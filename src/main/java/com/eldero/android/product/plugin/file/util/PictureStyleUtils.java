@@ -4,12 +4,11 @@ import android.app.Activity;
 
 import com.eldero.android.product.R;
 
-import u8.a_2;
-import u8.b_2;
-import u8.d_2;
-import u8.e_2;
-
-import v8.c_2;
+import com.luck.picture.lib.style.BottomNavBarStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
+import com.luck.picture.lib.utils.DensityUtil;
 
 /**
  * Holds the look of the picture selector screen. Shared as one lazily created instance.
@@ -31,53 +30,53 @@ public class PictureStyleUtils {
     /**
      * 构建图片选择器界面样式
      */
-    public b_2 getUiStyle(Activity context) {
+    public PictureSelectorStyle getUiStyle(Activity context) {
         // A new style object is built on every call, because colours and strings are resolved from
         // the given activity's resources at that time.
-        b_2 selectorStyle = new b_2();
-        d_2 bottomBarStyle = new d_2();
-        bottomBarStyle.j = true;
-        bottomBarStyle.k = false;
-        bottomBarStyle.c = true;
-        bottomBarStyle.h = R.drawable.ps_default_num_selector;
-        bottomBarStyle.i = R.drawable.ps_preview_checkbox_selector;
-        bottomBarStyle.o = R.drawable.ps_select_complete_normal_bg;
-        bottomBarStyle.n = v.b_2.b(context, R.color.ps_color_53575e);
-        bottomBarStyle.m = context.getString(R.string.ps_send);
-        bottomBarStyle.t = R.drawable.ps_preview_gallery_bg;
-        // This value and the one set with 6 go through c_2.a with the context, while the plain 14
+        PictureSelectorStyle selectorStyle = new PictureSelectorStyle();
+        SelectMainStyle bottomBarStyle = new SelectMainStyle();
+        bottomBarStyle.setSelectNumberStyle(true);
+        bottomBarStyle.setPreviewSelectNumberStyle(false);
+        bottomBarStyle.setPreviewDisplaySelectGallery(true);
+        bottomBarStyle.setSelectBackground(R.drawable.ps_default_num_selector);
+        bottomBarStyle.setPreviewSelectBackground(R.drawable.ps_preview_checkbox_selector);
+        bottomBarStyle.setSelectNormalBackgroundResources(R.drawable.ps_select_complete_normal_bg);
+        bottomBarStyle.setSelectNormalTextColor(v.b_2.b(context, R.color.ps_color_53575e));
+        bottomBarStyle.setSelectNormalText(context.getString(R.string.ps_send));
+        bottomBarStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_preview_gallery_bg);
+        // This value and the one set with 6 go through DensityUtil.dip2px with the context, while the plain 14
         // does not.
-        bottomBarStyle.u = c_2.a(context, 52);
-        bottomBarStyle.e = context.getString(R.string.ps_select);
-        bottomBarStyle.f = 14;
-        bottomBarStyle.g = v.b_2.b(context, R.color.ps_color_white);
-        bottomBarStyle.d = c_2.a(context, 6);
-        bottomBarStyle.r = R.drawable.ps_select_complete_bg;
-        bottomBarStyle.p = context.getString(R.string.ps_send_num);
-        bottomBarStyle.q = v.b_2.b(context, R.color.ps_color_white);
-        bottomBarStyle.l = v.b_2.b(context, R.color.ps_color_black);
-        bottomBarStyle.a = true;
-        bottomBarStyle.b = true;
-        bottomBarStyle.s = false;
-        e_2 titleBarStyle = new e_2();
-        titleBarStyle.d = true;
-        titleBarStyle.b = R.drawable.ps_album_bg;
-        titleBarStyle.c = R.drawable.ps_ic_grey_arrow;
-        titleBarStyle.a = R.drawable.ps_ic_normal_back;
-        a_2 externalPreviewStyle = new a_2();
-        externalPreviewStyle.a = v.b_2.b(context, R.color.ps_color_half_grey);
-        externalPreviewStyle.b = context.getString(R.string.ps_preview);
-        externalPreviewStyle.d = v.b_2.b(context, R.color.ps_color_9b);
-        externalPreviewStyle.c = 16;
-        externalPreviewStyle.g = false;
-        externalPreviewStyle.e = context.getString(R.string.ps_preview_num);
-        externalPreviewStyle.f = v.b_2.b(context, R.color.ps_color_white);
+        bottomBarStyle.setAdapterPreviewGalleryItemSize(DensityUtil.dip2px(context, 52));
+        bottomBarStyle.setPreviewSelectText(context.getString(R.string.ps_select));
+        bottomBarStyle.setPreviewSelectTextSize(14);
+        bottomBarStyle.setPreviewSelectTextColor(v.b_2.b(context, R.color.ps_color_white));
+        bottomBarStyle.setPreviewSelectMarginRight(DensityUtil.dip2px(context, 6));
+        bottomBarStyle.setSelectBackgroundResources(R.drawable.ps_select_complete_bg);
+        bottomBarStyle.setSelectText(context.getString(R.string.ps_send_num));
+        bottomBarStyle.setSelectTextColor(v.b_2.b(context, R.color.ps_color_white));
+        bottomBarStyle.setMainListBackgroundColor(v.b_2.b(context, R.color.ps_color_black));
+        bottomBarStyle.setCompleteSelectRelativeTop(true);
+        bottomBarStyle.setPreviewSelectRelativeBottom(true);
+        bottomBarStyle.setAdapterItemIncludeEdge(false);
+        TitleBarStyle titleBarStyle = new TitleBarStyle();
+        titleBarStyle.setHideCancelButton(true);
+        titleBarStyle.setTitleAlbumBackgroundResource(R.drawable.ps_album_bg);
+        titleBarStyle.setTitleDrawableRightResource(R.drawable.ps_ic_grey_arrow);
+        titleBarStyle.setPreviewTitleLeftBackResource(R.drawable.ps_ic_normal_back);
+        BottomNavBarStyle externalPreviewStyle = new BottomNavBarStyle();
+        externalPreviewStyle.setBottomPreviewNarBarBackgroundColor(v.b_2.b(context, R.color.ps_color_half_grey));
+        externalPreviewStyle.setBottomPreviewNormalText(context.getString(R.string.ps_preview));
+        externalPreviewStyle.setBottomPreviewNormalTextColor(v.b_2.b(context, R.color.ps_color_9b));
+        externalPreviewStyle.setBottomPreviewNormalTextSize(16);
+        externalPreviewStyle.setCompleteCountTips(false);
+        externalPreviewStyle.setBottomPreviewSelectText(context.getString(R.string.ps_preview_num));
+        externalPreviewStyle.setBottomPreviewSelectTextColor(v.b_2.b(context, R.color.ps_color_white));
 
         // The three parts must be attached here; the sub-styles filled above have no effect until
         // they are set on selectorStyle.
-        selectorStyle.a = titleBarStyle;
-        selectorStyle.c = externalPreviewStyle;
-        selectorStyle.b = bottomBarStyle;
+        selectorStyle.setTitleBarStyle(titleBarStyle);
+        selectorStyle.setBottomBarStyle(externalPreviewStyle);
+        selectorStyle.setSelectMainStyle(bottomBarStyle);
         return selectorStyle;
     }
 

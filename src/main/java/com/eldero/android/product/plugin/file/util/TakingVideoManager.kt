@@ -8,14 +8,14 @@ import com.eldero.android.complat.SDCardUtils
 import com.eldero.android.complat.StringUtils
 import com.luck.picture.lib.R
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import common.ClickUtils
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.utils.DoubleUtils
 import java.io.File
 import java.io.IOException
 import java.lang.ref.SoftReference
-import selector.SelectorConfig
-import selector.SelectorProviders
-import selectorlistener.OnResultCallbackListener
 import videocompress.VideoSaveListener
 
 object TakingVideoManager {
@@ -71,7 +71,7 @@ object TakingVideoManager {
         val config = SelectorConfig()
         // The config is registered globally so the picker activity started below can read it and
         // call the listener.
-        SelectorProviders.getInstance().configs.add(config)
+        SelectorProviders.getInstance().addSelectorConfigQueue(config)
         // Camera-only capture, limited to maxVideoSeconds of recording.
         config.chooseMode = 2
         config.isOnlyCamera = true
@@ -88,11 +88,11 @@ object TakingVideoManager {
                 // Only the first captured item is used; an empty result gives no callback.
                 if (result.size > 0) {
                     val file = result.get(0)
-                    var videoPath = file.e
+                    var videoPath = file.compressPath
                     // When the media path is empty, the path is resolved from the content URI
                     // instead; if that fails too, videoPath stays empty.
                     if (StringUtils.isEmpty(videoPath)) {
-                        val uri = Uri.parse(file.b)
+                        val uri = Uri.parse(file.path)
                         val url: String? = GetFilePathFromUri.getFileAbsolutePath(activity, uri)
                         if (url != null && url.isNotEmpty()) {
                             videoPath = url
@@ -115,7 +115,7 @@ object TakingVideoManager {
             }
         }
         // A fast double tap is ignored entirely, with no success or fail callback.
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             val activity: Activity? = weakReference.get()
             if (activity == null) {
                 throw NullPointerException("Activity cannot be null")
