@@ -208,35 +208,7 @@ public class JmMultiPickerDialog extends Dialog {
             binding.options.setAdapter(new ArrayWheelAdapter(array));
             // Each change on the first wheel rebuilds the second and third wheels from the chosen
             // entry's "list", so the lower wheels always show children of the current parent.
-            binding.options.setOnItemSelectedListener(index -> {
-                firstSelected = index;
-                JSONObject object = array.getJSONObject(index);
-                if (object != null) {
-                    JSONArray children = object.getJSONArray("list");
-                    if (children != null) {
-                        binding.options1.setAdapter(new ArrayWheelAdapter(children));
-                        binding.options1.setOnItemSelectedListener(index1 -> {
-                            secondSelected = index1;
-                            JSONObject object1 = children.getJSONObject(index1);
-                            if (object1 != null) {
-                                JSONArray children1 = object1.getJSONArray("list");
-                                binding.options2.setAdapter(new ArrayWheelAdapter(children1));
-                                binding.options2.setOnItemSelectedListener(index2 -> thirdSelected = index2);
-                            }
-                        });
-                        // The third wheel is filled from the first child of the new second level,
-                        // matching the second wheel as it is shown after its adapter is swapped.
-                        JSONObject object1 = children.getJSONObject(0);
-                        if (object1 != null) {
-                            JSONArray children1 = object1.getJSONArray("list");
-                            binding.options2.setAdapter(new ArrayWheelAdapter(children1));
-                            // When a child has no "list", the third wheel gets an adapter over
-                            // null, which shows zero items.
-                            binding.options2.setOnItemSelectedListener(index1 -> thirdSelected = index1);
-                        }
-                    }
-                }
-            });
+            binding.options.setOnItemSelectedListener(index -> selectFirstWheel(array, index));
             // This fills the lower wheels for entry 0 before any selection event, since the
             // listeners above fire only on a user change.
             JSONObject object = array.getJSONObject(0);
@@ -297,6 +269,41 @@ public class JmMultiPickerDialog extends Dialog {
                 dialog.dismiss();
             });
             return dialog;
+        }
+
+        private void selectFirstWheel(JSONArray array, int index) {
+            firstSelected = index;
+            JSONObject object = array.getJSONObject(index);
+            if (object != null) {
+                JSONArray children = object.getJSONArray("list");
+                if (children != null) {
+                    binding.options1.setAdapter(new ArrayWheelAdapter(children));
+                    binding.options1.setOnItemSelectedListener(index1 -> {
+                        secondSelected = index1;
+                        JSONObject object1 = children.getJSONObject(index1);
+                        if (object1 != null) {
+                            JSONArray children1 = object1.getJSONArray("list");
+                            binding.options2.setAdapter(new ArrayWheelAdapter(children1));
+                            binding.options2.setOnItemSelectedListener(index2 -> thirdSelected = index2);
+                        }
+                    });
+                    // The third wheel is filled from the first child of the new second level,
+                    // matching the second wheel as it is shown after its adapter is swapped.
+                    JSONObject object1 = children.getJSONObject(0);
+                    if (object1 != null) {
+                        JSONArray children1 = object1.getJSONArray("list");
+                        binding.options2.setAdapter(new ArrayWheelAdapter(children1));
+                        // When a child has no "list", the third wheel gets an adapter over
+                        // null, which shows zero items.
+                        binding.options2.setOnItemSelectedListener(index1 -> thirdSelected = index1);
+                    }
+                }
+            }
+        }
+
+        /** The first wheel's selection, for a picker listener built outside the dialog. */
+        public static void onFirstWheelGroupSelected(Builder builder, JSONArray array, int index) {
+            builder.selectFirstWheel(array, index);
         }
 
         private void initWheelView() {
