@@ -4,22 +4,16 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.base.BaseConfig;
-import com.eldero.android.callback.IUmengCallback;
 import com.eldero.android.complat.JLog;
-import com.eldero.android.service.UmPushService;
 import com.umeng.message.PushAgent;
 
 /**
- * 描述 : 产品的推送服务（/lz/app/UmPushConfig），初始化交给 PushHelper
+ * 描述 : 产品的推送服务（/lz/app/UmPushConfig），初始化交给 PushHelper；启动、开关推送与旧模块相同
  */
 @Route(path = "/lz/app/UmPushConfig")
-public class UmPushConfig implements UmPushService {
+public class UmPushConfig extends com.eldero.android.umpush.UmPushConfig {
 
     private static final String TAG = "UmPushConfig";
-
-    @Override
-    public void init(Context context) {
-    }
 
     @Override
     public void preInit(Context context) {
@@ -29,11 +23,6 @@ public class UmPushConfig implements UmPushService {
     @Override
     public void relInit(Context context) {
         PushHelper.init(context);
-    }
-
-    @Override
-    public void onAppStart(Context context) {
-        PushAgent.getInstance(context).onAppStart();
     }
 
     @Override
@@ -58,43 +47,5 @@ public class UmPushConfig implements UmPushService {
      */
     public static void onDeleteAliasResult(String message, boolean isSuccess) {
         JLog.i(TAG, "deleteAlias：" + isSuccess + " " + message);
-    }
-
-    @Override
-    public void enable(Context context, IUmengCallback callback) {
-        PushAgent.getInstance(context).enable(new com.umeng.message.IUmengCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(String s, String s1) {
-                if (callback != null) {
-                    callback.onFailure(s, s1);
-                }
-            }
-        });
-    }
-
-    @Override
-    public void disable(Context context, IUmengCallback callback) {
-        PushAgent.getInstance(context).disable(new com.umeng.message.IUmengCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-
-            @Override
-            public void onFailure(String s, String s1) {
-                if (callback != null) {
-                    callback.onFailure(s, s1);
-                }
-            }
-        });
     }
 }
