@@ -88,6 +88,18 @@ for aar in "$T"/aar/main/*.aar; do
   # a non-empty R.txt means the AAR's classes read <its package>.R
   if [ -s "$d/R.txt" ]; then packages+=":$(manifest_package "$d/AndroidManifest.xml")"; fi
 done
+# the support library's layouts name its own widgets, androidx's of the same names name androidx's:
+# they come in as support_<name>, and the support R classes point at them (after aapt, below)
+SUPPORT_RES=$T/support-res
+rm -rf "$SUPPORT_RES"
+for f in $(grep -l 'android\.support\.' "$T"/aar/main/com.android.support.*/res/layout*/*.xml 2>/dev/null); do
+  dir=${f%/*}; mkdir -p "$SUPPORT_RES/${dir##*/}"; cp "$f" "$SUPPORT_RES/${dir##*/}/support_${f##*/}"
+done
+if [ -d "$SUPPORT_RES" ]; then
+  support_layouts=$(find "$SUPPORT_RES" -name 'support_*.xml' -exec basename {} .xml \; | sed 's/^support_//' | sort -u)
+  for n in $support_layouts; do find "$SUPPORT_RES" -name '*.xml' -exec sed -i "s#@layout/$n\"#@layout/support_$n\"#g" {} +; done
+  sources+=(-S "$SUPPORT_RES")
+fi
 packages=$(tr -s ':' <<<"${packages}" | sed 's/^://; s/:$//')
 r_packages=(); [ -n "$packages" ] && r_packages=(--extra-packages "$packages")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
@@ -106,6 +118,12 @@ aapt package -f -m --auto-add-overlay "${id_style[@]}" \
   -M "$MANIFEST" "${sources[@]}" "${assets[@]}" "${includes[@]}" \
   -J "$GEN" "${r_packages[@]}" -F "$APK" \
   2> >(grep -vE 'entry count inconsistent|is beyond type entryCount|is larger than entry count|Package not found for resource #0101' >&2)
+
+# the support R classes: each support layout at the id of its support_ copy
+for n in ${support_layouts:-}; do
+  id=$(grep -o "int support_$n=0x[0-9a-f]*" "$GEN/${PKG//.//}/R.java" | cut -d= -f2)
+  [ -n "$id" ] && find "$GEN/android/support" -name R.java -exec perl -0pi -e "s/(class layout \{[^}]*?int $n=)0x[0-9a-f]+;/\${1}$id;/" {} +
+done
 
 # aapt puts a javadoc comment on every field: dropping them makes R.java ~6x smaller
 # and javac ~40% faster on it (perl is part of every Debian install)

@@ -50,7 +50,7 @@ public class HttpUtilsTest {
         }
     }
 
-    static <T> T awaitValue(AtomicReference<T> ref) throws InterruptedException {
+    public static <T> T awaitValue(AtomicReference<T> ref) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (ref.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +98,18 @@ public class HttpUtilsTest {
         Result refused = new Result();
         HttpUtils.get(gateway.url() + "anything").execute(refused);
         assertTrue(refused.await(), refused.await().startsWith("fail:" + ExceptionEngine.NETWORK_ERROR + ":"));
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonReachesOnFailAsAParseError() throws Exception {
+        okhttp3.mockwebserver.MockWebServer notJson = new okhttp3.mockwebserver.MockWebServer();
+        notJson.enqueue(new okhttp3.mockwebserver.MockResponse().setBody("<html>maintenance</html>"));
+        notJson.start();
+        HttpUtils.getInstance().setBaseUrl(notJson.url("/").toString());
+        Result result = new Result();
+        HttpUtils.jpaasPost(BaseConfig.JMPORTAL_APP_ID, ChannelConfig.CHANNEL_FIRST_ID).execute(result);
+        assertTrue(result.await(), result.await().startsWith("fail:" + ExceptionEngine.PARSE_ERROR + ":"));
+        notJson.shutdown();
     }
 
     @Test

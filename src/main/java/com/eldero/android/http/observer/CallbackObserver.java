@@ -26,7 +26,12 @@ public class CallbackObserver<T> implements Observer<T> {
     @Override
     public void onNext(T t) {
         if (callBack != null) {
-            callBack.onSuccess(t);
+            try {
+                callBack.onSuccess(t);
+            } catch (RuntimeException e) {
+                // 回调里解析失败（如返回的不是 JSON）按请求错误上报
+                onError(e);
+            }
         }
     }
 
