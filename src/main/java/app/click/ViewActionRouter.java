@@ -49,7 +49,7 @@ public final class ViewActionRouter implements View.OnClickListener {
             case 10: RealAuthActivity.onBackClick((RealAuthActivity)target,view);break;
             case 11: ReaderFragment.onSaveDialogClick((ReaderFragment)target,view);break;
             case 12: ((AppUpDialog)target).handleProgressClick(view);break;
-            case 13: NewAskPermissionDialog.onCancelClick((NewAskPermissionDialog)target,view);break;
+            case 13: ((NewAskPermissionDialog)target).dismiss();break;
             case 14: ((com.eldero.android.product.lzapp.webview.WebviewActivity)target).closeClicked(view);break;
             case 15: ((com.eldero.android.product.lzapp.webview.WebviewFragment)target).onShareClick(view);break;
             case 16: com.eldero.android.product.utils.HomeBannerManager.onBannerClick((HomeBannerManager)target,view);break;

@@ -26,7 +26,7 @@ public final class EventTracker {
         // This runs once at class load, before any tracking call, so every event uses this app id
         // and report URL.
         AnalyticsService2 service = (AnalyticsService2) serviceHolder.a;
-        service.config.setAppId(
+        service.params.setAppId(
                 "YOUR_APP_ID"
         );
         service.reportUrl = "https://" + "kycwa.tencentcloudapi.com" + "/rcrm-codcs/mob-data-collect";
@@ -53,7 +53,7 @@ public final class EventTracker {
     private static
     boolean configWeAudit(AnalyticsService2 service, Context context) {
         // The preferences file is named after the app id, so the app id must already be set.
-        SharedPreferences wbwaconfig = context.getSharedPreferences(service.config.getAppId(), Context.MODE_PRIVATE);
+        SharedPreferences wbwaconfig = context.getSharedPreferences(service.params.getAppId(), Context.MODE_PRIVATE);
         if (null == wbwaconfig) {
             AppLog.e("d", "hasInit false,wbwaconfig null");
             return false;
@@ -73,14 +73,21 @@ public final class EventTracker {
         String appVersion = wbwaconfig.getString("appVersion", null);
         String filedY0 = wbwaconfig.getString("filedY0", null);
         // The other stored values may be null, since only subAppId is required.
-        service.config.setSubAppId(subAppId);
-        service.config.setEcifNo(ecifNo);
-        service.config.setUnionId(unionId);
-        service.config.setOpenId(openId);
-        service.config.setAppVersion(appVersion);
-        service.config.setField_y_0(filedY0);
+        service.params.setSubAppId(subAppId);
+        service.params.setEcifNo(ecifNo);
+        service.params.setUnionId(unionId);
+        service.params.setOpenId(openId);
+        service.params.setAppVersion(appVersion);
+        service.params.setField_y_0(filedY0);
         service.initialized = true;
         return true;
+    }
+
+    /**
+     * 上报一个事件（同 trackCustomKvEvent）
+     */
+    public void trackEvent(Context context, String eventId, String label, Properties properties) {
+        trackCustomKvEvent(context, eventId, label, properties);
     }
 
     public static

@@ -14,6 +14,10 @@ public final class AnalyticsService2 {
     public final ReportInitializer initializer = new ReportInitializer();
     public volatile Handler handler;
     public String appId;
+    // Address the events are reported to, set by EventTracker.
+    public volatile String reportUrl;
+    // Set once the app, user and device ids are in params (restored from preferences by EventTracker).
+    public volatile boolean initialized = false;
     public volatile boolean paused = false;
     public volatile boolean enabled = true;
 
@@ -61,5 +65,12 @@ public final class AnalyticsService2 {
             // Parameter gathering runs on the WBAService thread, not on the caller's thread.
             handler.post(new InitTask(this, usedContext));
         }
+    }
+
+    /**
+     * 统计 SDK 的版本；没有 context 时返回 null
+     */
+    public String resolveSdkVersion(Context context) {
+        return context == null ? null : "v1.2.12";
     }
 }

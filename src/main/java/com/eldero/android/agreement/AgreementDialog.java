@@ -150,7 +150,7 @@ public class AgreementDialog extends Dialog {
 			textPaint.setUnderlineText(false);
 		}
 
-		private void handleNegativeClick(final AgreementDialog dialog, final View view) {
+		void handleNegativeClick(final AgreementDialog dialog, final View view) {
 			if (mNegativeListener != null) {
 				// The negative button reports 0 and the positive button reports 1; the dialog is
 				// dismissed after the listener runs either way.

@@ -204,7 +204,7 @@ public class AgreementTipDialog extends Dialog {
             }
         }
 
-        private void positiveAction(DialogAgreementTipBinding binding, @NonNull AgreementTipDialog dialog, View v) {
+        void positiveAction(DialogAgreementTipBinding binding, @NonNull AgreementTipDialog dialog, View v) {
             if(!binding.dialogAgreeCheck.isChecked()){
                 return;
             }

@@ -30,7 +30,7 @@ public final class TipDialogClickListener implements View.OnClickListener {
             case 0:
                 // Argument order here differs from the field names; the builder expects binding
                 // before dialog.
-                AgreementTipDialog.Builder.handleTipConfirm((AgreementTipDialog.Builder) this.owner, (DialogAgreementTipBinding) this.helper, (AgreementTipDialog) this.binding, v);
+                ((AgreementTipDialog.Builder) this.owner).positiveAction((DialogAgreementTipBinding) this.helper, (AgreementTipDialog) this.binding, v);
                 return;
             default:
                 JmCaptchaDialog.Builder.handleCaptchaClick((JmCaptchaDialog.Builder) this.owner, (CaptchaUtils) this.helper, (JmCaptchaDialogBinding) this.binding, v);

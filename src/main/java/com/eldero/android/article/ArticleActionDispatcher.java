@@ -15,16 +15,11 @@ import com.eldero.android.opinion.OpinionActivity;
 import com.eldero.android.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.photobrowse.widget.TopToolBar;
 import com.eldero.android.product.access.filesdk.view.download.ReaderFragment;
-import com.eldero.android.product.appproject.SplashActivity;
 import com.eldero.android.product.lzapp.webview.WebviewActivity;
 import com.eldero.android.product.lzapp.webview.WebviewFragment;
 import com.eldero.android.product.lzapp.weex.AbsWeexFragment;
 import com.eldero.android.product.lzapp.weex.WXPageFragment;
-import com.eldero.android.product.module.SettingModule;
-import com.eldero.android.product.plugin.file.ChooseFilePlugin;
-import com.eldero.android.product.widget.AttachSideButton;
 import com.eldero.android.setting.SettingActivity;
-import com.eldero.android.weex.intent.AbsWeexActivity;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.weex.intent.WXPageActivity;
 import com.eldero.android.weex.jhmp.JhmpPageFragment;
@@ -88,7 +83,7 @@ public final class ArticleActionDispatcher implements
         // a WXPageActivity.
         switch (kind) {
             case 0:
-                ArticleFragment.goBack((ArticleFragment) target);
+                ((ArticleFragment) target).goBack();
                 break;
             case 7:
                 ((MessageActivity) target).onBackPressed();
@@ -100,7 +95,7 @@ public final class ArticleActionDispatcher implements
                 ((PhotoBrowseActivity) target).onBackPressed();
                 break;
             case 11:
-                ReaderFragment.finishActivity((ReaderFragment) target);
+                ReaderFragment.onBackClick((ReaderFragment) target);
                 break;
             case 20:
                 ((SettingActivity) target).onBackPressed();
@@ -119,20 +114,15 @@ public final class ArticleActionDispatcher implements
 
     @Override
     public void onClick(int checkId, String result) {
-        // Kinds 17 and 21 handle a refused agreement; every other kind forwards the click to an
+        // Kind 21 handles a refused agreement; every other kind forwards the click to an
         // OnPositiveListener target.
         switch (kind) {
-            case 17:
-                SettingModule.onAgreementRefused((SettingModule) target, checkId, result);
-                break;
             case 21:
-                // Fully qualified because a different SplashActivity is imported for the refresh
-                // callback.
                 com.eldero.android.splash.SplashActivity.invokeAgreementRejected(
                         (com.eldero.android.splash.SplashActivity) target, checkId, result);
                 break;
             default:
-                LoginModule.notifyPositive((OnPositiveListener) target, checkId, result);
+                LoginModule.onAgreementAccepted((OnPositiveListener) target, checkId, result);
                 break;
         }
     }
@@ -152,17 +142,13 @@ public final class ArticleActionDispatcher implements
     @Override
     public void onClick(int requestCode, String resultCode, String data) {
         // Here the target is the Cordova CallbackContext itself, not a plugin instance.
-        NotificationPlugin.onPromptResult((CallbackContext) target, requestCode, resultCode, data);
+        NotificationPlugin.sendPromptResult((CallbackContext) target, requestCode, resultCode, data);
     }
 
     @Override
     public void onRefresh() {
-        // Kind 12 requests the agreement again instead of reloading; other kinds reload a Weex
-        // page, with JhmpPageFragment as the fallback.
+        // Each kind reloads a Weex page, with JhmpPageFragment as the fallback.
         switch (kind) {
-            case 12:
-                SplashActivity.requestAgreement((SplashActivity) target);
-                break;
             case 16:
                 ((WXPageFragment) target).onReload();
                 break;
@@ -183,13 +169,14 @@ public final class ArticleActionDispatcher implements
     @Override
     public void onReceived(Map params) {
         // The target is the Weex JSCallback that receives the storage result map.
-        MyStorageModule.onStorageResult((JSCallback) target, params);
+        MyStorageModule.invokeSetItemCallback((JSCallback) target, params);
     }
 
     @Override
     public void accept(Object event) {
-        // The runtime type of event depends on kind: kinds 2, 3, 5 and 18 expect a Boolean
-        // permission result, and all others expect an RxEventMsg.
+        // The runtime type of event depends on kind: kinds 2, 3 and 5 expect a Boolean permission
+        // result, kinds 1, 13 and 14 an RxEventMsg. The settings, product splash, file chooser,
+        // side button and order kinds named handlers that no class has; no caller built them.
         switch (kind) {
             case 1:
                 CollectAppActivity.forwardRxEvent((CollectAppActivity) target, (RxEventMsg) event);
@@ -199,7 +186,7 @@ public final class ArticleActionDispatcher implements
                 GetLocationPlugin.handlePermissionResult((GetLocationPlugin) target, (Boolean) event);
                 return;
             case 3:
-                WebviewCountFragment.onLocationPermissionResult((WebviewCountFragment) target, (Boolean) event);
+                WebviewCountFragment.onLocationPermission((WebviewCountFragment) target, (Boolean) event);
                 return;
             case 5:
                 UploadPlugin.handleStoragePermission((UploadPlugin) target, (Boolean) event);
@@ -210,16 +197,8 @@ public final class ArticleActionDispatcher implements
             case 14:
                 WebviewFragment.onLogoutEvent((WebviewFragment) target, (RxEventMsg) event);
                 return;
-            case 18:
-                ChooseFilePlugin.onPermissionResult((ChooseFilePlugin) target, (Boolean) event);
-                return;
-            case 19:
-                AttachSideButton.onPeepEvent((AttachSideButton) target, (RxEventMsg) event);
-                return;
             default:
-                // Unlisted kinds are taken as an order success event, so the event must be an
-                // RxEventMsg and the target an AbsWeexActivity.
-                AbsWeexActivity.onOrderSuccessEvent((AbsWeexActivity) target, (RxEventMsg) event);
+                // Unlisted kinds are ignored.
                 return;
         }
     }

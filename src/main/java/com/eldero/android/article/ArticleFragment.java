@@ -659,7 +659,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
         }
     }
 
-    private void goBack() {
+    void goBack() {
         if (getActivity() instanceof ArticleActivity) {
             getActivity().onBackPressed();
         }
@@ -821,7 +821,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
     /**
      * 发表评论
      */
-    private void submitComment(String content) {
+    void submitComment(String content) {
         // Empty input and input made only of whitespace get different toasts. Only the trimmed
         // text is sent.
         if ("".equals(content)) {
@@ -967,7 +967,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
     /**
      * 加载文章
      */
-    private void loadArticleData() {
+    void loadArticleData() {
         mLinearLayout.setVisibility(View.VISIBLE);
         binding.statusView.showLoading();
         String infoId = infoEntity.getInfoId();

@@ -17,11 +17,11 @@ public final class ArticleFragmentListener implements JmStatusView.OnRefreshList
 
   @Override
   public final void onRefresh() {
-    ArticleFragment.loadArticleData(fragment);
+    fragment.loadArticleData();
   }
 
   @Override
   public final void onSubmitClick(String str) {
-    ArticleFragment.submitComment(fragment, str);
+    fragment.submitComment(str);
   }
 }

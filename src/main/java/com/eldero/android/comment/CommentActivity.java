@@ -78,7 +78,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter, CommentInfol
      *
      * @param content
      */
-    private void submitComment(String content) {
+    void submitComment(String content) {
         // Local copies of the target ids, taken when the dialog submits.
         String titleid = this.titleid;
         String resourceid = this.resourceid;

@@ -17,7 +17,7 @@ public final class CommentActivityClickListener implements JmCommentDialog.Build
     @Override // com.eldero.android.comment.widget.JmCommentDialog.Builder.OnClickListener
     public final void onSubmitClick(String str) {
         // Passes the raw dialog text; any validation happens in CommentActivity.
-        CommentActivity.submitComment(this.activity, str);
+        this.activity.submitComment(str);
     }
 
     @Override // com.eldero.android.widget.JmTopBar.OnLeftClickListener

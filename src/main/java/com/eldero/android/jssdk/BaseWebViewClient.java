@@ -7,9 +7,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.eldero.android.agreement.AgreementCallbackDispatcher;
-import com.eldero.android.agreement.AgreementListenerDispatcher;
-import com.eldero.android.biometric.fingerprint.FingerprintCallbackDispatcher;
 import com.eldero.android.complat.AppUtils;
 import com.eldero.android.widget.dialog.JmDialog;
 
@@ -33,7 +30,7 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
                 dialog.dismiss();
                 intentActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             });
-            params.setNegativeButton("取消", new FingerprintCallbackDispatcher(1));
+            params.setNegativeButton("取消", BaseWebViewClient::dismissDialog);
             builder.show();
             return true;
 
@@ -57,7 +54,7 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
         {
             new JmDialog.Builder(view.getContext())
                     .setMessage("未检测到百度地图客户端，请安装后重试。")
-                    .setPositiveButton("确定", new AgreementCallbackDispatcher(3))
+                    .setPositiveButton("确定", BaseWebViewClient::onNoticeOne)
                     .create()
                     .show();
             return true;
@@ -73,7 +70,7 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
         {
             new JmDialog.Builder(view.getContext())
                     .setMessage("未检测到腾讯地图客户端，请安装后重试。")
-                    .setPositiveButton("确定", new AgreementListenerDispatcher(3))
+                    .setPositiveButton("确定", BaseWebViewClient::onNoticeThree)
                     .create()
                     .show();
             return true;
@@ -89,6 +86,16 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
 
     public static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
+    }
+
+    // 对话框按钮（如指纹弹窗的取消键）：关闭对话框
+    public static void onDialogClick(DialogInterface dialog, int which) {
+        dismissDialog(dialog, which);
+    }
+
+    // 网页提示框的确定键：不做其他处理
+    public static void handleJsEvent(int code, String msg, String data) {
+        onNoticeOne(code, msg, data);
     }
 
     // Positive-button callbacks that do nothing

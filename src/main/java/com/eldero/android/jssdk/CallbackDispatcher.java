@@ -1,11 +1,12 @@
 package com.eldero.android.jssdk;
 
+import android.app.Activity;
 import android.content.Context;
 
-import com.eldero.android.product.arouter.SpeechImp;
 import com.eldero.android.product.lzapp.weex.WXPageActivity;
 import com.eldero.android.product.plugin.file.util.ChooseImageManager;
-import com.eldero.android.umpush.UmPushConfig;
+import com.eldero.android.product.umpush.helper.UmPushConfig;
+import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.iflytek.cloud.InitListener;
@@ -31,19 +32,20 @@ public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveList
 
     @Override
     public final void onInit(int code) {
-        SpeechImp.showInitError(code);
+        // 语音引擎未能启动
+        if (code != 0) ToastUtils.showShort("语音初始化失败，错误码：" + code);
     }
 
     @Override
     public final void chooseImage(Context context, ArrayList imageList, ImageSelector.Callback callBack) {
-        ChooseImageManager.launchChooseImage(context, imageList, callBack);
+        ChooseImageManager.INSTANCE.chooseImage((Activity) context, 9, callBack);
     }
 
     @Override
     public void onClick(int code, String msg, String data) {
         switch (mode){
             default:
-                com.eldero.android.product.lzapp.webview.BaseWebViewClient.doNothingTwo(code, msg, data);
+                com.eldero.android.product.lzapp.webview.BaseWebViewClient.handleJsEvent(code, msg, data);
                 break;
             case 0:
                 BaseWebViewClient.onNoticeTwo(code, msg, data);
@@ -53,7 +55,7 @@ public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveList
 
     @Override
     public void onMessage(boolean isSuccess, String message) {
-        UmPushConfig.notifySetAlias(message,isSuccess);
+        UmPushConfig.onSetAliasResult(message,isSuccess);
     }
 
 }

@@ -2,7 +2,7 @@ package com.eldero.android.message;
 
 import android.view.View;
 
-import com.eldero.android.product.access.filesdk.view.download.ReaderFragment;
+import androidx.appcompat.widget.h_2;
 
 /**
  * Routes a click by the type fixed at construction.
@@ -18,13 +18,13 @@ public final class MessageClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         switch (clickType) {
-            // Type 0 opens the message settings; any other value goes to
-            // ReaderFragment.ignoreClick.
+            // Type 0 opens the message settings (as MessageActivity's own handler does); any other
+            // value ignores the click.
             case 0:
-                MessageActivity.onSettingClick(v);
+                h_2.m("/message/MsgSettingActivity");
                 break;
             default:
-                ReaderFragment.ignoreClick(v);
+                break;
         }
     }
 }

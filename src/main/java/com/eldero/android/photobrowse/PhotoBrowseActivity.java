@@ -283,7 +283,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter, PhotoBrows
     public void showPhoto(PhotoEntity photoEntity,ArrayList<String> picList) {
         mAdapter.setPicList(picList);
         mPhotoEntity = photoEntity;
-        binding.pictureViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.pictureViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

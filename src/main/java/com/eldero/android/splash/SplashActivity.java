@@ -309,6 +309,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
     }
 
 
+    public static void invokeGetAgreement(SplashActivity activity) {
+        activity.presenter.getAgreement();
+    }
+
+    public static void invokeDownloadPermission(SplashActivity activity, Boolean granted) throws Exception {
+        activity.onDownloadPermission(granted);
+    }
+
+    public static void invokeAgreementRejected(SplashActivity activity, int code, String msg) {
+        activity.exitOnDisagree();
+    }
+
     /**
      * 不同意协议，退出应用
      */

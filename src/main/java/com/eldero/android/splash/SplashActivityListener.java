@@ -18,7 +18,7 @@ public final class SplashActivityListener
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void accept(Object object) throws Exception {
         SplashActivity.invokeDownloadPermission(this.activity, (Boolean) object);
     }
 }

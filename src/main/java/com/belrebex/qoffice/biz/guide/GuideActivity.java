@@ -215,7 +215,7 @@ public class GuideActivity extends AppBaseActivity implements View.OnClickListen
                                     // Picks the first org only when login reports success and at
                                     // least one org exists.
                                     if (result && orgIdList.size() > 0) {
-                                        ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIdList.get(0));
+                                        ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIdList.get(0)).subscribe();
                                     }
                                 }
 

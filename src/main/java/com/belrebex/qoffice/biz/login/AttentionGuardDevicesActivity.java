@@ -71,10 +71,10 @@ public class AttentionGuardDevicesActivity extends SwipeBackActivity implements 
                 // The progress dialog is hidden only in onData; error handling is left to
                 // DefaultDataSubscriber's defaults.
                 mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().getCheckCode(phoneNum)
-                        .compose(TransformUtils.<SimpleResult>schedule())
-                        .subscribeWith(new DefaultDataSubscriber<SimpleResult>() {
+                        .compose(TransformUtils.<String>schedule())
+                        .subscribeWith(new DefaultDataSubscriber<String>() {
                             @Override
-                            public void onData(SimpleResult result) {
+                            public void onData(String checkCodeToken) {
                                 hideProgressDialog();
                                 GuardDevicesCheckCodeActivity.startActivity(AttentionGuardDevicesActivity.this, phoneNum,passWd,isChecked);
                             }

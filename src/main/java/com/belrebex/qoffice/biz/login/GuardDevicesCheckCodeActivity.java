@@ -17,6 +17,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belrebex.base.core.utils.CommonUtils;
+import com.belrebex.base.core.utils.TransformUtils;
+import com.belrebex.core.utils.AppCommonUtils;
+import com.belrebex.core.utils.ErrorCodeUtil;
+import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
@@ -104,6 +108,15 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
             showToast(getString(R.string.please_write_right_code));
         } else {
             showProgressDialog();
+            // Once the code is verified this device is trusted, and the login is run again.
+            String phone = getIntent().getStringExtra("phone");
+            mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager()
+                    .verifyCheckCode(phone, verifyCode, AppCommonUtils.getCheckGuardDevice(this))
+                    .compose(TransformUtils.completablesSchedule())
+                    .subscribe(() -> login(phone, strPassWd, isChecked, false), e -> {
+                        hideProgressDialog();
+                        ErrorCodeUtil.handleCommon(e, (code, message) -> showToast(message));
+                    }));
         }
     }
 

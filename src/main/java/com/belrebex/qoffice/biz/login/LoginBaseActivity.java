@@ -162,7 +162,7 @@ public class LoginBaseActivity extends AppBaseActivity {
         } else {
             setLockUnanable(true);
 
-            queryOrgFail(firstTime);
+            queryOrgList(firstTime);
         }
     }
 
@@ -204,7 +204,7 @@ public class LoginBaseActivity extends AppBaseActivity {
                                 LoginSelectOrgActivity.startActivity(LoginBaseActivity.this, organizationVos);
                             } else {
                                 if (firstTime && organizationVos.size() > 0) {
-                                    ServiceManager.getInstance().getLoginManager().firstSelectOrg((organizationVos.get(0).id));
+                                    ServiceManager.getInstance().getLoginManager().firstSelectOrg((organizationVos.get(0).id)).subscribe();
                                 }
                                 AnalyticsManager.getInstance().sendAnalyticsDot("APP#SIGNIN#projectId");
 
@@ -237,7 +237,7 @@ public class LoginBaseActivity extends AppBaseActivity {
                 LoginSelectOrgActivity.startActivity(LoginBaseActivity.this);
             } else {
                 if (firstTime && orgIds.size() > 0) {
-                    ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0));
+                    ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0)).subscribe();
                 }
                 EventBus.getDefault().postSticky(new EventOrgChange());
                 MainActivity.startActivity(LoginBaseActivity.this, true);

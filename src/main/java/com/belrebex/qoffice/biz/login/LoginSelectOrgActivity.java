@@ -107,7 +107,7 @@ public class LoginSelectOrgActivity extends AppBaseActivity {
         return com.belrebex.uban.R.layout.activity_select_org;
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.back)
     void onBackClick() {
         onBackPressed();
     }

@@ -31,7 +31,7 @@ public final class SiteClickListener implements View.OnClickListener {
                 SiteListAdapter.handleItemClick((SiteListAdapter) adapter, position, view);
                 return;
             default:
-                BaseRecyclerViewAdapter.onItemViewClick(adapter, position, view);
+                BaseRecyclerViewAdapter.dispatchItemClick(adapter, position, view);
                 return;
         }
     }

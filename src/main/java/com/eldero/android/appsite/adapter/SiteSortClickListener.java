@@ -32,7 +32,7 @@ public final class SiteSortClickListener implements View.OnClickListener {
                 SiteSortListAdapter.handleItemClick((SiteSortListAdapter) adapter, position, view);
                 return;
             default:
-                LightAppAdapter.onAppItemClick((LightAppAdapter) adapter, position, view);
+                LightAppAdapter.onItemViewClick((LightAppAdapter) adapter, position, view);
                 return;
         }
     }

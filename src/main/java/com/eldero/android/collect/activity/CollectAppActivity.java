@@ -16,6 +16,7 @@ import com.eldero.android.collect.databinding.ActivityCollectAppBinding;
 import com.eldero.android.collect.presenter.CollectAppPresenter;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.complat.RxBus;
+import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.lightapp.LightAppAdapter;
 import com.eldero.android.lightapp.LightAppBean;
@@ -53,6 +54,13 @@ public class CollectAppActivity extends BaseActivity<CollectAppPresenter, Activi
                     //此处根据需求刷新
                     presenter.getCollectList(userid);
                 });
+    }
+
+    /**
+     * 收藏有变化（RxBus "collect"）：重新加载列表
+     */
+    public static void forwardRxEvent(CollectAppActivity activity, RxEventMsg event) {
+        activity.presenter.getCollectList(activity.userid);
     }
 
     @Override

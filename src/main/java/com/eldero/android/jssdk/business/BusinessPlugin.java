@@ -72,7 +72,7 @@ public class BusinessPlugin extends CordovaPlugin {
         // extData is appended raw to the query string, so quotes and braces in the JSON go
         // unencoded into the path.
         req.path = "pages/main-company/company/company?parm="+extData;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req); // 拉起小程序页面
     }
 

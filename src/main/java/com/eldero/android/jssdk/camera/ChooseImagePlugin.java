@@ -43,8 +43,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.StandEventSubscriber;
-
 import v9.PermissionRequester;
 
 /**
@@ -230,7 +228,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void chooseAlbum() {
         caDisposable = new PermissionRequester(cordova.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new StandEventSubscriber(6, this));
+                .subscribe(granted -> onAlbumPermissionResult(this, granted));
     }
 
     private void cameraPermissionResult(Boolean aBoolean) {

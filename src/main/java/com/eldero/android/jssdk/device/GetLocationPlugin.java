@@ -5,8 +5,6 @@ import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.jzvd.k_2;
-
 import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.complat.AMapLocationUtils;
 import com.eldero.android.complat.ToastUtils;
@@ -22,8 +20,6 @@ import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import dispatch.LogoutUiRunnable;
 
 import permissions.PermissionRequester;
 
@@ -129,11 +125,11 @@ public class GetLocationPlugin extends CordovaPlugin {
         if ("getLocation".equals(action)) {
             type = "0";
             poi = "";
-            cordova.getActivity().runOnUiThread(new k_2(3,this));
+            cordova.getActivity().runOnUiThread(() -> startGetLocation(this));
         }else if("getDistance".equals(action)){
             type = "1";
             poi = args.getString(0);
-            cordova.getActivity().runOnUiThread(new LogoutUiRunnable(3,this));
+            cordova.getActivity().runOnUiThread(() -> startGetLocation(this));
         }
         return true;
     }

@@ -26,8 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 WebviewCountActivity.onErrorDialogConfirm((WebviewCountActivity) this.activity, this.flag, dialogInterface, which);
                 break;
             default:
-                com.eldero.android.product.lzapp.webview.WebviewCountActivity.onErrorDialogClick(
-                        (com.eldero.android.product.lzapp.webview.WebviewCountActivity) this.activity, this.flag, dialogInterface, which);
+                ((com.eldero.android.product.lzapp.webview.WebviewCountActivity) this.activity).onErrorDialogClick(this.flag, dialogInterface, which);
                 break;
         }
     }

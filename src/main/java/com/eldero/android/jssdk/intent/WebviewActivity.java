@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.article.ArticleClickDispatcher;
-import com.eldero.android.article.widget.ViewClickDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.BarUtils;
 import com.eldero.android.jssdk.BaseWebViewClient;
@@ -127,7 +126,7 @@ public class WebviewActivity extends CordovaActivity {
 
         ImageView shareIv = findViewById(R.id.top_share_iv);
         close_r1.setOnClickListener(new ArticleClickDispatcher(3, this));
-        findViewById(R.id.top_refresh_iv).setOnClickListener(new ViewClickDispatcher(2, this));
+        findViewById(R.id.top_refresh_iv).setOnClickListener(v -> reloadClick(this, v));
         findViewById(R.id.top_back_iv).setOnClickListener(new ViewClickRouter(1, this));
 
         // The share button stays hidden unless the extra asks for it and a share service was

@@ -496,6 +496,15 @@ public class WebviewCountActivity extends CordovaActivity {
         }
     }
 
+    // 供派发类调用：弹出超时提示框；点确认
+    public static void onErrorRetry(WebviewCountActivity activity, boolean shouldExit) {
+        activity.showErrorDialog(shouldExit);
+    }
+
+    public static void onErrorDialogConfirm(WebviewCountActivity activity, boolean shouldExit, DialogInterface dialog, int which) {
+        activity.handleErrorDialogConfirm(shouldExit, dialog, which);
+    }
+
     /**
      * 总共只定位一次，无论成功与否都关闭定位
      */

@@ -29,7 +29,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.article.ArticleClickDispatcher;
-import com.eldero.android.article.widget.ViewClickDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.AMapLocationUtils;
@@ -214,7 +213,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         title_txt = rootView.findViewById(R.id.webview_title);
         title_txt.setText(title);
         ImageView top_share_iv = rootView.findViewById(R.id.top_share_iv);
-        close_r1.setOnClickListener(new ViewClickDispatcher(4, this));
+        close_r1.setOnClickListener(v -> onCloseClick(this, v));
         rootView.findViewById(R.id.top_refresh_iv).setOnClickListener(new ViewClickRouter(3, this));
         rootView.findViewById(R.id.top_back_iv).setOnClickListener(new ViewActionRouter(4, this));
         // The share button stays hidden unless sharing was requested and the share service was

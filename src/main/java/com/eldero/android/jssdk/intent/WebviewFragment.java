@@ -131,25 +131,8 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         close_r1.setOnClickListener(v -> requireActivity().finish());
 
 
-        contentView.findViewById(R.id.top_refresh_iv).setOnClickListener(v -> {
-            isError = false;
-            if (reloadUrl != null && !"".equals(reloadUrl)) {
-                webView.loadUrl(reloadUrl);
-            } else {
-                webView.reload();
-            }
-        });
-        contentView.findViewById(R.id.top_back_iv).setOnClickListener(v -> {
-            if ("1".equals(isgoback)) {
-                requireActivity().finish();
-                return;
-            }
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                requireActivity().finish();
-            }
-        });
+        contentView.findViewById(R.id.top_refresh_iv).setOnClickListener(v -> reloadOnClick(this, v));
+        contentView.findViewById(R.id.top_back_iv).setOnClickListener(v -> goBackOnClick(this, v));
         if(hasShare && shareService != null){
             shareImg.setVisibility(View.VISIBLE);
             shareImg.setOnClickListener(v ->
@@ -315,6 +298,29 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         @Override
         public void setActivityResultCallback(CordovaPlugin plugin) {
             cordova.setActivityResultCallback(plugin);
+        }
+    }
+
+    // 刷新：出错时重新加载出错的地址
+    public static void reloadOnClick(WebviewFragment fragment, View v) {
+        fragment.isError = false;
+        if (fragment.reloadUrl != null && !"".equals(fragment.reloadUrl)) {
+            fragment.webView.loadUrl(fragment.reloadUrl);
+        } else {
+            fragment.webView.reload();
+        }
+    }
+
+    // 返回：isgoback 为 "1" 或没有可后退的页面时关闭界面
+    public static void goBackOnClick(WebviewFragment fragment, View v) {
+        if ("1".equals(fragment.isgoback)) {
+            fragment.requireActivity().finish();
+            return;
+        }
+        if (fragment.webView.canGoBack()) {
+            fragment.webView.goBack();
+        } else {
+            fragment.requireActivity().finish();
         }
     }
 }

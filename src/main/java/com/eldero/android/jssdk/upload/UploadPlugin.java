@@ -173,4 +173,13 @@ public class UploadPlugin extends CordovaPlugin {
         if (mDisposable != null)
             mDisposable.dispose();
     }
+
+    // 供派发类调用：存储权限申请的结果
+    public static void handleStoragePermission(UploadPlugin plugin, Boolean granted) {
+        try {
+            plugin.onStoragePermission(granted);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

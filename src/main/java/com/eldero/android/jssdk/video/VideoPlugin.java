@@ -281,4 +281,9 @@ public class VideoPlugin extends CordovaPlugin {
         if (mDisposable != null)
             mDisposable.dispose();
     }
+
+    // 供派发类调用：拍视频/选视频菜单的点击
+    public static void invokeChooseVideoItem(VideoPlugin plugin, String item, int position) {
+        plugin.onChooseVideoItem(item, position);
+    }
 }

@@ -24,14 +24,12 @@ import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.RecordService;
 import com.zlw.main.recorderlib.utils.Logger;
 
-import dispatch.NamePathListener;
-
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
 
-import recorder.AudioRecorder;
+import audio.AudioRecorder;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -40,8 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import permissions.PermissionRequester;
-
-import tasks.StartRecordRunnable;
 
 /**
  * @title             类的作用：js语音回调
@@ -74,7 +70,7 @@ public class VoicePlugin extends CordovaPlugin {
             // isrecording only becomes true inside start(), after the permission grant, so two
             // quick startVoice calls can both pass this check.
             if(!isrecording) {
-                cordova.getActivity().runOnUiThread(new StartRecordRunnable(this, callbackContext, 1));
+                cordova.getActivity().runOnUiThread(() -> executeStartRecord(this, callbackContext));
             }else{
                 ToastUtils.showShort("正在录音！");
             }
@@ -249,7 +245,7 @@ public class VoicePlugin extends CordovaPlugin {
             recordConfigs.l(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator);
             // The listener passes the finished file back through setSoundFile, which
             // stopRecoderVoice needs before it can stop.
-            RecordHelper.a().b = new NamePathListener(9, this);
+            RecordHelper.a().b = file -> setSoundFile(this, file);
             // Success is reported before mRecorder.start(), so JS hears "started" even if starting
             // later fails inside the recorder.
             callbackContext.success("开始录音");

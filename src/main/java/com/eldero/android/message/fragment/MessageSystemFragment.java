@@ -22,7 +22,7 @@ import com.eldero.android.message.MessageListAdapter;
 import com.eldero.android.message.MessagePresenter;
 import com.eldero.android.message.R;
 import com.eldero.android.message.databinding.FragmentMessageBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -78,17 +78,22 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter, Fragme
             }
         });
         binding.messageRefreshLayout.setOnRefreshListener(refreshLayout -> presenter.getSystemMsgList());
-        binding.messageRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // With nothing loaded there is no last message to take a send time from, so the
-            // load-more gesture is closed at once.
-            if (listAdapter.getInfos().size() == 0) {
-                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
-                return;
-            }
-            // the send time of the last loaded message is the paging cursor
-            Message message = listAdapter.getInfos().get(listAdapter.getItemCount() - 1);
-            presenter.getSystemMsgMore(message.getSendTime());
-        });
+        binding.messageRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreBridge(this, refreshLayout));
+    }
+
+    /**
+     * 上拉加载更多
+     */
+    public static void loadMoreBridge(MessageSystemFragment fragment, RefreshLayout refreshLayout) {
+        // With nothing loaded there is no last message to take a send time from, so the
+        // load-more gesture is closed at once.
+        if (fragment.listAdapter.getInfos().size() == 0) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        // the send time of the last loaded message is the paging cursor
+        Message message = fragment.listAdapter.getInfos().get(fragment.listAdapter.getItemCount() - 1);
+        fragment.presenter.getSystemMsgMore(message.getSendTime());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.eldero.android.message.MessageListAdapter;
 import com.eldero.android.message.MessagePresenter;
 import com.eldero.android.message.R;
 import com.eldero.android.message.databinding.FragmentMessageBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -91,16 +91,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
             // request is sent, which works because pageNo is not read by getUserMsgList.
             pageNo = 1;
         });
-        binding.messageRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            if (listAdapter.getInfos().size() == 0) {
-                ((SmartRefreshLayout) refreshLayout).finishLoadMore();
-                return;
-            }
-            // Pre-increment means the first load-more asks for page 2. A failed page still
-            // advances the counter (showMoreError does not roll it back), so a retry asks for page
-            // 3.
-            presenter.getUserMsgMore(++pageNo);
-        });
+        binding.messageRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreBridge(this, refreshLayout));
     }
 
     @Override
@@ -111,6 +102,20 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+    }
+
+    /**
+     * 上拉加载更多
+     */
+    public static void loadMoreBridge(MessageUserFragment fragment, RefreshLayout refreshLayout) {
+        if (fragment.listAdapter.getInfos().size() == 0) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
+        // Pre-increment means the first load-more asks for page 2. A failed page still
+        // advances the counter (showMoreError does not roll it back), so a retry asks for page
+        // 3.
+        fragment.presenter.getUserMsgMore(++fragment.pageNo);
     }
 
     @Override

@@ -58,6 +58,11 @@ public class HumanFacePlugin extends CordovaPlugin {
         });
     }
 
+    // 供 HumanFaceVoiceRunnable（类型 0）调用的入口
+    public static void faceWithTencent2(HumanFacePlugin plugin, CallbackContext callbackContext) {
+        plugin.faceWithTencent(callbackContext);
+    }
+
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;

@@ -27,7 +27,7 @@ public final class HumanFaceVoiceRunnable implements Runnable{
                 HumanFacePlugin.faceWithTencent2((HumanFacePlugin) plugin, callbackContext);
                 break;
             default:
-                VoicePlugin.invokeStartRecoder((VoicePlugin) plugin, callbackContext);
+                VoicePlugin.startRecord((VoicePlugin) plugin, callbackContext);
                 break;
         }
     }

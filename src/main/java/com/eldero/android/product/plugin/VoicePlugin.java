@@ -194,7 +194,7 @@ public class VoicePlugin extends CordovaPlugin {
         if (SDCardUtils.isSDCardEnable()) {
             mDisposable = new PermissionRequester(cordova.getActivity())
                     .request(Manifest.permission.RECORD_AUDIO)
-                    .subscribe(new VoiceConfirmListener(this,callbackContext));
+                    .subscribe(granted -> handleRecordPermission(this, callbackContext, granted));
         } else {
             ToastUtils.showShort("SD卡不存在，请插入SD卡！");
         }

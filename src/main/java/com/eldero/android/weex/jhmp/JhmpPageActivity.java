@@ -9,8 +9,6 @@ import androidx.activity.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.click.ViewClickRouter;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.base.BaseConfig;
@@ -91,7 +89,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
         binding.jhpmMoreTv.setOnClickListener(
                 v -> dispatchMoreClick(this, v));
         binding.jhpmCloseTv.setOnClickListener(
-                new ViewClickRouter(11, this));
+                v -> dispatchBackClick(this, v));
     }
 
     //创建fragment

@@ -17,7 +17,6 @@ import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.complat.JLog;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
@@ -73,12 +72,13 @@ public class JhmpPageFragment extends AbsWeexFragment<ActivityWxpageBinding>
         // The cast assumes this fragment is only hosted by JhmpPageActivity; any other host throws
         // ClassCastException.
         mActivity = (JhmpPageActivity) getActivity();
+        mContainer = binding.wxpage.container;
         //设置是否有分割线
         binding.topbar.setHasLine(false);
         //设置监听
         binding.topbar.setOnLeftClickListener(new CallbackClickListener(this));
         binding.wxpage.statusView.setOnRefreshListener(
-                new ArticleActionDispatcher(25, this));
+                () -> onReload());
     }
 
     public static  void onLeftClick(JhmpPageFragment fragment) {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.activity.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.eldero.android.appupdate.CallbackDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.bean.SharePlatform;
 import com.eldero.android.callback.RequestCallBack;
@@ -76,7 +75,7 @@ public class LoginModule extends WeexModule {
     public void getUserInfo(JSCallback callback) {
         final String userInfo = SPUtils.init("user_info").getString("userinfo", "");//userinfo
         if (!TextUtils.isEmpty(userInfo)) {
-            showAgreement(callback, new CallbackDispatcher(callback, userInfo, 5));
+            showAgreement(callback, (type, text) -> replyLoggedIn(callback, userInfo, type, text));
         } else {
             WeexCallback.error(callback, "未登录");
         }

@@ -162,13 +162,14 @@ public class WXNavigatorModule extends WeexModule {
             String path = optionsObj.getString(URL);
             String title = optionsObj.getString(TITLE);
             String iconUrl = optionsObj.getString(ICONURL);
-            // The analytics info is passed on as an object rather than a string.
+            // The analytics info goes on as JSON text, as withObject would store it; withObject itself
+            // needs a SerializationService, which the app does not register.
             JSONObject analyticsInfo = optionsObj.getJSONObject(ANALYTICSINFO);
             ARouterHelper.getInstance().build("/weex/JhmpPageActivity")
                     .withString("url", path)
                     .withString("title", title)
                     .withString("iconUrl", iconUrl)
-                    .withObject("analyticsInfo", analyticsInfo)
+                    .withString("analyticsInfo", analyticsInfo == null ? null : analyticsInfo.toJSONString())
                     .navigation();
             WeexCallback.success(callback, "");
         }

@@ -33,7 +33,7 @@ public class QRCodeModule extends WXModule {
         mCallback = callback;
         Activity activity = (Activity) mWXSDKInstance.getContext();
         PermissionRequester permissionRequester = new PermissionRequester(activity);
-        mDisposable = permissionRequester.requestPermissions(Manifest.permission.CAMERA,
+        mDisposable = permissionRequester.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 intentQRCode(activity);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.EncryptUtils;
-import com.eldero.android.main.CallbackDispatcher;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
@@ -111,8 +110,8 @@ public class MyStorageModule extends WXStorageModule {
             StorageResultHandler.handleNoHandlerError(callback);
             return;
         }
-        // CallbackDispatcher carries the key so that getItemDone can decide whether to decrypt.
-        adapter.getItem(key, new CallbackDispatcher(key,callback,2));
+        // The key goes along so that getItemDone can decide whether to decrypt.
+        adapter.getItem(key, data -> invokeGetItemCallback(key, callback, data));
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.complat.UtilsInit;
 import com.eldero.android.http.HttpUtils;
-import com.eldero.android.main.CallbackDispatcher;
 import com.eldero.android.weex.WeexCallback;
 import com.eldero.android.weex.WeexConfig;
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils;
@@ -234,7 +233,7 @@ public class VoiceModule extends WXModule {
         Activity activity = (Activity)mWXSDKInstance.getContext();
         mDisposable = new PermissionRequester(activity).request(
                 "android.permission.RECORD_AUDIO")
-                .subscribe(new CallbackDispatcher(this, callback,3));
+                .subscribe(granted -> invokeStartRecordCallback(this, callback, granted));
 
     }
 

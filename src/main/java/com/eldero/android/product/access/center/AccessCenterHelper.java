@@ -19,6 +19,7 @@ public class AccessCenterHelper {
 
     private ListenerConfig listenerConfig;
     private AccessLoadingUtils accessLoadingUtils;
+    private FaceManager faceManager;
     // 登录页已打开（到 stopAccessLogin 为止），避免多个请求同时 token 失效时重复打开
     private boolean loginStarted;
 
@@ -63,6 +64,16 @@ public class AccessCenterHelper {
      */
     public boolean getUseDefaultLoading() {
         return false;
+    }
+
+    /**
+     * 人脸认证（实名认证页在身份未认证时使用），一个实例反复使用：每次先 init 再 start
+     */
+    public synchronized FaceManager getFaceManager() {
+        if (faceManager == null) {
+            faceManager = new FaceManager();
+        }
+        return faceManager;
     }
 
     public AccessLoadingUtils getAccessLoadingUtils() {

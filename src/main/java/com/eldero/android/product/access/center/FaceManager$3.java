@@ -20,7 +20,7 @@ import app.liveness.face.FaceVerifyControl;
 
 import result.LoginError;
 
-import support.EventTracker;
+import face.config.EventTracker;
 
 /**
  * Login callback for one verification round. On success it opens the SDK activity; on failure it
@@ -59,10 +59,10 @@ class FaceManager$3 implements LoginCallback {
         control.isInit = false;
         if ("1".equals(control.sdkConfig.statFlag)) {
             WLogger.i("WbFaceVerifyControl", "enable startStatService");
-            ((AnalyticsService2) EventTracker.getInstance().reporter.service).enabled = true;
+            ((AnalyticsService2) EventTracker.serviceHolder.a).enabled = true;
         } else {
             WLogger.i("WbFaceVerifyControl", "disable startStatService");
-            ((AnalyticsService2) EventTracker.getInstance().reporter.service).enabled = false;
+            ((AnalyticsService2) EventTracker.serviceHolder.a).enabled = false;
         }
         EventTracker.getInstance().trackEvent(context, "faceservice_startwb", Param.getCompareMode(), null);
         // 人脸识别结果回调

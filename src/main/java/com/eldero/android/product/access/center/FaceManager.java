@@ -67,9 +67,9 @@ import liveness.YtNativeLoader;
 
 import logging.AppLog;
 
-import support.EventTracker;
-import support.HttpClientManager;
-import support.LanguageUtil;
+import face.config.ConfigLoader;
+import face.config.EventTracker;
+import face.config.LanguageUtil;
 
 import timer.CountDownTimer2;
 
@@ -535,7 +535,7 @@ public class FaceManager {
                 if (TextUtils.isEmpty(subAppId)) {
                     subAppId = "subAppId";
                 }
-                AnalyticsService2 service = (AnalyticsService2) EventTracker.getInstance().reporter.service;
+                AnalyticsService2 service = (AnalyticsService2) EventTracker.serviceHolder.a;
                 try {
                     if (verifyContext == null) {
                         throw new WBSASDKException("context must not be null");
@@ -549,24 +549,24 @@ public class FaceManager {
                     if (TextUtils.isEmpty("https://kycwa.tencentcloudapi.com/rcrm-codcs/mob-data-collect")) {
                         throw new WBSASDKException("valid baseUrl is required, but was provided either 'null' or empty String");
                     }
-                    service.baseUrl = "https://kycwa.tencentcloudapi.com/rcrm-codcs/mob-data-collect";
-                    service.param.setAppId("WA_APP_ID");
-                    service.param.setSubAppId(subAppId);
-                    service.param.setEcifNo(faceId);
-                    service.param.setUnionId(userId);
-                    service.param.setOpenId(openId);
-                    service.param.setField_y_0(null);
+                    service.reportUrl = "https://kycwa.tencentcloudapi.com/rcrm-codcs/mob-data-collect";
+                    service.params.setAppId("WA_APP_ID");
+                    service.params.setSubAppId(subAppId);
+                    service.params.setEcifNo(faceId);
+                    service.params.setUnionId(userId);
+                    service.params.setOpenId(openId);
+                    service.params.setField_y_0(null);
                     if (TextUtils.isEmpty("v4.4.1.2")) {
                         sdkVersion = i_2.k(verifyContext);
                     }
-                    service.param.setAppVersion(sdkVersion);
-                    SharedPreferences.Editor editor = verifyContext.getSharedPreferences(service.param.getAppId(), 0)
+                    service.params.setAppVersion(sdkVersion);
+                    SharedPreferences.Editor editor = verifyContext.getSharedPreferences(service.params.getAppId(), 0)
                             .edit();
                     editor.putString("subAppId", subAppId);
                     editor.putString("ecifNo", faceId);
                     editor.putString("unionId", userId);
                     editor.putString("openId", openId);
-                    editor.putString("appVersion", service.param.getAppVersion());
+                    editor.putString("appVersion", service.params.getAppVersion());
                     editor.putString("filedY0", null);
                     // commit writes synchronously, so the values are stored before the report
                     // service starts.
@@ -578,7 +578,7 @@ public class FaceManager {
                     }
                     boolean started;
                     if (service.resolveSdkVersion(verifyContext) != null) {
-                        service.started = true;
+                        service.initialized = true;
                         started = true;
                     } else {
                         AppLog.log("d", "Context or sdkVersion in StatService.startStatService() is null, please check it!");
@@ -693,7 +693,7 @@ public class FaceManager {
                 } else {
                     netType = "NONE";
                 }
-                String lang = LanguageUtil.toLangCode(control.sdkConfig.language);
+                String lang = LanguageUtil.languageCode(control.sdkConfig.language);
                 Param.setDeviceInfo("di=;dt=Android;dv=" + sdkInt + ";dm=" + deviceModel + ";st="
                         + netType + ";wv=v4.4.1.2;lang=" + lang);
                 WLogger.d("WbFaceVerifyControl", "deviceInfo:" + Param.getDeviceInfo());
@@ -731,8 +731,8 @@ public class FaceManager {
                     }
                     Param.setCompareMode(compareMode);
                     control.httpClientManager.createClient(control.sdkConfig.enableLog);
-                    HttpClientManager httpManager = control.httpClientManager;
-                    httpManager.configure();
+                    ConfigLoader httpManager = control.httpClientManager;
+                    httpManager.configBaseUrl();
                     String language = control.sdkConfig.language;
                     WLogger.d("WbFaceVerifyControl", "getCdnConfig：" + language);
                     control.cdnConfig = new CdnConfig();
@@ -760,13 +760,13 @@ public class FaceManager {
                     String encryptedKey = CryptoUtil.encryptAesKey(aesKey, "login:");
                     WLogger.d("WbFaceVerifyControl", "start login request");
                     EventTracker.getInstance().trackEvent(context, "faceservice_login_start", null, null);
-                    HttpClientManager loginHttpManager = control.httpClientManager;
+                    ConfigLoader loginHttpManager = control.httpClientManager;
                     WeOkHttp client = loginHttpManager.client;
                     // The client was already created above; this only covers a null result from
                     // that creation.
                     if (client == null) {
                         client = loginHttpManager.createClient(false);
-                        loginHttpManager.configure();
+                        loginHttpManager.configBaseUrl();
                     }
                     LoginRequest.requestExec(client, loginUrl, aesKey, encryptedKey,
                             new LoginRequestCallback(control, context, aesKey, encryptedKey));

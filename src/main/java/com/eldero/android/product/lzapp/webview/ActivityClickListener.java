@@ -13,10 +13,10 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
   public final void onClick(android.view.View p0) {
     switch(this.kind) {
       case 0:
-        WebviewActivity.onShareIconClick(activity,p0);
+        activity.shareClicked(p0);
         break;
       default:
-        WebviewActivity.onBackClick(activity,p0);
+        activity.backClicked(p0);
         break;
     }
   }

@@ -93,6 +93,14 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
         return true;
     }
 
+    // 网页提示框（如未安装地图客户端）的确定键：只关闭提示框，不做其他处理
+    public static void handleJsEvent(int which, String text, String editText) {
+    }
+
+    public static void handleJsDialogClick(int which, String text, String editText) {
+        handleJsEvent(which, text, editText);
+    }
+
     public abstract void intentActivity(Intent intent);
 
     public abstract void finishActivity();

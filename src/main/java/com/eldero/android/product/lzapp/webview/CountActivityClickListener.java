@@ -13,10 +13,10 @@ public final class CountActivityClickListener implements android.view.View.OnCli
   public final void onClick(android.view.View p0) {
     switch(this.kind) {
       case 0:
-        WebviewCountActivity.onShareIconClick(activity,p0);
+        activity.onShareButtonClick(p0);
         break;
       default:
-        WebviewCountActivity.onBackClick(activity,p0);
+        activity.onBackClick(p0);
         break;
     }
   }

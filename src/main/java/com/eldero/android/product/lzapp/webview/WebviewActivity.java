@@ -460,7 +460,7 @@ public class WebviewActivity extends CordovaActivity {
         }
     }
 
-    private void backClicked(View view) {
+    void backClicked(View view) {
         if ("1".equals(isgoback)) {
             finish();
         } else {
@@ -502,6 +502,15 @@ public class WebviewActivity extends CordovaActivity {
             WeChatMiniProShare.getInstance().share(shareObj.optString("gh_id"), shareUrl, shareObj);
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    // 供派发类调用：收到网页发来的分享参数
+    public static void onShareParamsReceived(WebviewActivity activity, RxEventMsg event) {
+        try {
+            activity.handleShareParams(event);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -459,7 +459,7 @@ public class WebviewCountActivity extends CordovaActivity {
         runOnUiThread(() -> showErrorDialog(exit));
     }
 
-    private void onErrorDialogClick(boolean canGoBack, DialogInterface dialog, int which) {
+    public void onErrorDialogClick(boolean canGoBack, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (canGoBack) {
             finish();
@@ -762,7 +762,7 @@ public class WebviewCountActivity extends CordovaActivity {
     /**
      * 返回
      */
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         if ("1".equals(isgoback)) {//1为直接关闭
             finish();
         } else {

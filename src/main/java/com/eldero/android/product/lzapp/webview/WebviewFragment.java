@@ -389,4 +389,12 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         }
     }
 
+    // 供派发类调用：退出登录后重新加载页面
+    public static void onLogoutEvent(WebviewFragment fragment, RxEventMsg event) {
+        try {
+            fragment.onLogoutEvent(event);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

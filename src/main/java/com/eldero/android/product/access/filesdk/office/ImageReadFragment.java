@@ -14,13 +14,10 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.util.FileUtils;
 import com.eldero.android.product.access.filesdk.view.download.FileReaderFragment;
 
-import drawee.DraweeBuilderSupplier;
-import drawee.DraweeControllerBuilder;
-import drawee.FaceRecordFragment;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import java.io.File;
-
-import controller.DraweeController;
 
 /**
  * Shows a local file as an image, with GIFs played through a Drawee controller and every other
@@ -65,14 +62,9 @@ public class ImageReadFragment extends FileReaderFragment {
         if (!TextUtils.isEmpty(fileEndWith) && fileEndWith.toLowerCase().equals("gif")) {
             // 加载gif
             Uri uri = new Uri.Builder().scheme("file").path(mFilePath).build();
-            // The controller builder borrows its context, factory and pipeline from a shared
-            // static supplier, so that supplier must already be set before this view is created.
-            DraweeBuilderSupplier supplier = FaceRecordFragment.builderSupplier;
-            DraweeControllerBuilder builder = new DraweeControllerBuilder(supplier.context, supplier.controllerFactory, supplier.imagePipeline, null);
-            builder.setUri(uri);
             // Without autoplay the GIF would show only its first frame.
-            builder.autoPlayAnimations = true;
-            DraweeController controller = builder.build();
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri).setAutoPlayAnimations(true).build();
             gifView.setController(controller);
         } else {
             // 加载jpg,png

@@ -1,0 +1,143 @@
+package com.belrebex.base.core;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.belrebex.component.util.ToastUtil;
+import com.belrebex.router.model.EventLogout;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Base of the office screens. A screen that returns its layout from provideLayout() gets it set
+ * and its views bound (ButterKnife) in onCreate; the others call setContentView themselves.
+ * Requests added to mCompositeSubscription are dropped when the screen is destroyed.
+ */
+public class AppBaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /**
+     * Set after a login so that the gesture lock is not asked for right away.
+     */
+    private static boolean sLockUnable;
+
+    protected CompositeDisposable mCompositeSubscription = new CompositeDisposable();
+    protected View mBack;
+    private ProgressDialog mProgressDialog;
+    private Unbinder mUnbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setStatusBarColor(getColor());
+        int layout = provideLayout();
+        if (layout != 0) {
+            setContentView(layout);
+            mUnbinder = ButterKnife.bind(this);
+        }
+    }
+
+    /**
+     * The screen's layout, or 0 when the screen sets its content itself.
+     */
+    public int provideLayout() {
+        return 0;
+    }
+
+    /**
+     * Colour of the status bar.
+     */
+    protected int getColor() {
+        return getResources().getColor(com.belrebex.push.R.color.c_brand);
+    }
+
+    /**
+     * Makes the view with id "back" close the screen.
+     */
+    protected void initBack() {
+        mBack = findViewById(com.belrebex.push.R.id.back);
+        if (mBack != null) {
+            mBack.setOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * A logged-out user's screens close.
+     */
+    public void onEventMainThread(EventLogout eventLogout) {
+        finish();
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog(getString(com.belrebex.push.R.string.loading));
+    }
+
+    public void showProgressDialog(String message) {
+        if (isFinished()) {
+            return;
+        }
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setCancelable(false);
+        }
+        mProgressDialog.setMessage(message);
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
+        }
+    }
+
+    public void hideProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
+    public void hideLoading() {
+        hideProgressDialog();
+    }
+
+    public void toast(String message) {
+        ToastUtil.show(this, message);
+    }
+
+    public void showToast(String message) {
+        ToastUtil.show(this, message);
+    }
+
+    public void hideKeyBoard() {
+        View focus = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public boolean isFinished() {
+        return isFinishing() || isDestroyed();
+    }
+
+    public void setLockUnanable(boolean lockUnable) {
+        sLockUnable = lockUnable;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        mCompositeSubscription.dispose();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroy();
+    }
+}

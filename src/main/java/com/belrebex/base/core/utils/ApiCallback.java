@@ -1,0 +1,11 @@
+package com.belrebex.base.core.utils;
+
+/**
+ * Answer of an asynchronous server call, delivered on the main thread.
+ */
+public interface ApiCallback<T> {
+
+    void onDataReceived(T data);
+
+    void onException(int code, String message);
+}

@@ -1,0 +1,164 @@
+package com.belrebex.core.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import com.belrebex.base.core.utils.CommonUtils;
+import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.protocol.baaslogin.DeviceInfo;
+import com.belrebex.protocol.imlogin.GuardDevice;
+import com.belrebex.uban.Constants;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+/**
+ * Device facts and small app-wide actions of the office screens.
+ */
+public class AppCommonUtils {
+
+    private static final String APP_VERSION = "2.6.9";
+
+    /**
+     * Reads the system properties that tell an emulator apart, hands a summary to the callback and
+     * says whether this looks like an emulator.
+     */
+    public static boolean readSysProperty(Context context, OnResult callback) {
+        String qemu = sysProperty("ro.kernel.qemu");
+        String hardware = sysProperty("ro.hardware");
+        String summary = "qemu=" + qemu + " hardware=" + hardware + " model=" + Build.MODEL + " fingerprint=" + Build.FINGERPRINT;
+        if (callback != null) {
+            callback.onResult(summary);
+        }
+        return "1".equals(qemu) || hardware.contains("goldfish") || hardware.contains("ranchu")
+                || Build.FINGERPRINT.startsWith("generic") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for");
+    }
+
+    private static String sysProperty(String key) {
+        try {
+            Method get = Class.forName("android.os.SystemProperties").getMethod("get", String.class);
+            Object value = get.invoke(null, key);
+            return value == null ? "" : value.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * True when an su binary is on the device.
+     */
+    public static boolean isRoot() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/vendor/bin/"}) {
+            if (new File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Tells the user a permission is missing: "去设置" opens the app's system settings (request
+     * code 1), "继续" hands the dialog to onContinue.
+     */
+    public static void handleNoPermision(Activity activity, String message, OnDialogClick onContinue) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("去设置", (dialog, which) -> activity.startActivityForResult(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)), 1))
+                .setNegativeButton("继续", (dialog, which) -> onContinue.onClick(dialog))
+                .show();
+    }
+
+    /**
+     * No copy, cut or paste in the field (account and password fields).
+     */
+    public static void disableCopyAndPaste(EditText editText) {
+        editText.setLongClickable(false);
+        editText.setTextIsSelectable(false);
+        ActionMode.Callback none = new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+            }
+        };
+        editText.setCustomSelectionActionModeCallback(none);
+        editText.setCustomInsertionActionModeCallback(none);
+    }
+
+    /**
+     * Opens the customer-service help page.
+     */
+    public static void callAssistantForLogin(Activity activity) {
+        CommonWebViewActivity.startActivity(activity, Constants.URL_ASSISTANT, "在线客服");
+    }
+
+    /**
+     * This device as the login service wants it.
+     */
+    public static DeviceInfo getCurrentDeviceInfo(Context context) {
+        DeviceInfo info = new DeviceInfo();
+        info.setDeviceId(CommonUtils.getImei(context));
+        info.setModel(Build.MANUFACTURER + "_" + Build.MODEL);
+        info.setOs("android");
+        info.setAppVersion(APP_VERSION);
+        return info;
+    }
+
+    /**
+     * This device for the IM login's device guard.
+     */
+    public static GuardDevice getGuardDevice(Context context) {
+        GuardDevice device = new GuardDevice();
+        device.setDeviceId(CommonUtils.getImei(context));
+        device.setDeviceName(Build.MODEL);
+        device.setModel(Build.MANUFACTURER + "_" + Build.MODEL);
+        device.setOs("android");
+        return device;
+    }
+
+    /**
+     * This device, to be trusted once its check code is verified.
+     */
+    public static com.belrebex.protocol.baaslogin.GuardDevice getCheckGuardDevice(Context context) {
+        com.belrebex.protocol.baaslogin.GuardDevice device = new com.belrebex.protocol.baaslogin.GuardDevice();
+        device.setDeviceId(CommonUtils.getImei(context));
+        device.setDeviceName(Build.MODEL);
+        device.setModel(Build.MANUFACTURER + "_" + Build.MODEL);
+        device.setOs("android");
+        return device;
+    }
+
+    public interface OnResult {
+        void onResult(String result);
+    }
+
+    public interface OnDialogClick {
+        void onClick(DialogInterface dialog);
+    }
+}

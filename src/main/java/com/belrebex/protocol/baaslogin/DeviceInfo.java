@@ -1,0 +1,95 @@
+package com.belrebex.protocol.baaslogin;
+
+import com.belrebex.base.component.aace.packer.PackData;
+import com.belrebex.base.component.aace.packer.PackException;
+
+/**
+ * Generated struct of "BAASLogin": the device a request comes from.
+ */
+public class DeviceInfo {
+
+	private String deviceId = "";
+	private String model = "";
+	private String os = "";
+	private String appVersion = "";
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+
+	public String getModel() {
+		return model;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public String getOs() {
+		return os;
+	}
+
+	public void setOs(String os) {
+		this.os = os;
+	}
+
+	public String getAppVersion() {
+		return appVersion;
+	}
+
+	public void setAppVersion(String appVersion) {
+		this.appVersion = appVersion;
+	}
+
+	/**
+	 * Packed size without the struct tag: the field-count byte, then a tag and the value of
+	 * each field (a vector or map: its count, then its elements).
+	 */
+	public int size() {
+		int size = 1;
+		size += 1+PackData.getSize(deviceId);
+		size += 1+PackData.getSize(model);
+		size += 1+PackData.getSize(os);
+		size += 1+PackData.getSize(appVersion);
+		return size;
+	}
+
+	public void packData(PackData pkData) {
+		pkData.packByte((byte)4);
+		pkData.packByte((byte)3);
+		pkData.packString(deviceId);
+		pkData.packByte((byte)3);
+		pkData.packString(model);
+		pkData.packByte((byte)3);
+		pkData.packString(os);
+		pkData.packByte((byte)3);
+		pkData.packString(appVersion);
+	}
+
+	/**
+	 * Reads the fields in declaration order; fewer fields than declared is a length error.
+	 */
+	public void unpackData(PackData pkData) throws PackException {
+		if (pkData.unpackByte() < 4) throw new PackException(3, "PACK_LENGTH_ERROR");
+		if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+		}
+		deviceId = pkData.unpackString();
+		if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+		}
+		model = pkData.unpackString();
+		if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+		}
+		os = pkData.unpackString();
+		if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+			throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+		}
+		appVersion = pkData.unpackString();
+	}
+}

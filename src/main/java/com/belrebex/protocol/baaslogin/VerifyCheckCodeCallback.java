@@ -1,0 +1,20 @@
+package com.belrebex.protocol.baaslogin;
+
+import com.belrebex.base.component.aace.handler.AaceCallback;
+import com.belrebex.base.component.aace.model.ResponseNode;
+import com.belrebex.base.component.aace.wrapper.MutableString;
+
+/**
+ * Async reply of BAASLoginClient: decoded with __unpackVerifyCheckCode, then handed to process.
+ */
+public abstract class VerifyCheckCodeCallback extends AaceCallback {
+
+	protected abstract void process(int ret, String errMsg);
+
+	@Override
+	protected void onResponse(ResponseNode rsp) {
+		MutableString errMsg = new MutableString();
+		int ret = BAASLoginClient.__unpackVerifyCheckCode(rsp, errMsg);
+		process(ret, errMsg.get());
+	}
+}

@@ -1,0 +1,9 @@
+package com.belrebex.router.service;
+
+/**
+ * Contact facts other modules read through WMRouter (key "app").
+ */
+public interface ContactService {
+
+    long getCurrentOrgId();
+}

@@ -1,0 +1,511 @@
+// Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
+// BaasAnalysis): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
+package aaceserver;
+
+import com.belrebex.base.component.aace.model.RequestNode;
+import com.belrebex.base.component.aace.model.ResponseNode;
+import com.belrebex.base.component.aace.packer.PackData;
+import com.belrebex.base.component.aace.packer.PackException;
+import com.belrebex.protocol.baaslogin.BaasCheckCodeLoginReq;
+import com.belrebex.protocol.baaslogin.BaasLoginReq;
+import com.belrebex.protocol.baaslogin.BaasLoginRsp;
+import com.belrebex.protocol.baaslogin.DeviceInfo;
+import com.belrebex.protocol.baaslogin.LZUserStatus;
+import com.belrebex.protocol.baasanalysis.DotInfoDTO;
+import com.belrebex.protocol.baasorg.BaasOrgInfo;
+import com.belrebex.protocol.imlogin.GuardDevice;
+import com.belrebex.protocol.imlogin.LoginStruct;
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+/**
+ * Start it, then point the client at it:
+ * <pre>
+ *   AaceServer server = AaceServer.start();
+ *   System.setProperty("belrebex.aace.host", server.getHost());
+ *   System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
+ * </pre>
+ * SMS codes are random; {@link #sentCode(String)} reads the last one sent to a mobile (the phone's inbox).
+ */
+public class AaceServer implements Closeable {
+
+    // Result codes of this stand-in; the message sent along is what the app shows.
+    public static final int ERR_DEVICE_CHECK = 325;
+    public static final int ERR_NO_ACCOUNT = 336;
+    public static final int ERR_WRONG_CODE = 337;
+    public static final int ERR_WRONG_PASSWORD = 339;
+    public static final int ERR_WECHAT_UNBOUND = 342;
+    public static final int ERR_NOT_LOGGED_IN = 401;
+    public static final int ERR_NOT_MEMBER = 403;
+    public static final int ERR_UNKNOWN_DEVICE = 404;
+    // Transport codes: no such service or method here; a request that does not decode.
+    public static final int RET_NOT_SERVED = -90010;
+    public static final int RET_BAD_REQUEST = -90011;
+
+    static class Account {
+        String uid, account, mobile, password, name, mainAccount, wechat, idNumber;
+        boolean guard;
+        int realStatus;
+        List<Long> orgs = new ArrayList<>();
+        long chosenOrg;
+    }
+
+    static class Device {
+        String deviceId, uid, name;
+    }
+
+    static class Org {
+        long id;
+        String name, logo;
+    }
+
+    static class Seed {
+        List<Account> accounts = new ArrayList<>();
+        List<Device> devices = new ArrayList<>();
+        List<Org> orgs = new ArrayList<>();
+    }
+
+    private final Seed data;
+    private final Map<String, String> sentCodes = new HashMap<>();   // mobile -> last code sent
+    private final Map<String, String> codeTokens = new HashMap<>();  // check-code token -> mobile
+    private final Map<String, String> loginTokens = new HashMap<>(); // login token -> uid
+    private final List<DotInfoDTO> dots = new ArrayList<>();
+    private final Random random = new Random();
+    private final ServerSocket serverSocket;
+
+    private AaceServer(Seed data) throws IOException {
+        this.data = data;
+        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::accept, "aace-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /**
+     * Seeds from the file named by system property "aaceserver.seed" (default
+     * stubs/aaceserver/aace-seed.json), else from the class path resource aaceserver/aace-seed.json.
+     */
+    public static AaceServer start() throws IOException {
+        File file = new File(System.getProperty("aaceserver.seed", "stubs/aaceserver/aace-seed.json"));
+        InputStream in = file.isFile() ? new FileInputStream(file) : AaceServer.class.getResourceAsStream("aace-seed.json");
+        if (in == null) throw new IOException("no seed: " + file);
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return start(reader);
+        }
+    }
+
+    public static AaceServer start(Reader seed) throws IOException {
+        return new AaceServer(new Gson().fromJson(seed, Seed.class));
+    }
+
+    public String getHost() {
+        return serverSocket.getInetAddress().getHostAddress();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public synchronized String sentCode(String mobile) {
+        return sentCodes.get(mobile);
+    }
+
+    public synchronized List<DotInfoDTO> analyticsDots() {
+        return new ArrayList<>(dots);
+    }
+
+    @Override
+    public void close() throws IOException {
+        serverSocket.close();
+    }
+
+    private void accept() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                Thread worker = new Thread(() -> serve(socket), "aace-server-conn");
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * One connection, one session: the user an IM login opened on it is the user of its later calls.
+     */
+    private void serve(Socket socket) {
+        String[] sessionUid = new String[1];
+        try (Socket s = socket;
+             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()))) {
+            while (true) {
+                RequestNode req = RequestNode.readFrom(in);
+                ResponseNode rsp;
+                try {
+                    byte[] body = handle(sessionUid, req.getService() + "." + req.getMethod(), new In(req.getReqdata()));
+                    rsp = new ResponseNode(req.getSeq(), body == null ? RET_NOT_SERVED : 0, body);
+                } catch (PackException e) {
+                    rsp = new ResponseNode(req.getSeq(), RET_BAD_REQUEST, null);
+                }
+                rsp.writeTo(out);
+            }
+        } catch (IOException ignored) {
+            // peer closed the connection
+        }
+    }
+
+    private synchronized byte[] handle(String[] session, String call, In in) throws PackException {
+        switch (call) {
+            case "BAASLogin.passwordLogin": {
+                BaasLoginReq req = new BaasLoginReq();
+                req.unpackData(in.struct());
+                Account account = find(req.getAccount());
+                if (account == null) return loginReply(ERR_NO_ACCOUNT, null, "账号不存在");
+                if (!account.password.equals(req.getPassword())) return loginReply(ERR_WRONG_PASSWORD, null, "账号或密码错误");
+                if (account.guard && !trusted(account, req.getDeviceId())) {
+                    return loginReply(ERR_DEVICE_CHECK, null, "当前设备未验证，请验证手机号");
+                }
+                return loginReply(0, account, "");
+            }
+            case "BAASLogin.checkCodeLogin": {
+                BaasCheckCodeLoginReq req = new BaasCheckCodeLoginReq();
+                req.unpackData(in.struct());
+                return codeLogin(req.getMobile(), req.getCheckCode());
+            }
+            case "BAASLogin.checkcodeLogin": {
+                String mobile = in.str();
+                String code = in.str();
+                in.str();
+                new DeviceInfo().unpackData(in.struct());
+                return codeLogin(mobile, code);
+            }
+            case "BAASLogin.getLZCheckCode": {
+                Account account = find(in.str());
+                new DeviceInfo().unpackData(in.struct());
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
+                sendCode(account.mobile);
+                return new Out(0).str("").bytes();
+            }
+            case "BAASLogin.checkLZUserStatus": {
+                Account account = find(in.str());
+                new DeviceInfo().unpackData(in.struct());
+                LZUserStatus status = new LZUserStatus();
+                if (account == null) return new Out(ERR_NO_ACCOUNT).struct(status.size(), status::packData).str("账号不存在").bytes();
+                status.setRealStatus(account.realStatus);
+                status.setIdNumber(account.idNumber == null ? "" : account.idNumber);
+                status.setIdNumberName(account.realStatus == 1 ? account.name : "");
+                return new Out(0).struct(status.size(), status::packData).str("").bytes();
+            }
+            case "BAASLogin.getCheckCode": {
+                Account account = find(in.str());
+                in.str();
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("").str("账号不存在").bytes();
+                String token = UUID.randomUUID().toString();
+                codeTokens.put(token, account.mobile);
+                sendCode(account.mobile);
+                return new Out(0).str(token).str("").bytes();
+            }
+            case "BAASLogin.verifyLoginCheckCode": {
+                // The token is one that getCheckCode gave out, or the account itself.
+                String token = in.str();
+                String code = in.str();
+                com.belrebex.protocol.baaslogin.GuardDevice device = new com.belrebex.protocol.baaslogin.GuardDevice();
+                device.unpackData(in.struct());
+                Account account = find(codeTokens.containsKey(token) ? codeTokens.get(token) : token);
+                if (account == null || !useCode(account.mobile, code)) return new Out(ERR_WRONG_CODE).bytes();
+                codeTokens.remove(token);
+                if (!trusted(account, device.getDeviceId())) {
+                    Device trusted = new Device();
+                    trusted.deviceId = device.getDeviceId();
+                    trusted.uid = account.uid;
+                    trusted.name = device.getDeviceName();
+                    data.devices.add(trusted);
+                }
+                return new Out(0).bytes();
+            }
+            case "BAASLogin.wechatLogin": {
+                String code = in.str();
+                in.str();
+                new DeviceInfo().unpackData(in.struct());
+                for (Account account : data.accounts) {
+                    if (account.wechat != null && account.wechat.equals(code)) return loginReply(0, account, "");
+                }
+                return loginReply(ERR_WECHAT_UNBOUND, null, "该微信未绑定账号");
+            }
+            case "IMLogin.uidTokenLogin": {
+                String uid = in.str();
+                String loginToken = in.str();
+                in.str();
+                in.num();
+                long orgId = in.num();
+                new GuardDevice().unpackData(in.struct());
+                Account account = byUid(uid);
+                if (account == null || !uid.equals(loginTokens.get(loginToken))) {
+                    return imLoginReply(ERR_NOT_LOGGED_IN, null, null);
+                }
+                if (orgId > 0 && account.orgs.contains(orgId)) account.chosenOrg = orgId;
+                session[0] = uid;
+                return imLoginReply(0, account, loginToken);
+            }
+            case "IMLogin.deviceLogin": {
+                String deviceId = in.str();
+                in.str();
+                for (Device device : data.devices) {
+                    if (device.deviceId.equals(deviceId) && byUid(device.uid) != null) {
+                        session[0] = device.uid;
+                        return imLoginReply(0, byUid(device.uid), newLoginToken(device.uid));
+                    }
+                }
+                return imLoginReply(ERR_UNKNOWN_DEVICE, null, null);
+            }
+            case "IMLogin.getGuardDevice": {
+                in.num();
+                if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).vector(0, 0, pk -> { }).bytes();
+                List<GuardDevice> list = new ArrayList<>();
+                int size = 0;
+                for (Device device : data.devices) {
+                    if (device.uid.equals(session[0])) {
+                        GuardDevice item = new GuardDevice();
+                        item.setDeviceId(device.deviceId);
+                        item.setDeviceName(device.name == null ? "" : device.name);
+                        list.add(item);
+                        size += item.size();
+                    }
+                }
+                return new Out(0).vector(size, list.size(), pk -> list.forEach(d -> d.packData(pk))).bytes();
+            }
+            case "IMLogin.delGuardDevice": {
+                in.num();
+                String id = in.str();
+                if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).bytes();
+                data.devices.removeIf(d -> d.uid.equals(session[0]) && d.deviceId.equals(id));
+                return new Out(0).bytes();
+            }
+            case "BaasOrg.getOrgListByUid": {
+                Account account = byUid(String.valueOf(in.num()));
+                if (account == null) return new Out(ERR_NO_ACCOUNT).vector(0, 0, pk -> { }).bytes();
+                List<BaasOrgInfo> list = new ArrayList<>();
+                int size = 0;
+                for (long id : account.orgs) {
+                    for (Org org : data.orgs) {
+                        if (org.id != id) continue;
+                        BaasOrgInfo info = new BaasOrgInfo();
+                        info.setOrgId(org.id);
+                        info.setOrgName(org.name);
+                        info.setLogo(org.logo == null ? "" : org.logo);
+                        list.add(info);
+                        size += info.size();
+                    }
+                }
+                return new Out(0).vector(size, list.size(), pk -> list.forEach(o -> o.packData(pk))).bytes();
+            }
+            case "UserStorageCenter.setUidOrg": {
+                long orgId = in.num();
+                Account account = byUid(session[0]);
+                if (account == null) return new Out(ERR_NOT_LOGGED_IN).bytes();
+                if (!account.orgs.contains(orgId)) return new Out(ERR_NOT_MEMBER).bytes();
+                account.chosenOrg = orgId;
+                return new Out(0).bytes();
+            }
+            case "BaasAnalysis.dotByClient": {
+                DotInfoDTO dot = new DotInfoDTO();
+                dot.unpackData(in.struct());
+                dots.add(dot);
+                return new Out(0).bytes();
+            }
+            default:
+                return null;
+        }
+    }
+
+    private byte[] codeLogin(String mobile, String code) {
+        Account account = find(mobile);
+        if (account == null) return loginReply(ERR_NO_ACCOUNT, null, "账号不存在");
+        if (!useCode(account.mobile, code)) return loginReply(ERR_WRONG_CODE, null, "验证码错误");
+        return loginReply(0, account, "");
+    }
+
+    /**
+     * Reply of the BAASLogin logins: a BaasLoginRsp (empty on failure) and the message.
+     */
+    private byte[] loginReply(int ret, Account account, String message) {
+        BaasLoginRsp rsp = new BaasLoginRsp();
+        if (account != null) {
+            rsp.setUid(account.uid);
+            rsp.setLoginToken(newLoginToken(account.uid));
+            rsp.setBusinessToken(UUID.randomUUID().toString());
+            rsp.setSsoToken(UUID.randomUUID().toString());
+            rsp.setMobile(account.mobile);
+            rsp.setMainAccount(account.mainAccount == null ? account.account : account.mainAccount);
+            if (account.name != null) rsp.getExtraData().put("nickname", account.name);
+        }
+        return new Out(ret).struct(rsp.size(), rsp::packData).str(message).bytes();
+    }
+
+    private byte[] imLoginReply(int ret, Account account, String loginToken) {
+        LoginStruct login = new LoginStruct();
+        if (account != null) {
+            login.setUserId(account.uid);
+            login.setLoginToken(loginToken);
+            login.setBusinessToken(UUID.randomUUID().toString());
+            login.setIsFirstLogin(account.chosenOrg == 0);
+            login.setName(account.name == null ? "" : account.name);
+            login.setMobile(account.mobile);
+            login.getOrgIds().addAll(account.orgs);
+            login.setCurrentOrgId(account.chosenOrg);
+        }
+        return new Out(ret).struct(login.size(), login::packData).bytes();
+    }
+
+    private String newLoginToken(String uid) {
+        String token = UUID.randomUUID().toString();
+        loginTokens.put(token, uid);
+        return token;
+    }
+
+    private void sendCode(String mobile) {
+        sentCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    /**
+     * A code is good once: the last one sent to the mobile.
+     */
+    private boolean useCode(String mobile, String code) {
+        if (code == null || !code.equals(sentCodes.get(mobile))) return false;
+        sentCodes.remove(mobile);
+        return true;
+    }
+
+    private boolean trusted(Account account, String deviceId) {
+        for (Device device : data.devices) {
+            if (device.uid.equals(account.uid) && device.deviceId.equals(deviceId)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * By account name or mobile.
+     */
+    private Account find(String name) {
+        for (Account account : data.accounts) {
+            if (account.account.equals(name) || account.mobile.equals(name)) return account;
+        }
+        return null;
+    }
+
+    private Account byUid(String uid) {
+        for (Account account : data.accounts) {
+            if (account.uid.equals(uid)) return account;
+        }
+        return null;
+    }
+
+    /**
+     * Request reader: the field count, then each field's tag checked before its value.
+     */
+    private static final class In {
+        private final PackData pk = new PackData();
+        private int left;
+
+        In(byte[] body) throws PackException {
+            pk.resetInBuff(body);
+            left = pk.unpackByte();
+        }
+
+        String str() throws PackException {
+            expect(PackData.FIELD_STRING);
+            return pk.unpackString();
+        }
+
+        long num() throws PackException {
+            expect(PackData.FIELD_NUMBER);
+            return pk.unpackLong();
+        }
+
+        PackData struct() throws PackException {
+            expect(PackData.FIELD_STRUCT);
+            return pk;
+        }
+
+        private void expect(byte type) throws PackException {
+            if (left-- <= 0) throw new PackException(3, "PACK_LENGTH_ERROR");
+            if (!PackData.matchType(pk.unpackFieldType().baseType_, type)) throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+        }
+    }
+
+    /**
+     * Reply writer: the service's result code, the field count, then the tagged fields.
+     */
+    private static final class Out {
+        private final int ret;
+        private final List<Consumer<PackData>> fields = new ArrayList<>();
+        private int size;
+
+        Out(int ret) {
+            this.ret = ret;
+        }
+
+        Out str(String value) {
+            size += 1 + PackData.getSize(value);
+            fields.add(pk -> {
+                pk.packByte(PackData.FIELD_STRING);
+                pk.packString(value);
+            });
+            return this;
+        }
+
+        Out struct(int structSize, Consumer<PackData> packer) {
+            size += 1 + structSize;
+            fields.add(pk -> {
+                pk.packByte(PackData.FIELD_STRUCT);
+                packer.accept(pk);
+            });
+            return this;
+        }
+
+        Out vector(int itemsSize, int count, Consumer<PackData> packer) {
+            size += 1 + PackData.getSize(count) + itemsSize;
+            fields.add(pk -> {
+                pk.packByte(PackData.FIELD_VECTOR);
+                pk.packInt(count);
+                packer.accept(pk);
+            });
+            return this;
+        }
+
+        byte[] bytes() {
+            byte[] body = new byte[PackData.getSize(ret) + 1 + size];
+            PackData pk = new PackData();
+            pk.resetOutBuff(body);
+            pk.packInt(ret);
+            pk.packByte((byte) fields.size());
+            for (Consumer<PackData> field : fields) field.accept(pk);
+            return body;
+        }
+    }
+}
