@@ -100,6 +100,36 @@ if [ -d "$SUPPORT_RES" ]; then
   for n in $support_layouts; do find "$SUPPORT_RES" -name '*.xml' -exec sed -i "s#@layout/$n\"#@layout/support_$n\"#g" {} +; done
   sources+=(-S "$SUPPORT_RES")
 fi
+# what only the support library has (androidx dropped it): its files, and its values of the plain kinds
+SUPPORT_ONLY=$T/support-only
+rm -rf "$SUPPORT_ONLY"; mkdir -p "$SUPPORT_ONLY/values"
+others=$(ls -d "$T"/aar/main/*/res | grep -v '/com\.android\.support\.')
+{ cat src/main/res/values*/*.xml $(for r in $others; do echo "$r/values/values.xml"; done) 2>/dev/null || true; } \
+  | grep -o '<[a-z]* name="[^"]*"\|<item type="[a-z]*" name="[^"]*"' | sed -E 's/<item type="([a-z]*)"/<\1/; s/\./_/g' | sort -u > "$T/have-values.txt"
+find src/main/res $others -path '*/values*' -prune -o -type f -print | sed -E 's#.*/res/([a-z]+)[^/]*/([^./]+)\..*#\1 \2#' \
+  | grep -v '^$' | sort -u > "$T/have-files.txt"
+for d in "$T"/aar/main/com.android.support.*; do
+  [ -s "$d/R.txt" ] || continue
+  awk '$2 !~ /^(styleable|attr)$/ {print $2" "$3}' "$d/R.txt" | while read -r type name; do
+    grep -qx "$type $name" "$T/have-files.txt" && continue
+    grep -qx "<$type name=\"$name\"" "$T/have-values.txt" && continue
+    for f in "$d"/res/*/"$name".*; do
+      [ -e "$f" ] || continue
+      case ${f%/*} in */values*) continue;; esac
+      dir=${f%/*}; mkdir -p "$SUPPORT_ONLY/${dir##*/}"; cp "$f" "$SUPPORT_ONLY/${dir##*/}/"; echo "$type $name" >> "$T/have-files.txt"
+    done
+    grep -qx "$type $name" "$T/have-files.txt" && continue
+    value="<item type=\"id\" name=\"$name\"/>"
+    if [ "$type" != id ]; then
+      value=$(cat "$d"/res/values/values.xml 2>/dev/null || true)
+      value=$(echo "$value" | perl -0ne "print \$1 if m#(<$type name=\"${name//_/[._]}\"([^>]*/>|[^>]*[^/]>.*?</$type>))#s")
+    fi
+    if [ -n "$value" ]; then echo "$value"; echo "<$type name=\"$name\"" >> "$T/have-values.txt"; fi
+  done
+done > "$SUPPORT_ONLY/values/body.xml"
+{ echo '<resources>'; cat "$SUPPORT_ONLY/values/body.xml"; echo '</resources>'; } > "$SUPPORT_ONLY/values/support_only.xml"
+rm "$SUPPORT_ONLY/values/body.xml"
+sources+=(-S "$SUPPORT_ONLY")
 packages=$(tr -s ':' <<<"${packages}" | sed 's/^://; s/:$//')
 r_packages=(); [ -n "$packages" ] && r_packages=(--extra-packages "$packages")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
