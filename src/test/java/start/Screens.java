@@ -38,7 +38,10 @@ final class Screens {
         for (int n = 1; n <= maxScreens && intent != null; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(perScreen);
+            for (int i = 0; i < 10; i++) { // background work (HTTP, image loading) gets real time too
+                shadowOf(Looper.getMainLooper()).idleFor(perScreen.dividedBy(10));
+                Thread.sleep(100);
+            }
             Activity shown = controller.get();
             File png = new File(dir, program + "-" + n + "-" + cls.getSimpleName() + ".png");
             write(shown.getWindow().getDecorView(), png);

@@ -130,6 +130,14 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
         sLockUnable = lockUnable;
     }
 
+    /**
+     * A part of the screen (e.g. a fragment) that wants the results of screens started by its
+     * activity; the hosting activity hands them on.
+     */
+    public interface OnActivityResultListener {
+        void onActivityResult(int requestCode, int resultCode, android.content.Intent data);
+    }
+
     @Override
     protected void onDestroy() {
         hideProgressDialog();
