@@ -1,5 +1,5 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// BaasAnalysis, BaasAppUpgrade): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
 
@@ -13,6 +13,7 @@ import com.belrebex.protocol.baaslogin.BaasLoginRsp;
 import com.belrebex.protocol.baaslogin.DeviceInfo;
 import com.belrebex.protocol.baaslogin.LZUserStatus;
 import com.belrebex.protocol.baasanalysis.DotInfoDTO;
+import com.belrebex.protocol.baasappupgrade.UpgradeVerDetail;
 import com.belrebex.protocol.baasorg.BaasOrgInfo;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.protocol.imlogin.LoginStruct;
@@ -82,7 +83,12 @@ public class AaceServer implements Closeable {
         String name, logo;
     }
 
+    static class Release {
+        String verName, downloadUrl, description;
+    }
+
     static class Seed {
+        Release release; // the newest app version out, if any
         List<Account> accounts = new ArrayList<>();
         List<Device> devices = new ArrayList<>();
         List<Org> orgs = new ArrayList<>();
@@ -338,9 +344,32 @@ public class AaceServer implements Closeable {
                 dots.add(dot);
                 return new Out(0).bytes();
             }
+            case "BaasAppUpgrade.checkUpgrade": {
+                String current = in.str();
+                UpgradeVerDetail detail = new UpgradeVerDetail();
+                boolean hasNew = data.release != null && newer(data.release.verName, current);
+                if (hasNew) {
+                    detail.setVerName(data.release.verName);
+                    detail.setDownloadUrl(data.release.downloadUrl == null ? "" : data.release.downloadUrl);
+                    detail.setDescription(data.release.description == null ? "" : data.release.description);
+                }
+                return new Out(0).bool(hasNew).struct(detail.size(), detail::packData).bytes();
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * Dotted versions compared number by number.
+     */
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0, y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) return x > y;
+        }
+        return false;
     }
 
     private byte[] codeLogin(String mobile, String code) {
@@ -475,6 +504,15 @@ public class AaceServer implements Closeable {
             fields.add(pk -> {
                 pk.packByte(PackData.FIELD_STRING);
                 pk.packString(value);
+            });
+            return this;
+        }
+
+        Out bool(boolean value) {
+            size += 2;
+            fields.add(pk -> {
+                pk.packByte(PackData.FIELD_BOOL);
+                pk.packBool(value);
             });
             return this;
         }

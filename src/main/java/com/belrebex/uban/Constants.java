@@ -18,6 +18,10 @@ public class Constants {
      * Customer-service page (the help centre).
      */
     public static final String URL_ASSISTANT = URL_STATICS + "FAQ/index.html";
+    /**
+     * Host of the file service (avatars: sfs/avatar?uid=…).
+     */
+    public static final String URL_FILE = "https://file.example/";
 
     /**
      * Ids the analysis service files this app's events under.

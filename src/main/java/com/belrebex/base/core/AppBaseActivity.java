@@ -102,8 +102,16 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    public void showLoading() {
+        showProgressDialog();
+    }
+
     public void hideLoading() {
         hideProgressDialog();
+    }
+
+    public void showError(String message) {
+        toast(message);
     }
 
     public void toast(String message) {

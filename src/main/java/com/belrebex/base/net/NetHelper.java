@@ -1,7 +1,6 @@
 package com.belrebex.base.net;
 
 import com.belrebex.base.core.utils.TransformUtils;
-import com.belrebex.core.utils.ErrorCodeUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -22,7 +21,7 @@ public class NetHelper {
 
             @Override
             public void onError(Throwable e) {
-                ErrorCodeUtil.handleCommon(e, callback::failure);
+                callback.error(e);
             }
 
             @Override

@@ -1,7 +1,9 @@
 package com.belrebex.base.net;
 
+import com.belrebex.core.utils.ErrorCodeUtil;
+
 /**
- * What to do with the answer of a request made through NetHelper; both steps do nothing unless
+ * What to do with the answer of a request made through NetHelper; success and failure do nothing unless
  * overridden.
  */
 public abstract class SimpleRXCallback<T> {
@@ -10,5 +12,12 @@ public abstract class SimpleRXCallback<T> {
     }
 
     public void failure(int code, String message) {
+    }
+
+    /**
+     * The request failed; by default its code and readable message go to failure.
+     */
+    public void error(Throwable e) {
+        ErrorCodeUtil.handleCommon(e, this::failure);
     }
 }

@@ -15,6 +15,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private static DatabaseManager sInstance;
 
     private final AdvertManager mAdvertManager = new AdvertManager(this);
+    private final ContactDbManager mContactManager = new ContactDbManager();
 
     private DatabaseManager(Context context) {
         super(context, "qoffice.db", null, VERSION);
@@ -29,6 +30,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public AdvertManager getAdvertManager() {
         return mAdvertManager;
+    }
+
+    public ContactDbManager getContactManager() {
+        return mContactManager;
     }
 
     @Override

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.belrebex.base.core.utils.CommonUtils;
+import com.belrebex.component.util.ToastUtil;
+import com.belrebex.minisinglesdk.config.MiniSdk;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.protocol.baaslogin.DeviceInfo;
 import com.belrebex.protocol.imlogin.GuardDevice;
@@ -116,6 +119,30 @@ public class AppCommonUtils {
      */
     public static void callAssistantForLogin(Activity activity) {
         CommonWebViewActivity.startActivity(activity, Constants.URL_ASSISTANT, "在线客服");
+    }
+
+    /**
+     * Opens the bundled mini-app appId (unpacked by MiniSdk) at its start page with the query
+     * params; a mini-app that is not unpacked cannot be opened.
+     */
+    public static void startApp(Activity activity, int appId, String params) {
+        File appDir = null;
+        for (boolean sdcard : new boolean[]{false, true}) {
+            File[] versions = new File(MiniSdk.getRoot(activity, sdcard), String.valueOf(appId)).listFiles(File::isDirectory);
+            if (versions != null) {
+                for (File version : versions) {
+                    if (new File(version, "index.html").isFile() && (appDir == null || version.getName().compareTo(appDir.getName()) > 0)) {
+                        appDir = version;
+                    }
+                }
+            }
+        }
+        if (appDir == null) {
+            ToastUtil.show(activity, "应用暂不可用");
+            return;
+        }
+        String url = Uri.fromFile(new File(appDir, "index.html")).toString();
+        CommonWebViewActivity.startActivity(activity, TextUtils.isEmpty(params) ? url : url + "?" + params);
     }
 
     /**

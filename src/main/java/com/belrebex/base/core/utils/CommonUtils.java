@@ -87,6 +87,14 @@ public class CommonUtils {
     }
 
     /**
+     * Gives the screen the theme whose windows slide in and out sideways; call before
+     * super.onCreate.
+     */
+    public static void setPushAnimationTheme(Activity activity) {
+        activity.setTheme(com.belrebex.base.R.style.OfficePushTheme);
+    }
+
+    /**
      * True on the LzCaiyun build.
      */
     public static boolean isLzCaiyun() {

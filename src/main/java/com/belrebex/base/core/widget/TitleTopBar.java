@@ -30,4 +30,8 @@ public class TitleTopBar extends FrameLayout {
     public void setTitle(int resId) {
         mTitle.setText(resId);
     }
+
+    public void setTitle(String title) {
+        mTitle.setText(title);
+    }
 }

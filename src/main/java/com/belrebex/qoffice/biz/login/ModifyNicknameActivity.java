@@ -87,7 +87,7 @@ public class ModifyNicknameActivity extends AppBaseActivity {
         mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager()
                 .modifyLZNickname(AccountManager.getInstance().getMainAccount(), nickName)
                 .compose(TransformUtils.schedule())
-                .subscribeWith(new RxSubscriber<Void>() {
+                .subscribeWith(new RxSubscriber<String>() {
                     @Override
                     protected void onError(NetException e) {
                         ToastUtil.show(ModifyNicknameActivity.this, e.getErrorMsg());
@@ -96,7 +96,7 @@ public class ModifyNicknameActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Void o) {
+                    public void onNext(String o) {
                         // The local nickname changes only after the server reports success.
                         AccountManager.getInstance().getAccount().setNickname(nickName);
                         ModifyNicknameActivity.this.finish();

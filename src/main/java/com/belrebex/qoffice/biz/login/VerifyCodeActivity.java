@@ -165,9 +165,9 @@ public class VerifyCodeActivity extends AppBaseActivity {
             mCompositeSubscription.add(ServiceManager.getInstance()
                     .getLoginManager().getLZCheckCode(phone)
                     .compose(TransformUtils.schedule())
-                    .subscribeWith(new LoginDisposableObserver<Boolean>(this) {
+                    .subscribeWith(new LoginDisposableObserver<String>(this) {
                         @Override
-                        public void onNext(Boolean o) {
+                        public void onNext(String o) {
                             hideProgressDialog();
                         }
 

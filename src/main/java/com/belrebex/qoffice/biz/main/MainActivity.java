@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import com.belrebex.base.core.AppBaseActivity;
-import com.belrebex.base.core.utils.AccountUtils;
 import com.belrebex.base.core.utils.TransformUtils;
 import com.belrebex.component.util.ToastUtil;
+import com.belrebex.core.eventbus.EventOrgChange;
+import com.belrebex.core.eventbus.EventOrgLoaded;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgHelper;
-import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
+import com.belrebex.qoffice.biz.enterpriseserve.MyselfFragment;
 import com.belrebex.qoffice.biz.login.LoginActivity;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
@@ -23,18 +23,14 @@ import com.belrebex.uban.R;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.List;
-
 /**
- * The main screen after the splash, guide or login: who is logged in (or that this device is a
- * guest) and in which organisation. Opened right after a login it loads the user's organisations.
- * An intent with isLogout (and fromWhere, phone) sends the user to the login screen instead.
+ * The main screen after the splash, guide or login: it hosts the "me" tab (MyselfFragment).
+ * Opened right after a login, or after the organisation changed, it loads the user's
+ * organisations and tells the tab (EventOrgLoaded). An intent with isLogout (and fromWhere, phone)
+ * sends the user to the login screen instead. Results of screens that the tab starts through this
+ * activity are handed on to it.
  */
 public class MainActivity extends AppBaseActivity {
-
-    private TextView mUser;
-    private TextView mOrg;
-    private Button mLogin;
 
     public static void startActivity(Context context) {
         startActivity(context, false);
@@ -59,29 +55,14 @@ public class MainActivity extends AppBaseActivity {
         if (handleLogout(getIntent())) {
             return;
         }
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(this);
-        title.setText(R.string.app_name);
-        title.setTextSize(22);
-        root.addView(title);
-        mUser = new TextView(this);
-        mUser.setTextSize(16);
-        mUser.setPadding(0, pad, 0, 0);
-        root.addView(mUser);
-        mOrg = new TextView(this);
-        mOrg.setTextSize(16);
-        root.addView(mOrg);
-        mLogin = new Button(this);
-        mLogin.setText("登录");
-        mLogin.setOnClickListener(v -> LoginActivity.startActivity(this));
-        root.addView(mLogin);
-        setContentView(root);
+        FrameLayout content = new FrameLayout(this);
+        content.setId(R.id.main_container);
+        setContentView(content);
+        if (getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new MyselfFragment()).commitNow();
+        }
 
-        EventBus.getDefault().register(this);
-        showAccount();
+        EventBus.getDefault().registerSticky(this);
         if (getIntent().getBooleanExtra("afterLogin", false) && AccountManager.getInstance().isRealLogin()) {
             loadOrgs();
         }
@@ -92,7 +73,6 @@ public class MainActivity extends AppBaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (!handleLogout(intent)) {
-            showAccount();
             if (intent.getBooleanExtra("afterLogin", false) && AccountManager.getInstance().isRealLogin()) {
                 loadOrgs();
             }
@@ -108,39 +88,47 @@ public class MainActivity extends AppBaseActivity {
         return true;
     }
 
-    private void showAccount() {
-        AccountManager account = AccountManager.getInstance();
-        if (account.isRealLogin()) {
-            String name = AccountUtils.getInstance().getName();
-            mUser.setText("当前用户：" + (TextUtils.isEmpty(name) ? AccountUtils.getInstance().getPhone() : name));
-        } else {
-            mUser.setText("当前用户：游客（未登录）");
-        }
-        mLogin.setVisibility(account.isRealLogin() ? android.view.View.GONE : android.view.View.VISIBLE);
-        long orgId = account.getCurrentOrgId();
-        mOrg.setText(orgId == 0 ? "当前企业：无" : "当前企业：" + orgName(orgId));
-    }
-
-    private String orgName(long orgId) {
-        List<OrganizationVo> orgs = OrgHelper.getInstance().getOrgList();
-        for (OrganizationVo vo : orgs) {
-            if (vo.id == orgId && !TextUtils.isEmpty(vo.name)) {
-                return vo.name;
-            }
-        }
-        return String.valueOf(orgId);
-    }
-
     private void loadOrgs() {
         mCompositeSubscription.add(ServiceManager.getInstance().getBaasOrgManager()
                 .getOrgMapByUid(Long.valueOf(AccountManager.getInstance().getUserId()))
                 .compose(TransformUtils.schedule())
                 .subscribe(orgs -> {
                     OrgHelper.getInstance().updateOrgList(orgs);
-                    showAccount();
-                }, e -> {
-                    // the stored organisations stay on screen
-                }));
+                    postOrgLoaded(true);
+                }, e -> postOrgLoaded(false)));
+    }
+
+    /**
+     * Tells the tab that the organisations are loaded; on failure the stored ones stay.
+     */
+    private void postOrgLoaded(boolean success) {
+        EventOrgLoaded event = new EventOrgLoaded();
+        event.orgList = OrgHelper.getInstance().getOrgList();
+        event.isSuccess = success;
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posted sticky by the screens that changed the account or organisation (logout, account
+     * deletion, switching organisation) before they come back here.
+     */
+    public void onEventMainThread(EventOrgChange event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        if (AccountManager.getInstance().isRealLogin()) {
+            loadOrgs();
+        } else {
+            postOrgLoaded(true);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OnActivityResultListener) {
+                ((OnActivityResultListener) fragment).onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     /**

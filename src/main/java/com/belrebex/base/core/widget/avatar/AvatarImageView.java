@@ -7,9 +7,16 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.uban.Constants;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * A user's avatar: the picture at its URL, or else the last two characters of the name on a
@@ -19,12 +26,93 @@ public class AvatarImageView extends SimpleDraweeView {
 
     private static final int[] COLORS = {0xFF3D8AF7, 0xFF2FB9A4, 0xFFF5A623, 0xFF8E6CEF, 0xFFEF6C6C};
 
+    private OnImgLoadListener mOnImgLoadListener;
+    private boolean mHasAvatar;
+
     public AvatarImageView(Context context) {
-        super(context);
+        super(ensureFresco(context));
     }
 
     public AvatarImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(ensureFresco(context), attrs);
+    }
+
+    private static Context ensureFresco(Context context) {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(context.getApplicationContext());
+        }
+        return context;
+    }
+
+    /**
+     * Told whether the avatar picture could be shown (false: the name disc is shown instead).
+     */
+    public interface OnImgLoadListener {
+        void onLoad(boolean loaded);
+    }
+
+    public void setOnImgLoadListener(OnImgLoadListener listener) {
+        mOnImgLoadListener = listener;
+    }
+
+    /**
+     * Corner radius in pixels; 0 shows the avatar square.
+     */
+    public void setRadius(int radius) {
+        getHierarchy().setRoundingParams(radius > 0 ? RoundingParams.fromCornersRadius(radius) : null);
+    }
+
+    /**
+     * Whether the last avatar asked for is a loaded picture (not the name disc).
+     */
+    public boolean hasAvatar() {
+        return mHasAvatar;
+    }
+
+    /**
+     * The avatar of the user uid in the organisation orgId: for the logged-in user the picture
+     * chosen for that organisation if any; otherwise (or when checkServer is set and there is
+     * none) the file service's picture of the uid. Until it loads, and when it fails, the name
+     * disc is shown.
+     */
+    public void setAvatar(long orgId, String name, String uid, boolean checkServer) {
+        mHasAvatar = false;
+        setImageDrawable(new BitmapDrawable(getResources(), nameBitmap(name)));
+        String url = "";
+        if (TextUtils.equals(uid, AccountManager.getInstance().getUserId())) {
+            url = AccountManager.getInstance().getCurrentOrgAvatar(orgId);
+        }
+        if (TextUtils.isEmpty(url) && checkServer && !TextUtils.isEmpty(uid)) {
+            url = Constants.URL_FILE + "sfs/avatar?uid=" + uid;
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (mOnImgLoadListener != null) {
+                mOnImgLoadListener.onLoad(false);
+            }
+            return;
+        }
+        setController(Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setOldController(getController())
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                    @Override
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                        mHasAvatar = true;
+                        if (mOnImgLoadListener != null) {
+                            mOnImgLoadListener.onLoad(true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String id, Throwable throwable) {
+                        mHasAvatar = false;
+                        setImageDrawable(new BitmapDrawable(getResources(), nameBitmap(name)));
+                        if (mOnImgLoadListener != null) {
+                            mOnImgLoadListener.onLoad(false);
+                        }
+                    }
+                })
+                .build());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.base.core.utils.AccountUtils;
+import com.belrebex.base.core.utils.DefaultCallback;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgHelper;
@@ -24,6 +25,7 @@ public class AccountManager {
     private static final String KEY_JWT = "jwt";
     private static final String KEY_ACCOUNT_MESSAGE = "account_message_info";
     private static final String KEY_CURRENT_ORG = "current_org_id";
+    private static final String KEY_ORG_AVATAR = "org_avatar_";
 
     private static final AccountManager INSTANCE = new AccountManager();
 
@@ -59,6 +61,40 @@ public class AccountManager {
 
     public String getUserId() {
         return AccountUtils.getInstance().getUserId();
+    }
+
+    public String getName() {
+        return AccountUtils.getInstance().getName();
+    }
+
+    public String getPhone() {
+        return AccountUtils.getInstance().getPhone();
+    }
+
+    public String getMainAccount() {
+        return common().getString(KEY_MAIN_ACCOUNT);
+    }
+
+    public String getWxToekn() {
+        return common().getString(AccountUtils.KEY_WX_SESSIONTOKEN);
+    }
+
+    /**
+     * The avatar the user chose in the organisation, "" when none.
+     */
+    public String getCurrentOrgAvatar(long orgId) {
+        return SharePrefsManager.getInstance().getString(KEY_ORG_AVATAR + orgId);
+    }
+
+    public void setCurrentOrgAvatar(long orgId, String avatarUrl) {
+        SharePrefsManager.getInstance().putString(KEY_ORG_AVATAR + orgId, avatarUrl == null ? "" : avatarUrl);
+    }
+
+    /**
+     * The logged-in account's own data; its setters store what the user just changed.
+     */
+    public Account getAccount() {
+        return new Account();
     }
 
     public String getUserName() {
@@ -183,5 +219,34 @@ public class AccountManager {
         AccountUtils.getInstance().clearData();
         AccountUtils.getInstance().setPhone("");
         ServiceManager.getInstance().recycle();
+    }
+
+    /**
+     * Logout asked for by the user: the session on this device ends with the user's
+     * organisations; callback hears when it is done.
+     */
+    public void logout(DefaultCallback<Object> callback) {
+        logout(true);
+        callback.onDataReceived(new Object());
+    }
+
+    /**
+     * Writes changes of the account's nickname, login account and mobile through to the stored
+     * account.
+     */
+    public class Account {
+
+        public void setNickname(String nickname) {
+            setUserName(nickname);
+        }
+
+        public void setAccount(String account) {
+            setMainAccount(account);
+        }
+
+        public void setMobile(String mobile) {
+            AccountUtils.getInstance().setPhone(mobile);
+            common().putString(AccountUtils.KEY_PHONE, mobile == null ? "" : mobile);
+        }
     }
 }

@@ -1,0 +1,275 @@
+package com.eldero.android.product.appproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.appsite.SiteSelectActivity;
+import com.eldero.android.complat.SDCardUtils;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.product.R;
+import com.eldero.android.product.lzapp.dialog.AppUpDialog;
+import com.eldero.android.product.lzapp.dialog.PrivateDialog;
+import com.eldero.android.product.lzapp.service.DownloadIntentService;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import jpaas.JpaasGateway;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The portal's jobs, started as the program starts them, against the local JPaaS gateway. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PortalJobsTest {
+
+    private static final JpaasGateway GATEWAY = new JpaasGateway();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        GATEWAY.start();
+        System.setProperty("eldero.jpaas.url", GATEWAY.url());
+        // start() already read BaseConfig (for ${SITEID}), so the setting is applied to the loaded class too
+        com.eldero.android.base.BaseConfig.JPAAS_URL = GATEWAY.url();
+    }
+
+    @AfterClass
+    public static void stopGateway() throws Exception {
+        GATEWAY.shutdown();
+    }
+
+    /** ARouter keeps the Application of its first init(); each test has a new one. */
+    @Before
+    public void pointRouterAtThisTestsApplication() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // earlier test classes in this JVM may have pointed the shared HTTP client elsewhere
+        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    }
+
+    @Test
+    public void startUpRegistersRoutesAndTheUnsignedSplashToastsAndCloses() {
+        Postcard main = ARouter.getInstance().build("/lz/app/MainActivity");
+        LogisticsCenter.completion(main);
+        assertEquals(MainActivity.class, main.getDestination());
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertTrue(ShadowToast.showedToast("非法应用，两秒后退出！"));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void privacyDialogAgreeStoresConsentAndGoesOnRefuseClosesSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PrivateDialog dialog = awaitDialog(PrivateDialog.class);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("用户协议与隐私政策"));
+        dialog.findViewById(R.id.agree_tv).performClick();
+        idle();
+        assertTrue(SPUtils.init().getBoolean("agreePolicy", false));
+        assertFalse(dialog.isShowing());
+        View skip = splash.findViewById(R.id.splashJumpRl);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        List<String> started = startedActivities();
+        assertTrue(started.toString(), started.contains("com.eldero.android.product.lzapp.helpguide.HelpGuideActivity"));
+        assertTrue(splash.isFinishing());
+
+        SPUtils.init().put("agreePolicy", false);
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PrivateDialog second = awaitDialog(PrivateDialog.class);
+        second.findViewById(R.id.cancel_tv).performClick();
+        idle();
+        assertTrue(refused.isFinishing());
+        assertFalse(SPUtils.init().getBoolean("agreePolicy", false));
+    }
+
+    @Test
+    public void mainShowsHomeTabsFromTheGatewayAndExitsOnSecondBack() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof HomeCenterFragment);
+        List<String> wanted = new ArrayList<>();
+        for (Object o : GATEWAY.table("channels")) {
+            JSONObject ch = (JSONObject) o;
+            if (com.eldero.android.base.BaseConfig.SITEID.equals(ch.getString("siteId"))) wanted.add(ch.getString("name"));
+        }
+        assertEquals(5, wanted.size());
+        await(() -> tabTitles(main).size() == wanted.size());
+        assertEquals(wanted, tabTitles(main));
+
+        main.onBackPressed();
+        idle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anEmptyChannelListShowsTheEmptyState() {
+        JSONArray saved = (JSONArray) GATEWAY.table("channels").clone();
+        GATEWAY.table("channels").clear();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View status = main.findViewById(R.id.main_fram).findViewById(R.id.status_view);
+            String empty = main.getString(com.eldero.android.widget.R.string.jmw_status_empty);
+            await(() -> status.getVisibility() == View.VISIBLE && texts(status).contains(empty));
+            assertTrue(tabTitles(main).isEmpty());
+        } finally {
+            GATEWAY.table("channels").addAll(saved);
+        }
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAndItsApkDownloadedOrTheFailureReported() throws Exception {
+        MockWebServer files = new MockWebServer();
+        files.enqueue(new MockResponse().setBody("APK-BYTES"));
+        files.enqueue(new MockResponse().setResponseCode(500));
+        files.start();
+        JSONObject release = new JSONObject();
+        release.put("newversion", "99.0.0");
+        release.put("updatetype", "1");
+        release.put("downloadurl", files.url("/app.apk").toString());
+        release.put("prompt", "修复了若干问题");
+        GATEWAY.table("releases").add(release);
+        List<Intent> progress = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                progress.add(i);
+            }
+        }, new IntentFilter("INSTANCE_DOWNLOAD"));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppUpDialog up = awaitDialog(AppUpDialog.class);
+            assertTrue(texts(up.getWindow().getDecorView()).contains("修复了若干问题"));
+            up.findViewById(R.id.tv_progress).performClick();
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(DownloadIntentService.class.getName(), start.getComponent().getClassName());
+
+            File apk = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS),
+                    RuntimeEnvironment.getApplication().getString(R.string.app_name) + ".apk");
+            runService(start);
+            await(() -> !progress.isEmpty() && progress.get(progress.size() - 1).getBooleanExtra("finsh", false));
+            assertEquals("APK-BYTES", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+            assertTrue(startedActivities().contains("application/vnd.android.package-archive"));
+
+            progress.clear();
+            apk.delete();
+            runService(start);
+            await(() -> !progress.isEmpty() && progress.get(progress.size() - 1).getBooleanExtra("finsh", false));
+            assertEquals("更新中0%", progress.get(progress.size() - 1).getStringExtra("progress"));
+            assertFalse(apk.exists() && apk.length() > 0);
+        } finally {
+            GATEWAY.table("releases").remove(release);
+            files.shutdown();
+        }
+    }
+
+    @Test
+    public void siteSelectListsTheGatewaySitesAndSavesTheChosenOne() {
+        SiteSelectActivity sites = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
+        RecyclerView sorts = sites.findViewById(com.eldero.android.appsite.R.id.siteSort_rl);
+        RecyclerView list = sites.findViewById(com.eldero.android.appsite.R.id.site_rl);
+        await(() -> texts(layout(sorts)).contains("区县") && texts(layout(list)).contains("市本级"));
+        assertTrue(texts(sorts).contains("市级"));
+        View item = list.getChildAt(0);
+        item.performClick();
+        idle();
+        assertEquals("市本级", SPUtils.init().getString(com.eldero.android.appsite.SiteSelectConfig.SITENAME));
+        assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
+        assertTrue(sites.isFinishing());
+    }
+
+    private static void runService(Intent start) {
+        Robolectric.buildService(DownloadIntentService.class, start).create().startCommand(0, 1);
+    }
+
+    private static List<String> startedActivities() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent() == null ? String.valueOf(i.getType()) : i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T extends Dialog> T awaitDialog(Class<T> type) {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private static View layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+        return v;
+    }
+
+    private static List<String> tabTitles(Activity main) {
+        View tabs = main.findViewById(R.id.main_fram).findViewById(R.id.home_tablayout);
+        return tabs == null ? new ArrayList<>() : texts(tabs);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
