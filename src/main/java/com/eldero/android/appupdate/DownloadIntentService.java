@@ -96,10 +96,10 @@ public class DownloadIntentService extends IntentService {
                 public void onStartDownload(long total) {
                     notificationUtils = new NotificationUtils(DownloadIntentService.this);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()+"/"+apkName;
+                    fileUri = SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS)+"/"+getString(R.string.app_name)+".apk";
                     Uri uri = Uri.parse(fileUri);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", 0, pendingIntent);
                     sendUpdateBroadcast(0, false);
                 }
@@ -109,7 +109,7 @@ public class DownloadIntentService extends IntentService {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(fileUri);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", progress, pendingIntent);
                     sendUpdateBroadcast(progress, false);
                 }

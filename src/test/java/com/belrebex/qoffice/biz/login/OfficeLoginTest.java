@@ -73,7 +73,10 @@ public class OfficeLoginTest {
     @Test
     public void passwordLoginWithOneOrgOpensMain() throws Exception {
         passwordLogin("zhangsan", "Zs123456");
-        nextScreen(MainActivity.class);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, nextScreen(MainActivity.class))
+                .setup().get();
+        TextView name = await(() -> main.findViewById(com.belrebex.base.R.id.tv_name));
+        assertEquals("张三", name.getText().toString());
     }
 
     @Test
