@@ -21,6 +21,10 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
     public abstract void finishActivity();
     public abstract void intentActivity(Intent intent);
 
+    // 网页提示框（如未安装地图客户端）的确定键：只关闭提示框，不做其他处理
+    public static void handleJsDialogClick(int which, String text, String extra) {
+    }
+
     public BaseWebViewClient(SystemWebViewEngine parentEngine) {
         super(parentEngine);
     }

@@ -1,12 +1,19 @@
 package com.eldero.android.appupdate;
 
+import android.content.Context;
+
 import com.eldero.android.jssdk.login.LoginPlugin;
 import com.eldero.android.jssdk.voice.VoicePlugin;
 import com.eldero.android.listener.OnPositiveListener;
+import com.eldero.android.product.appproject.mvp.SplashPresenter;
+import com.eldero.android.product.lzapp.agreement.AttachSideOnClick;
 import com.eldero.android.weex.login.LoginModule;
 import com.eldero.android.weex.upload.UploadModule;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.taobao.weex.bridge.JSCallback;
+
+import java.util.List;
+import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
 
@@ -36,6 +43,10 @@ public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveList
         VoicePlugin.handleRecordPermission((VoicePlugin) this.target, (CallbackContext) this.argument, (Boolean) p1)
         ;
         return;
+      case 3:
+        SplashPresenter.unZipCallback((SplashPresenter) this.target, (Map) this.argument, (List) p1)
+        ;
+        return;
       default:
         UploadModule.invokeChooseFileCallback((UploadModule) this.target, (JSCallback) this.argument, (Boolean) p1)
         ;
@@ -59,7 +70,15 @@ public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveList
 
   @Override
   public void onClick(int type, String url, String vname) {
-    // Only kind 0 (the update prompt) is built with this listener.
-    VersionUpdateFragment.startUpdateFromPrompt((VersionUpdateFragment) this.target, (String) this.argument, type, url, vname);
+    switch (this.kind) {
+      case 0:
+        VersionUpdateFragment.startUpdateFromPrompt((VersionUpdateFragment) this.target, (String) this.argument, type, url, vname)
+        ;
+        return;
+      default:
+        ((AttachSideOnClick) this.target).applyWeexDebug((Context) this.argument, type, url, vname)
+        ;
+        return;
+    }
   }
 }

@@ -15,11 +15,16 @@ import com.eldero.android.opinion.OpinionActivity;
 import com.eldero.android.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.photobrowse.widget.TopToolBar;
 import com.eldero.android.product.access.filesdk.view.download.ReaderFragment;
+import com.eldero.android.product.appproject.SplashActivity;
 import com.eldero.android.product.lzapp.webview.WebviewActivity;
 import com.eldero.android.product.lzapp.webview.WebviewFragment;
 import com.eldero.android.product.lzapp.weex.AbsWeexFragment;
 import com.eldero.android.product.lzapp.weex.WXPageFragment;
+import com.eldero.android.product.module.SettingModule;
+import com.eldero.android.product.plugin.file.ChooseFilePlugin;
+import com.eldero.android.product.widget.AttachSideButton;
 import com.eldero.android.setting.SettingActivity;
+import com.eldero.android.weex.intent.AbsWeexActivity;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.weex.intent.WXPageActivity;
 import com.eldero.android.weex.jhmp.JhmpPageFragment;
@@ -114,10 +119,15 @@ public final class ArticleActionDispatcher implements
 
     @Override
     public void onClick(int checkId, String result) {
-        // Kind 21 handles a refused agreement; every other kind forwards the click to an
+        // Kinds 17 and 21 handle a refused agreement; every other kind forwards the click to an
         // OnPositiveListener target.
         switch (kind) {
+            case 17:
+                SettingModule.onAgreementRefused((SettingModule) target, checkId, result);
+                break;
             case 21:
+                // Fully qualified because a different SplashActivity is imported for the refresh
+                // callback.
                 com.eldero.android.splash.SplashActivity.invokeAgreementRejected(
                         (com.eldero.android.splash.SplashActivity) target, checkId, result);
                 break;
@@ -147,8 +157,12 @@ public final class ArticleActionDispatcher implements
 
     @Override
     public void onRefresh() {
-        // Each kind reloads a Weex page, with JhmpPageFragment as the fallback.
+        // Kind 12 requests the agreement again instead of reloading; other kinds reload a Weex
+        // page, with JhmpPageFragment as the fallback.
         switch (kind) {
+            case 12:
+                SplashActivity.requestAgreement((SplashActivity) target);
+                break;
             case 16:
                 ((WXPageFragment) target).onReload();
                 break;
@@ -174,9 +188,8 @@ public final class ArticleActionDispatcher implements
 
     @Override
     public void accept(Object event) {
-        // The runtime type of event depends on kind: kinds 2, 3 and 5 expect a Boolean permission
-        // result, kinds 1, 13 and 14 an RxEventMsg. The settings, product splash, file chooser,
-        // side button and order kinds named handlers that no class has; no caller built them.
+        // The runtime type of event depends on kind: kinds 2, 3, 5 and 18 expect a Boolean
+        // permission result, and all others expect an RxEventMsg.
         switch (kind) {
             case 1:
                 CollectAppActivity.forwardRxEvent((CollectAppActivity) target, (RxEventMsg) event);
@@ -197,8 +210,16 @@ public final class ArticleActionDispatcher implements
             case 14:
                 WebviewFragment.onLogoutEvent((WebviewFragment) target, (RxEventMsg) event);
                 return;
+            case 18:
+                ChooseFilePlugin.onPermissionResult((ChooseFilePlugin) target, (Boolean) event);
+                return;
+            case 19:
+                ((AttachSideButton) target).onPeepEvent((RxEventMsg) event);
+                return;
             default:
-                // Unlisted kinds are ignored.
+                // Unlisted kinds are taken as an order success event, so the event must be an
+                // RxEventMsg and the target an AbsWeexActivity.
+                ((AbsWeexActivity) target).onCommonEvent((RxEventMsg) event);
                 return;
         }
     }

@@ -322,6 +322,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
     }
   }
 
+  // 清空缓存确认框的取消键：只关闭对话框
+  public static void noOpClick(int which, String text, String value) {
+  }
+
 
   /**
    * Static class with a weak reference, so pending messages do not keep a finished activity alive.

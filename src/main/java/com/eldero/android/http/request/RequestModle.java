@@ -25,20 +25,23 @@ public class RequestModle {
      * Emits false and writes nothing when the flag already exists, true after a new insert.
      */
     public Observable<Boolean> insertBean(String flag,String data){
-        return Observable.create((ObservableEmitter<Boolean> emitter) -> {
-            // The check and the insert run in separate transactions, so a concurrent insert of the
-            // same flag between them makes the insert throw instead of emitting false.
-            RequestBean requestBean = RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().query(flag);
-            if(requestBean!=null){
-                emitter.onNext(false);
-            }else {
-                RequestBean bean = new RequestBean();
-                bean.setFlag(flag);
-                bean.setData(data);
-                RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().insert(bean);
-                emitter.onNext(true);
-            }
-            emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers());
+        return Observable.create((ObservableEmitter<Boolean> emitter) -> subscribeInsert(flag, data, emitter))
+                .compose(RxSchedulers.applySchedulers());
+    }
+
+    public static void subscribeInsert(String flag, String data, ObservableEmitter<Boolean> emitter) {
+        // The check and the insert run in separate transactions, so a concurrent insert of the
+        // same flag between them makes the insert throw instead of emitting false.
+        RequestBean requestBean = RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().query(flag);
+        if(requestBean!=null){
+            emitter.onNext(false);
+        }else {
+            RequestBean bean = new RequestBean();
+            bean.setFlag(flag);
+            bean.setData(data);
+            RequestDatabase.getInstance(UtilsInit.getApp()).requestDao().insert(bean);
+            emitter.onNext(true);
+        }
+        emitter.onComplete();
     }
 }

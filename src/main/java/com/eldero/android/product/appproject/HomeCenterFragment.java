@@ -655,6 +655,10 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
         }
     }
 
+    // 用户信息失效/账号下线提示框的确定键：只关闭提示框
+    public static void ignoreToastCallback(int id, String name, String value) {
+    }
+
     //更换首页tab  0,1,2,3,4
     @Override
     public void changeTabByIndex(int index) {

@@ -477,5 +477,13 @@ class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), S
     companion object {
         private var province = ""
         private var city = ""
+
+        /**
+         * 状态页的刷新：重新获取协议
+         */
+        @JvmStatic
+        fun requestAgreement(activity: SplashActivity) {
+            activity.presenter.getAgreement()
+        }
     }
 }

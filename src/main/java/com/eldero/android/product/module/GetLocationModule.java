@@ -90,7 +90,7 @@ public class GetLocationModule extends WXModule {
         }
     }
 
-    private void showPermissionResult(Activity activity, Boolean granted) throws Exception {
+    public void showPermissionResult(Activity activity, Boolean granted) {
         if (granted){
             getLocationUtil.startLocation();
         }else {

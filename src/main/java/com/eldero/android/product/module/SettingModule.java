@@ -1,5 +1,8 @@
 package com.eldero.android.product.module;
 
+import android.app.Activity;
+
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.setting.SettingContract;
 import com.eldero.android.setting.SettingService;
 import com.eldero.android.weex.WeexCallback;
@@ -69,5 +72,21 @@ public class SettingModule extends WXModule {
             public void computeSuccess(String size) {
             }
         });
+    }
+
+    /**
+     * 清除完成提示框的确定键：只关闭提示框
+     */
+    public static void onClearCacheDone(int which, String text, String value) {
+    }
+
+    /**
+     * 不同意隐私协议：记为未同意（下次启动重新询问），退出应用
+     */
+    public static void onAgreementRefused(SettingModule module, int which, String text) {
+        SPUtils.init().put("agreePolicy", false);
+        if (module.mWXSDKInstance.getContext() instanceof Activity) {
+            ((Activity) module.mWXSDKInstance.getContext()).finishAffinity();
+        }
     }
 }

@@ -101,7 +101,7 @@ public class AttachSideButton extends ImageView {
         }
     }
 
-    private void onPeepEvent(RxEventMsg rxEventMsg) throws Exception {
+    public void onPeepEvent(RxEventMsg rxEventMsg) {
         // The countdown is stopped so its finish callback cannot swap the image while peeping; the
         // stand event restarts it.
         stopCoutDown() ;

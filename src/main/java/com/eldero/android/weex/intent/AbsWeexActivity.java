@@ -95,7 +95,7 @@ public abstract class AbsWeexActivity<T extends ViewBinding> extends BaseActivit
      * Fires on the current mInstance, so after a reload the event reaches the new page rather than
      * the destroyed one.
      */
-    private void onCommonEvent(RxEventMsg event) {
+    public void onCommonEvent(RxEventMsg event) {
         mInstance.fireGlobalEventCallback("OrderSuccess", new HashMap<String, Object>());
     }
 

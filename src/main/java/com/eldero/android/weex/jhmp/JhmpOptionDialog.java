@@ -293,7 +293,7 @@ public class JhmpOptionDialog extends Dialog {
             });
         }
 
-        private void handleUserInfo(JhmpOptionDialog dialog, Map map) {
+        public void handleUserInfo(JhmpOptionDialog dialog, Map map) {
             try {
                 // A missing entry becomes "null", and a value stored from JavaScript as undefined
                 // becomes "undefined"; only the second counts as logged out.

@@ -216,15 +216,7 @@ public class JmMultiPickerDialog extends Dialog {
                 JSONArray children = object.getJSONArray("list");
                 if (children != null) {
                     binding.options1.setAdapter(new ArrayWheelAdapter(children));
-                    binding.options1.setOnItemSelectedListener(index -> {
-                        secondSelected = index;
-                        JSONObject object1 = children.getJSONObject(index);
-                        if (object1 != null) {
-                            JSONArray children1 = object1.getJSONArray("list");
-                            binding.options2.setAdapter(new ArrayWheelAdapter(children1));
-                            binding.options2.setOnItemSelectedListener(index1 -> thirdSelected = index1);
-                        }
-                    });
+                    binding.options1.setOnItemSelectedListener(index -> selectSecondWheel(children, index));
                     JSONObject object1 = children.getJSONObject(0);
                     if (object1 != null) {
                         JSONArray children1 = object1.getJSONArray("list");
@@ -233,42 +225,49 @@ public class JmMultiPickerDialog extends Dialog {
                     }
                 }
             }
-            binding.btnSubmit.setOnClickListener(v -> {
-                if (mListener != null && array != null) {
-                    JSONArray admin = new JSONArray();
-                    // The submit handler edits the objects held in the caller's array: "list" is
-                    // removed and "index" added, so a second submit or a reopened dialog on the
-                    // same array finds no children under that entry.
-                    JSONObject firstChild = array.getJSONObject(firstSelected);
-                    JSONArray secondChildren = firstChild.getJSONArray("list");
-                    // The children are read into secondChildren before "list" is removed; swapping
-                    // these two lines would lose the next level.
-                    firstChild.remove("list");
-                    // Each returned object carries the wheel position it was picked at, e.g.
-                    // {"data":..., "index":2} for the third row.
-                    firstChild.put("index", firstSelected);
-                    admin.add(firstChild);
-                    // The number of levels returned is limited both by components and by the data:
-                    // with components 3 and a second-level entry that has no "list", the listener
-                    // gets two objects.
-                    if (secondChildren != null && (components >= 2)) {
-                        JSONObject secondChild = secondChildren.getJSONObject(secondSelected);
-                        JSONArray thirdChildren = secondChild.getJSONArray("list");
-                        secondChild.remove("list");
-                        secondChild.put("index", secondSelected);
-                        admin.add(secondChild);
-                        if (thirdChildren != null && (components >= 3)) {
-                            JSONObject thirdChild = thirdChildren.getJSONObject(thirdSelected);
-                            thirdChild.remove("list");
-                            thirdChild.put("index", thirdSelected);
-                            admin.add(thirdChild);
-                        }
-                    }
-                    mListener.onItemClick(admin);
-                }
-                dialog.dismiss();
-            });
+            binding.btnSubmit.setOnClickListener(v -> submit(dialog));
             return dialog;
+        }
+
+        private void submit(JmMultiPickerDialog dialog) {
+            if (mListener != null && array != null) {
+                JSONArray admin = new JSONArray();
+                // The submit handler edits the objects held in the caller's array: "list" is
+                // removed and "index" added, so a second submit or a reopened dialog on the
+                // same array finds no children under that entry.
+                JSONObject firstChild = array.getJSONObject(firstSelected);
+                JSONArray secondChildren = firstChild.getJSONArray("list");
+                // The children are read into secondChildren before "list" is removed; swapping
+                // these two lines would lose the next level.
+                firstChild.remove("list");
+                // Each returned object carries the wheel position it was picked at, e.g.
+                // {"data":..., "index":2} for the third row.
+                firstChild.put("index", firstSelected);
+                admin.add(firstChild);
+                // The number of levels returned is limited both by components and by the data:
+                // with components 3 and a second-level entry that has no "list", the listener
+                // gets two objects.
+                if (secondChildren != null && (components >= 2)) {
+                    JSONObject secondChild = secondChildren.getJSONObject(secondSelected);
+                    JSONArray thirdChildren = secondChild.getJSONArray("list");
+                    secondChild.remove("list");
+                    secondChild.put("index", secondSelected);
+                    admin.add(secondChild);
+                    if (thirdChildren != null && (components >= 3)) {
+                        JSONObject thirdChild = thirdChildren.getJSONObject(thirdSelected);
+                        thirdChild.remove("list");
+                        thirdChild.put("index", thirdSelected);
+                        admin.add(thirdChild);
+                    }
+                }
+                mListener.onItemClick(admin);
+            }
+            dialog.dismiss();
+        }
+
+        /** The submit button: reports the picked entries, then closes the dialog. */
+        public static void onSubmitClick(Builder builder, JmMultiPickerDialog dialog, View v) {
+            builder.submit(dialog);
         }
 
         private void selectFirstWheel(JSONArray array, int index) {
@@ -278,15 +277,7 @@ public class JmMultiPickerDialog extends Dialog {
                 JSONArray children = object.getJSONArray("list");
                 if (children != null) {
                     binding.options1.setAdapter(new ArrayWheelAdapter(children));
-                    binding.options1.setOnItemSelectedListener(index1 -> {
-                        secondSelected = index1;
-                        JSONObject object1 = children.getJSONObject(index1);
-                        if (object1 != null) {
-                            JSONArray children1 = object1.getJSONArray("list");
-                            binding.options2.setAdapter(new ArrayWheelAdapter(children1));
-                            binding.options2.setOnItemSelectedListener(index2 -> thirdSelected = index2);
-                        }
-                    });
+                    binding.options1.setOnItemSelectedListener(index1 -> selectSecondWheel(children, index1));
                     // The third wheel is filled from the first child of the new second level,
                     // matching the second wheel as it is shown after its adapter is swapped.
                     JSONObject object1 = children.getJSONObject(0);
@@ -304,6 +295,21 @@ public class JmMultiPickerDialog extends Dialog {
         /** The first wheel's selection, for a picker listener built outside the dialog. */
         public static void onFirstWheelGroupSelected(Builder builder, JSONArray array, int index) {
             builder.selectFirstWheel(array, index);
+        }
+
+        private void selectSecondWheel(JSONArray children, int index) {
+            secondSelected = index;
+            JSONObject object1 = children.getJSONObject(index);
+            if (object1 != null) {
+                JSONArray children1 = object1.getJSONArray("list");
+                binding.options2.setAdapter(new ArrayWheelAdapter(children1));
+                binding.options2.setOnItemSelectedListener(index2 -> thirdSelected = index2);
+            }
+        }
+
+        /** The second wheel's selection (children: the entries it shows). */
+        public static void onSecondWheelSelected(Builder builder, JSONArray children, int index) {
+            builder.selectSecondWheel(children, index);
         }
 
         private void initWheelView() {

@@ -205,7 +205,7 @@ public class RecordVideoActivity extends AppCompatActivity implements
     }
 
     //确定后删除文件
-    private void deleteAndFinish(File outputFile, int resultCode, String path, String fileUrl) {
+    public void deleteAndFinish(File outputFile, int resultCode, String path, String fileUrl) {
         outputFile.delete();
         finishActivity();
     }
@@ -282,7 +282,7 @@ public class RecordVideoActivity extends AppCompatActivity implements
         }
     }
 
-    private static void emptyCallback(int resultCode, String path, String fileUrl) {
+    public static void emptyCallback(int resultCode, String path, String fileUrl) {
     }
 
     //录屏完毕完毕

@@ -3,8 +3,10 @@ package com.eldero.android.product.appproject.mvp;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.android.appupdate.TransMapUtil;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.message.Message;
 import com.eldero.android.message.MessageService;
@@ -13,6 +15,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 描述 : 启动页 Presenter。启动图、协议、Weex 离线包更新、保存启动图与访问统计就是 splash.SplashPresenter
@@ -94,6 +97,19 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
     @Override
     public void sendNormalAnalytics(String actiontype, String position) {
         splashPresenter.sendNormalAnalytics(actiontype, position);
+    }
+
+    /**
+     * Weex 离线包解压完成：有文件时记下各离线包的版本（flag → 版本）并进入 Weex
+     */
+    public static void unZipCallback(SplashPresenter presenter, Map flagAndVersion, List files) {
+        if (files == null || files.isEmpty()) {
+            return;
+        }
+        SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(flagAndVersion));
+        if (presenter.getView() != null) {
+            presenter.getView().showWeex();
+        }
     }
 
     /**

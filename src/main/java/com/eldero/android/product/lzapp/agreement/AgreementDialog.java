@@ -175,7 +175,7 @@ public class AgreementDialog extends Dialog {
          * The listener runs before dismiss. The negative button reports code 0 and the positive
          * button reports code 1, each with the button text.
          */
-        private void notifyNegative(AgreementDialog dialog, View view) {
+        public void notifyNegative(AgreementDialog dialog, View view) {
             if (null != mNegativeListener) {
                 mNegativeListener.onClick(0, mNegative.toString());
             }

@@ -178,15 +178,7 @@ public class AgreementTipDialog extends Dialog {
             binding.dialogPositiveBtn.setText(mPositive);
             // The tick state lives in the Builder, not the dialog, so a second create() from the
             // same Builder starts with the earlier choice.
-            binding.checkAgreeRl.setOnClickListener(v -> {
-                if (isCheck) {
-                    binding.dialogAgreeCheck.setImageResource(R.drawable.ic_unchecked);
-                    isCheck = false;
-                } else {
-                    binding.dialogAgreeCheck.setImageResource(R.drawable.ic_checked);
-                    isCheck = true;
-                }
-            });
+            binding.checkAgreeRl.setOnClickListener(v -> toggleCheck(this, binding, v));
             binding.dialogNegativeBtn.setOnClickListener(v -> {
                 if (mNegativeListener != null) {
                     // mNegative is non-empty here because the button is only visible with text; 0
@@ -209,6 +201,16 @@ public class AgreementTipDialog extends Dialog {
                 dialog.dismiss();
             });
             return dialog;
+        }
+
+        public static void toggleCheck(Builder builder, AgreementtipDialogBinding binding, View v) {
+            if (builder.isCheck) {
+                binding.dialogAgreeCheck.setImageResource(R.drawable.ic_unchecked);
+                builder.isCheck = false;
+            } else {
+                binding.dialogAgreeCheck.setImageResource(R.drawable.ic_checked);
+                builder.isCheck = true;
+            }
         }
     }
 }

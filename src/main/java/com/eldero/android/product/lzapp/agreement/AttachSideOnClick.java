@@ -43,48 +43,50 @@ public class AttachSideOnClick implements AttachSideService {
         new JmBottomSheetDialog.Builder(act)
                 .setTitle("")
                 .addItems(new String[]{"线上调试", "本地调试", "刷新页面", "扫一扫", "jssdkDemo","开关指纹解锁"})
-                .setItemClickListener((item, index) -> {
-                    // Indexes follow the order of the items array above; reordering the labels
-                    // needs matching cases.
-                    switch (index) {
-                        case 0:
-                            // Turns off the local debug flag but keeps the stored base URL, so the
-                            // local dialog can prefill it next time.
-                            SPUtils.init().putBoolean("weeDebug", false);
-                            refreshHomeCenter(act);
-                            break;
-                        case 1:
-                            debugWeexLocal(act);
-                            break;
-                        case 2:
-                            LocalBroadcaster.getInstance(act)
-                                    .sendBroadcast(new Intent("INSTANCE_RELOAD"));
-                            break;
-                        case 3:
-                            intentQRCode(act);
-                            break;
-                        case 4:
-                            // The demo page is loaded from a fixed LAN address, so it only opens
-                            // on that network.
-                            Router.getInstance().build("/lz/app/WebviewCountActivity").withString("url", "http://192.168.85.214:8848/jssdk/demo/home.html").navigation();
-                            break;
-                        case 5:
-                            FingerprintUnlockManager manager = new FingerprintUnlockManager(act);
-                            manager.setListener(isOpen -> {
-                                if (isOpen) {
-                                    ToastUtils.showShort("已打开");
-                                } else {
-                                    ToastUtils.showShort("已关闭");
-                                }
-                                // The listener must return a value, and null is returned.
-                                return null;
-                            });
-                            manager.switchFingerprintUnlock();
-                            break;
-                    }
-                })
+                .setItemClickListener((item, index) -> handleDebugItem(act, item, index))
                 .create()
                 .show();
+    }
+
+    public void handleDebugItem(Activity act, String item, int index) {
+        // Indexes follow the order of the items array above; reordering the labels
+        // needs matching cases.
+        switch (index) {
+            case 0:
+                // Turns off the local debug flag but keeps the stored base URL, so the
+                // local dialog can prefill it next time.
+                SPUtils.init().putBoolean("weeDebug", false);
+                refreshHomeCenter(act);
+                break;
+            case 1:
+                debugWeexLocal(act);
+                break;
+            case 2:
+                LocalBroadcaster.getInstance(act)
+                        .sendBroadcast(new Intent("INSTANCE_RELOAD"));
+                break;
+            case 3:
+                intentQRCode(act);
+                break;
+            case 4:
+                // The demo page is loaded from a fixed LAN address, so it only opens
+                // on that network.
+                Router.getInstance().build("/lz/app/WebviewCountActivity").withString("url", "http://192.168.85.214:8848/jssdk/demo/home.html").navigation();
+                break;
+            case 5:
+                FingerprintUnlockManager manager = new FingerprintUnlockManager(act);
+                manager.setListener(isOpen -> {
+                    if (isOpen) {
+                        ToastUtils.showShort("已打开");
+                    } else {
+                        ToastUtils.showShort("已关闭");
+                    }
+                    // The listener must return a value, and null is returned.
+                    return null;
+                });
+                manager.switchFingerprintUnlock();
+                break;
+        }
     }
 
 
@@ -121,7 +123,7 @@ public class AttachSideOnClick implements AttachSideService {
      * The trimmed input is saved for later launches and also applied to the running config before
      * the home page is rebuilt; index and btnText go unused.
      */
-    private void applyWeexDebug(Context context, int index, String btnText, String editText) {
+    public void applyWeexDebug(Context context, int index, String btnText, String editText) {
         //重新赋值
         SPUtils.init().putBoolean("weeDebug", true);
         // An empty input is saved as is, with no check.

@@ -49,6 +49,15 @@ class NewAskPermissionDialog(
         imageView.setImageResource(bg)
     }
 
+    companion object {
+        /** 去设置：打开本应用在系统设置里的详情页，关闭对话框 */
+        @JvmStatic
+        fun onSettingsClick(context: Context, dialog: NewAskPermissionDialog, view: View) {
+            context.startActivity(dialog.getAppDetailSettingIntent(context))
+            dialog.dismiss()
+        }
+    }
+
     private fun getAppDetailSettingIntent(context: Context): Intent {
         val localIntent = Intent()
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

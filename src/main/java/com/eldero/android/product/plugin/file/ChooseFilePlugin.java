@@ -189,13 +189,15 @@ public class ChooseFilePlugin extends CordovaPlugin {
         // permission answer arrives.
         mDisposable = new d_2(activity)
                 .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
-                        activity.runOnUiThread(this::retrieveFile);
-                    } else {
-                        mCallbackContext.error("无权限");
-                    }
-                });
+                .subscribe(aBoolean -> onPermissionResult(this, aBoolean));
+    }
+
+    public static void onPermissionResult(ChooseFilePlugin plugin, Boolean granted) {
+        if (granted) {
+            plugin.activity.runOnUiThread(plugin::retrieveFile);
+        } else {
+            plugin.mCallbackContext.error("无权限");
+        }
     }
 
     /**

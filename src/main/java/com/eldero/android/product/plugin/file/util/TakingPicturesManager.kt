@@ -1,6 +1,7 @@
 package com.eldero.android.product.plugin.file.util
 
 import android.app.Activity
+import android.content.Context
 import android.net.Uri
 import com.amap.api.mapcore.util.v5_2
 import com.eldero.android.complat.StringUtils
@@ -9,6 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
@@ -23,28 +25,7 @@ object TakingPicturesManager {
         val fileList = ArrayList<File>()
         // 压缩引擎：压缩拍摄的图片并通过 call 回调压缩后的路径
         val compressEngine = CompressFileEngine { context, imgList, call ->
-            val listener = object : OnNewCompressListener {
-                override fun onError(source: String, e: Throwable) {
-                    // On compression error null is returned as the path for that source.
-                    if (call != null) {
-                        call.onCallback(source,null)
-                    }
-                }
-
-                override fun onStart() {}
-                override fun onSuccess(source: String, compressFile: File) {
-                    var compressPath : String = compressFile.absolutePath
-                    if (call != null) {
-                        call.onCallback(source,compressPath)
-                    }
-                }
-            }
-            // ignoreBy(100) and the listener are set before launch() starts the run, or
-            // results have nowhere to go.
-            Luban.with(context).load(imgList)
-                .ignoreBy(100)
-                .setCompressListener(listener)
-                .launch()
+            launchTakingPictures(context, imgList, call)
         }
         val resultListener : OnResultCallbackListener<LocalMedia> = object :
             OnResultCallbackListener<LocalMedia> {
@@ -91,5 +72,31 @@ object TakingPicturesManager {
             .openCamera(SelectMimeType.ofImage())
             .setCompressEngine(compressEngine)
             .forResultActivity(resultListener)
+    }
+
+    @JvmStatic
+    fun launchTakingPictures(context: Context, imgList: ArrayList<Uri>, call: OnKeyValueResultCallbackListener?) {
+        val listener = object : OnNewCompressListener {
+            override fun onError(source: String, e: Throwable) {
+                // On compression error null is returned as the path for that source.
+                if (call != null) {
+                    call.onCallback(source,null)
+                }
+            }
+
+            override fun onStart() {}
+            override fun onSuccess(source: String, compressFile: File) {
+                var compressPath : String = compressFile.absolutePath
+                if (call != null) {
+                    call.onCallback(source,compressPath)
+                }
+            }
+        }
+        // ignoreBy(100) and the listener are set before launch() starts the run, or
+        // results have nowhere to go.
+        Luban.with(context).load(imgList)
+            .ignoreBy(100)
+            .setCompressListener(listener)
+            .launch()
     }
 }
