@@ -11,7 +11,9 @@ import com.belrebex.protocol.baaslogin.BaasCheckCodeLoginReq;
 import com.belrebex.protocol.baaslogin.BaasLoginReq;
 import com.belrebex.protocol.baaslogin.BaasLoginRsp;
 import com.belrebex.protocol.baaslogin.DeviceInfo;
+import com.belrebex.protocol.baaslogin.BaasTokenExchangeReq;
 import com.belrebex.protocol.baaslogin.LZUserStatus;
+import com.belrebex.protocol.baaslogin.LogOffUserReq;
 import com.belrebex.protocol.baasanalysis.DotInfoDTO;
 import com.belrebex.protocol.baasappupgrade.UpgradeVerDetail;
 import com.belrebex.protocol.baasorg.BaasOrgInfo;
@@ -57,6 +59,7 @@ public class AaceServer implements Closeable {
     public static final int ERR_DEVICE_CHECK = 325;
     public static final int ERR_NO_ACCOUNT = 336;
     public static final int ERR_WRONG_CODE = 337;
+    public static final int ERR_IN_USE = 338;
     public static final int ERR_WRONG_PASSWORD = 339;
     public static final int ERR_WECHAT_UNBOUND = 342;
     public static final int ERR_NOT_LOGGED_IN = 401;
@@ -98,6 +101,7 @@ public class AaceServer implements Closeable {
     private final Map<String, String> sentCodes = new HashMap<>();   // mobile -> last code sent
     private final Map<String, String> codeTokens = new HashMap<>();  // check-code token -> mobile
     private final Map<String, String> loginTokens = new HashMap<>(); // login token -> uid
+    private final Map<String, String> ssoTokens = new HashMap<>();   // sso token (the app's jwt) -> uid
     private final List<DotInfoDTO> dots = new ArrayList<>();
     private final Random random = new Random();
     private final ServerSocket serverSocket;
@@ -162,10 +166,11 @@ public class AaceServer implements Closeable {
     }
 
     /**
-     * One connection, one session: the user an IM login opened on it is the user of its later calls.
+     * One connection, one session: the user an IM login opened on it is the user of its later calls
+     * (slot 0); slot 1 is the uid whose SMS code verifyCheckCode last passed on it.
      */
     private void serve(Socket socket) {
-        String[] sessionUid = new String[1];
+        String[] sessionUid = new String[2];
         try (Socket s = socket;
              DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
              DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()))) {
@@ -262,6 +267,84 @@ public class AaceServer implements Closeable {
                     if (account.wechat != null && account.wechat.equals(code)) return loginReply(0, account, "");
                 }
                 return loginReply(ERR_WECHAT_UNBOUND, null, "该微信未绑定账号");
+            }
+            case "BAASLogin.sendCheckCode":
+            case "BAASLogin.sendLogOffCheckCode": {
+                Account account = find(in.str());
+                new DeviceInfo().unpackData(in.struct());
+                if (account != null) sendCode(account.mobile);
+                String message = account == null ? "账号不存在" : "";
+                if (call.endsWith("sendCheckCode")) return new Out(account == null ? ERR_NO_ACCOUNT : 0).str(message).bytes();
+                return statusReply(account == null ? ERR_NO_ACCOUNT : 0, message);
+            }
+            case "BAASLogin.verifyCheckCode": {
+                // The client sends (phone, code) in the slots it names (checkcode, orAcc).
+                Account account = find(in.str());
+                String code = in.str();
+                new DeviceInfo().unpackData(in.struct());
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
+                if (!useCode(account.mobile, code)) return new Out(ERR_WRONG_CODE).str("验证码错误").bytes();
+                session[1] = account.uid;
+                return new Out(0).str("").bytes();
+            }
+            case "BAASLogin.resetPassword": {
+                // The client sends (mobile, code, new password) in the slots it names (password, token, checkCode).
+                Account account = find(in.str());
+                String code = in.str();
+                String password = in.str();
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
+                if (!proven(session, account, code)) return new Out(ERR_WRONG_CODE).str("验证码错误").bytes();
+                account.password = password;
+                return new Out(0).str("").bytes();
+            }
+            case "BAASLogin.updateMobileNew": {
+                Account account = find(in.str());
+                String mobile = in.str();
+                String code = in.str();
+                new DeviceInfo().unpackData(in.struct());
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
+                if (!proven(session, account, code)) return new Out(ERR_WRONG_CODE).str("验证码错误").bytes();
+                if (taken(account, mobile)) return new Out(ERR_IN_USE).str("该手机号已被使用").bytes();
+                account.mobile = mobile;
+                return new Out(0).str("").bytes();
+            }
+            case "BAASLogin.updateAccount":
+            case "BAASLogin.updateNickName": {
+                // (current account, new value): only the user logged in on this connection changes its own.
+                Account account = find(in.str());
+                String value = in.str();
+                if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
+                if (!account.uid.equals(session[0])) return new Out(ERR_NOT_LOGGED_IN).str("请先登录").bytes();
+                if (call.endsWith("updateNickName")) {
+                    account.name = value;
+                } else if (taken(account, value)) {
+                    return new Out(ERR_IN_USE).str("该账号已被使用").bytes();
+                } else {
+                    account.account = value;
+                    account.mainAccount = value;
+                }
+                return new Out(0).str("").bytes();
+            }
+            case "BAASLogin.logOffUser": {
+                LogOffUserReq req = new LogOffUserReq();
+                req.unpackData(in.struct());
+                Account account = find(req.getMobile());
+                if (account == null) return statusReply(ERR_NO_ACCOUNT, "账号不存在");
+                if (!useCode(account.mobile, req.getCheckCode())) return statusReply(ERR_WRONG_CODE, "验证码错误");
+                data.accounts.remove(account);
+                data.devices.removeIf(d -> d.uid.equals(account.uid));
+                loginTokens.values().removeIf(account.uid::equals);
+                ssoTokens.values().removeIf(account.uid::equals);
+                if (account.uid.equals(session[0])) session[0] = null;
+                return statusReply(0, "");
+            }
+            case "BAASLogin.getSessionToken": {
+                // Reply (token, account, status); the client reads the middle one as the message.
+                BaasTokenExchangeReq req = new BaasTokenExchangeReq();
+                req.unpackData(in.struct());
+                Account account = byUid(ssoTokens.get(req.getSsoToken()));
+                if (account == null) return new Out(ERR_NOT_LOGGED_IN).str("").str("登录已失效").str(String.valueOf(ERR_NOT_LOGGED_IN)).bytes();
+                return new Out(0).str(UUID.randomUUID().toString()).str(account.account).str("200").bytes();
             }
             case "IMLogin.uidTokenLogin": {
                 String uid = in.str();
@@ -389,6 +472,7 @@ public class AaceServer implements Closeable {
             rsp.setLoginToken(newLoginToken(account.uid));
             rsp.setBusinessToken(UUID.randomUUID().toString());
             rsp.setSsoToken(UUID.randomUUID().toString());
+            ssoTokens.put(rsp.getSsoToken(), account.uid);
             rsp.setMobile(account.mobile);
             rsp.setMainAccount(account.mainAccount == null ? account.account : account.mainAccount);
             if (account.name != null) rsp.getExtraData().put("nickname", account.name);
@@ -428,6 +512,32 @@ public class AaceServer implements Closeable {
         if (code == null || !code.equals(sentCodes.get(mobile))) return false;
         sentCodes.remove(mobile);
         return true;
+    }
+
+    /**
+     * Proof for a change: the code last sent to the account's mobile, or no code after a
+     * verifyCheckCode this connection passed for the account (good once).
+     */
+    private boolean proven(String[] session, Account account, String code) {
+        if (useCode(account.mobile, code)) return true;
+        if (!code.isEmpty() || !account.uid.equals(session[1])) return false;
+        session[1] = null;
+        return true;
+    }
+
+    /**
+     * Whether another account already goes by this name or mobile.
+     */
+    private boolean taken(Account account, String name) {
+        Account other = find(name);
+        return other != null && other != account;
+    }
+
+    /**
+     * Reply of the log-off calls: the message, then an HTTP-like status ("200" when done).
+     */
+    private static byte[] statusReply(int ret, String message) {
+        return new Out(ret).str(message).str(ret == 0 ? "200" : String.valueOf(ret)).bytes();
     }
 
     private boolean trusted(Account account, String deviceId) {

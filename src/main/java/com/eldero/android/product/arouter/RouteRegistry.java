@@ -20,7 +20,7 @@ public final class RouteRegistry {
      * 生成路由表的模块。提供者接口重名时后注册的生效，所以 app（产品本身）放在最后。
      */
     private static final String[] MODULES = {
-            "arouterapi",
+            "arouterapi", "arouterlib",
             "aboutuslib", "agreementlib", "appsitelib", "appupdatelib", "articlelib", "biometriclib",
             "channellib", "collectlib", "commentlib", "helpguidelib", "jissdklib", "jmubalib", "jssdklib",
             "lightapplib", "mainlib", "messagelib", "navigationlib", "opinionlib", "photobrowselib",

@@ -162,14 +162,13 @@ public class WXNavigatorModule extends WeexModule {
             String path = optionsObj.getString(URL);
             String title = optionsObj.getString(TITLE);
             String iconUrl = optionsObj.getString(ICONURL);
-            // The analytics info goes on as JSON text, as withObject would store it; withObject itself
-            // needs a SerializationService, which the app does not register.
+            // The analytics info is passed on as an object rather than a string.
             JSONObject analyticsInfo = optionsObj.getJSONObject(ANALYTICSINFO);
             ARouterHelper.getInstance().build("/weex/JhmpPageActivity")
                     .withString("url", path)
                     .withString("title", title)
                     .withString("iconUrl", iconUrl)
-                    .withString("analyticsInfo", analyticsInfo == null ? null : analyticsInfo.toJSONString())
+                    .withObject("analyticsInfo", analyticsInfo)
                     .navigation();
             WeexCallback.success(callback, "");
         }

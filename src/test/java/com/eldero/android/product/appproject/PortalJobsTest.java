@@ -204,6 +204,16 @@ public class PortalJobsTest {
     }
 
     @Test
+    public void aMiniProgramOpensWithItsStatisticsInfo() {
+        new com.eldero.android.weex.navigator.WXNavigatorModule().pushJhmp(
+                "{\"url\":\"https://mini.example/index.js\",\"title\":\"办事\",\"analyticsInfo\":{\"appId\":\"app-1\"}}", null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.eldero.android.weex.jhmp.JhmpPageActivity page =
+                Robolectric.buildActivity(com.eldero.android.weex.jhmp.JhmpPageActivity.class, next).create().get();
+        assertEquals("app-1", page.analyticsInfo.optString("appId"));
+    }
+
+    @Test
     public void siteSelectListsTheGatewaySitesAndSavesTheChosenOne() {
         SiteSelectActivity sites = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
         RecyclerView sorts = sites.findViewById(com.eldero.android.appsite.R.id.siteSort_rl);
