@@ -77,6 +77,8 @@ public class OfficeLoginTest {
                 .setup().get();
         TextView name = await(() -> main.findViewById(com.belrebex.base.R.id.tv_name));
         assertEquals("张三", name.getText().toString());
+
+        launch(MainActivity.class); // a signed-in user's next start goes straight to the main screen
     }
 
     @Test
