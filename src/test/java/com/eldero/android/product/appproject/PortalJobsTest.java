@@ -204,6 +204,22 @@ public class PortalJobsTest {
     }
 
     @Test
+    public void theGuideEndsOnItsLastPageAndOpensMain() {
+        com.eldero.android.product.lzapp.helpguide.HelpGuideActivity guide =
+                Robolectric.buildActivity(com.eldero.android.product.lzapp.helpguide.HelpGuideActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.guidePages);
+        View enter = guide.findViewById(R.id.go_step);
+        assertFalse(enter.isShown());
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        assertTrue(enter.isShown());
+        enter.performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SPUtils.init().getBoolean("isFirst", true));
+    }
+
+    @Test
     public void aMiniProgramOpensWithItsStatisticsInfo() {
         new com.eldero.android.weex.navigator.WXNavigatorModule().pushJhmp(
                 "{\"url\":\"https://mini.example/index.js\",\"title\":\"办事\",\"analyticsInfo\":{\"appId\":\"app-1\"}}", null);
