@@ -121,8 +121,7 @@ for d in "$T"/aar/main/com.android.support.*; do
     grep -qx "$type $name" "$T/have-files.txt" && continue
     value="<item type=\"id\" name=\"$name\"/>"
     if [ "$type" != id ]; then
-      value=$(cat "$d"/res/values/values.xml 2>/dev/null || true)
-      value=$(echo "$value" | perl -0ne "print \$1 if m#(<$type name=\"${name//_/[._]}\"([^>]*/>|[^>]*[^/]>.*?</$type>))#s")
+      value=$(perl -0ne "print \$1 if m#(<$type name=\"${name//_/[._]}\"([^>]*/>|[^>]*[^/]>.*?</$type>))#s" "$d/res/values/values.xml" 2>/dev/null || true)
     fi
     if [ -n "$value" ]; then echo "$value"; echo "<$type name=\"$name\"" >> "$T/have-values.txt"; fi
   done

@@ -25,8 +25,6 @@ public class StartPortal {
     public static void startGateway() throws Exception {
         GATEWAY.start();
         System.setProperty("eldero.jpaas.url", GATEWAY.url());
-        // the gateway read BaseConfig's site settings while starting, so its URL setting is already taken
-        com.eldero.android.base.BaseConfig.JPAAS_URL = GATEWAY.url();
     }
 
     @AfterClass

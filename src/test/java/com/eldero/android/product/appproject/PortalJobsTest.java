@@ -62,8 +62,6 @@ public class PortalJobsTest {
     public static void startGateway() throws Exception {
         GATEWAY.start();
         System.setProperty("eldero.jpaas.url", GATEWAY.url());
-        // start() already read BaseConfig (for ${SITEID}), so the setting is applied to the loaded class too
-        com.eldero.android.base.BaseConfig.JPAAS_URL = GATEWAY.url();
     }
 
     @AfterClass
