@@ -19,7 +19,6 @@ import com.belrebex.component.util.ThumbnailUtils;
 import com.belrebex.core.utils.HeaderHelper;
 import com.belrebex.qoffice.biz.im.model.PictureVo;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
@@ -46,9 +45,6 @@ public class ShowImageActivity extends SwipeBackActivity {
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(getApplicationContext());
-        }
         super.onCreate(savedInstanceState);
         boolean isAvatar = getIntent().getBooleanExtra("isAvatar", false);
         LinearLayout column = SimplePage.create(this, isAvatar ? "头像" : "查看图片");

@@ -30,18 +30,11 @@ public class AvatarImageView extends SimpleDraweeView {
     private boolean mHasAvatar;
 
     public AvatarImageView(Context context) {
-        super(ensureFresco(context));
+        super(context);
     }
 
     public AvatarImageView(Context context, AttributeSet attrs) {
-        super(ensureFresco(context), attrs);
-    }
-
-    private static Context ensureFresco(Context context) {
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context.getApplicationContext());
-        }
-        return context;
+        super(context, attrs);
     }
 
     /**

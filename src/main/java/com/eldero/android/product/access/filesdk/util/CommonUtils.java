@@ -1,11 +1,8 @@
 package com.eldero.android.product.access.filesdk.util;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-import com.eldero.android.product.access.filesdk.ApplicationContext;
+import com.eldero.android.complat.NetworkUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 /**
@@ -16,23 +13,12 @@ public class CommonUtils {
     private CommonUtils() {
     }
 
-    @SuppressWarnings("deprecation")
-    private static NetworkInfo activeNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationContext.getInstance()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
-    }
-
-    @SuppressWarnings("deprecation")
     public static boolean isNetAvailable() {
-        NetworkInfo info = activeNetwork();
-        return info != null && info.isConnected();
+        return NetworkUtils.isConnected();
     }
 
-    @SuppressWarnings("deprecation")
     public static boolean isWifi() {
-        NetworkInfo info = activeNetwork();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return NetworkUtils.isWifiConnected();
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.eldero.android.product.access.filesdk.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.eldero.android.complat.EncryptUtils;
+
+import java.util.Locale;
 
 /**
  * 描述 : 字符串的 MD5（32 位小写十六进制），用作缓存文件名
@@ -19,15 +19,6 @@ public class Md5Util {
         if (value == null || value.isEmpty()) {
             return "";
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return EncryptUtils.encryptMD5ToString(value).toLowerCase(Locale.ROOT);
     }
 }

@@ -1,8 +1,8 @@
 package com.eldero.android.product.access.filesdk.util;
 
+import com.eldero.android.http.common.RxSchedulers;
+
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * 描述 : 在 io 线程执行、在主线程接收结果
@@ -13,6 +13,6 @@ public class TransformUtils {
     }
 
     public static <T> ObservableTransformer<T, T> schedule() {
-        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return RxSchedulers.applySchedulers();
     }
 }
