@@ -14,8 +14,8 @@ public class BaseConfig {
     /*---------------------------------- 应用信息 ----------------------------------*/
     public static String APP_NAME = setting("eldero.app.name", "政务门户");
     public static String VERSION_NAME = setting("eldero.version.name", "1.0");
-    //应用签名 SHA1（AppSignCheck 校验）
-    public static String APP_SIGN = setting("eldero.app.sign", "");
+    //应用签名 SHA1（AppSignCheck 校验；占位，需按发布证书填写）
+    public static final String APP_SIGN = "YOUR_APP_SIGN_SHA1";
     //追加到 WebView UserAgent 的标识
     public static String APPEND_USER_AGENT = " jmportal";
     public static String MSG_REQUEST_ERROR = "网络请求失败，请稍后重试";
@@ -35,6 +35,8 @@ public class BaseConfig {
     //统一身份认证（登录、短信、一键登录、实名）服务根地址
     public static String ACCESS_CENTER_URL = setting("eldero.access.center.url", "https://access.example/access/");
     public static String JHMP_SHARE_URL = setting("eldero.jhmp.share.url", "https://portal.example/jhmp/share");
+    //调试菜单的 jssdk 演示页
+    public static String JSSDK_DEMO_URL = setting("eldero.jssdk.demo.url", "http://192.168.85.214:8848/jssdk/demo/home.html");
     //融媒体统计日志（启动、登录、退出）上报地址
     public static String STATISTICS_URL = setting("eldero.statistics.url", "https://statistics.example/statistics/log");
 

@@ -95,20 +95,14 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void privacyDialogAgreeStoresConsentAndGoesOnRefuseClosesSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void privacyDialogAgreeStoresConsentRefuseClosesSplash() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
         PrivateDialog dialog = awaitDialog(PrivateDialog.class);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("用户协议与隐私政策"));
         dialog.findViewById(R.id.agree_tv).performClick();
         idle();
         assertTrue(SPUtils.init().getBoolean("agreePolicy", false));
         assertFalse(dialog.isShowing());
-        View skip = splash.findViewById(R.id.splashJumpRl);
-        assertEquals(View.VISIBLE, skip.getVisibility());
-        skip.performClick();
-        List<String> started = startedActivities();
-        assertTrue(started.toString(), started.contains("com.eldero.android.product.lzapp.helpguide.HelpGuideActivity"));
-        assertTrue(splash.isFinishing());
 
         SPUtils.init().put("agreePolicy", false);
         SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();

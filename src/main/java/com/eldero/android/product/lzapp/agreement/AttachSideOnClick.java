@@ -71,7 +71,7 @@ public class AttachSideOnClick implements AttachSideService {
             case 4:
                 // The demo page is loaded from a fixed LAN address, so it only opens
                 // on that network.
-                Router.getInstance().build("/lz/app/WebviewCountActivity").withString("url", "http://192.168.85.214:8848/jssdk/demo/home.html").navigation();
+                Router.getInstance().build("/lz/app/WebviewCountActivity").withString("url", BaseConfig.JSSDK_DEMO_URL).navigation();
                 break;
             case 5:
                 FingerprintUnlockManager manager = new FingerprintUnlockManager(act);
