@@ -15,7 +15,7 @@ public class BaseConfig {
     public static String APP_NAME = setting("eldero.app.name", "政务门户");
     public static String VERSION_NAME = setting("eldero.version.name", "1.0");
     //应用签名 SHA1（AppSignCheck 校验；占位，需按发布证书填写）
-    public static final String APP_SIGN = "YOUR_APP_SIGN_SHA1";
+    public static final String APP_SIGN = "";
     //追加到 WebView UserAgent 的标识
     public static String APPEND_USER_AGENT = " jmportal";
     public static String MSG_REQUEST_ERROR = "网络请求失败，请稍后重试";

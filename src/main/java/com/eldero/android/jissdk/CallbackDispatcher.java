@@ -6,7 +6,6 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.jssdk.notification.NotificationPlugin;
 import com.eldero.android.product.lzapp.user.LzJissdkModel;
 import com.eldero.android.product.module.ChooseImageModule;
-import com.eldero.android.weex.WeexCallback;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.bridge.JSCallback;
@@ -61,12 +60,6 @@ public final class CallbackDispatcher implements IWXStorageAdapter.OnResultRecei
 
     @Override
     public final void accept(Object granted) {
-        // The module's own grant handler is private; its public chooseLocalVideo asks for the
-        // (now granted) permission again and then opens the video picker.
-        if (Boolean.TRUE.equals(granted)) {
-            ((ChooseImageModule) owner).chooseLocalVideo((JSCallback) extra);
-        } else {
-            WeexCallback.error((JSCallback) extra, "未开启存储权限");
-        }
+        ((ChooseImageModule) owner).handleChooseLocalVideo((Activity) argument, (JSCallback) extra, (Boolean) granted);
     }
 }

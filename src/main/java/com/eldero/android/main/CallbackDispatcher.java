@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.eldero.android.product.module.NotificationModule;
-import com.eldero.android.weex.WeexCallback;
 import com.eldero.android.weex.storage.MyStorageModule;
 import com.eldero.android.weex.voice.VoiceModule;
 import com.eldero.android.widget.dialog.JmDialog;
@@ -14,7 +13,6 @@ import com.taobao.weex.bridge.JSCallback;
 
 import picker.ItemSelectListener;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import consumer.VoiceRecordListener;
@@ -38,17 +36,11 @@ public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveList
     @Override
     public final void onClick(int index, String key, String value) {
         // Only kind 0 is special; every other kind, including negative or unknown ones, falls
-        // through to the NotificationModule confirm answer, so payload must be a JSCallback or a
-        // ClassCastException is thrown.
+        // through to the NotificationModule handler, so target and payload must match the types
+        // cast for that branch or a ClassCastException is thrown.
         switch (kind) {
             case 0: ((AttachSideOnClick) target).saveWeexDebugUrl((Context) payload, index, key, value); break;
-            // NotificationModule's confirm handlers are private; they answer {buttonIndex, value} like this.
-            default: {
-                HashMap<String, Object> result = new HashMap<>();
-                result.put("buttonIndex", index);
-                result.put("value", value);
-                WeexCallback.success((JSCallback) payload, result, "");
-            } break;
+            default: ((NotificationModule) target).onConfirmPositive((JSCallback) payload, index, key, value); break;
         }
     }
 

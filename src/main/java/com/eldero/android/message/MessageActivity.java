@@ -125,7 +125,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter, ActivityMess
 
     }
 
-    private void onSettingClick(View view) {
+    void onSettingClick(View view) {
         //设置
         h_2.m("/message/MsgSettingActivity");
     }

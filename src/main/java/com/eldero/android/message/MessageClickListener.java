@@ -2,7 +2,7 @@ package com.eldero.android.message;
 
 import android.view.View;
 
-import androidx.appcompat.widget.h_2;
+import com.eldero.android.product.access.filesdk.view.download.ReaderFragment;
 
 /**
  * Routes a click by the type fixed at construction.
@@ -18,13 +18,13 @@ public final class MessageClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View v) {
         switch (clickType) {
-            // Type 0 opens the message settings (as MessageActivity's own handler does); any other
-            // value ignores the click.
+            // Type 0 opens the message settings (the view belongs to a MessageActivity); any other
+            // value goes to ReaderFragment.onMoreClick.
             case 0:
-                h_2.m("/message/MsgSettingActivity");
+                ((MessageActivity) v.getContext()).onSettingClick(v);
                 break;
             default:
-                break;
+                ReaderFragment.onMoreClick(v);
         }
     }
 }

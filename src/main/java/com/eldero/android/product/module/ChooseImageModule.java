@@ -568,7 +568,7 @@ public class ChooseImageModule extends WXModule {
         }
     }
 
-    private void handleChooseAll(JSCallback callback, String s, String resType, String item, int which) {
+    void handleChooseAll(JSCallback callback, String s, String resType, String item, int which) {
         // Indexes outside 0 to 2 do nothing and no callback is sent.
         switch (which) {
             case 0:
@@ -599,7 +599,7 @@ public class ChooseImageModule extends WXModule {
         }
     }
 
-    private void handleChooseLocalVideo(Activity activity, JSCallback callback, Boolean granted) throws Exception {
+    public void handleChooseLocalVideo(Activity activity, JSCallback callback, Boolean granted) {
         if (granted) {
             intentLocalVideo(activity);
         } else {
@@ -615,7 +615,7 @@ public class ChooseImageModule extends WXModule {
         }
     }
 
-    private void handleChoosePhotosFromLibrary(Activity activity, JSCallback callback, Boolean granted) throws Exception {
+    void handleChoosePhotosFromLibrary(Activity activity, JSCallback callback, Boolean granted) {
         if (granted) {
             intentSelectImg(activity);
         } else {
@@ -626,7 +626,7 @@ public class ChooseImageModule extends WXModule {
     /**
      * Saving requires storage permission; if it is denied, JS receives an error instead of a save.
      */
-    private void handleSaveImage(String image, int type, JSCallback callback, Boolean granted) throws Exception {
+    void handleSaveImage(String image, int type, JSCallback callback, Boolean granted) {
         if (granted) {
             savePic(image, type, callback);
         } else {

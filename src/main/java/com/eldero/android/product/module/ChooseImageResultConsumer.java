@@ -27,11 +27,20 @@ public final class ChooseImageResultConsumer implements VoiceRecordListener {
 
  @Override
  public final void accept(Object o) {
+  int type = this.kind;
   int maxNum = this.intValue;
   String imagesStr = this.text;
   JSCallback callback = this.callback;
   WXModule module = this.module;
-  // Only the weex camera module creates this consumer (kind 1).
-  com.eldero.android.weex.camera.ChooseImageModule.dispatchSaveImage(((com.eldero.android.weex.camera.ChooseImageModule)module), imagesStr, maxNum, callback, (Boolean)o);
+  // kind 0 targets this package's ChooseImageModule; any other value targets the weex camera
+  // module, whose type the module must have.
+  switch (type) {
+   case 0:
+    ((ChooseImageModule)module).handleSaveImage(imagesStr, maxNum, callback, (Boolean)o);
+    break;
+   default:
+    com.eldero.android.weex.camera.ChooseImageModule.dispatchSaveImage(((com.eldero.android.weex.camera.ChooseImageModule)module), imagesStr, maxNum, callback, (Boolean)o);
+    break;
+  }
  }
 }

@@ -9,7 +9,8 @@ import com.taobao.weex.common.WXModule;
 import listener.VoiceRecordListener;
 
 /**
- * Permission consumer that resumes the speech-to-text call of SpeechModule.
+ * Permission consumer where kind 0 resumes choosing photos from the library and any other kind
+ * resumes the speech-to-text call.
  */
 public final class MediaPermissionConsumer implements VoiceRecordListener {
 
@@ -27,10 +28,18 @@ public final class MediaPermissionConsumer implements VoiceRecordListener {
 
  @Override
  public final void accept(Object o) {
+  int kind = this.kind;
   Activity activity = this.activity;
   JSCallback callback = this.callback;
   WXModule module = this.module;
-  // Only SpeechModule creates this consumer (kind 1): it resumes the speech-to-text call.
-  SpeechModule.invokeGetSpeechStringCallback(((SpeechModule)module), activity, callback, (Boolean)o);
+  // The module must match kind, otherwise the cast throws ClassCastException.
+  switch (kind) {
+   case 0:
+    ((ChooseImageModule)module).handleChoosePhotosFromLibrary(activity, callback, (Boolean)o);
+    break;
+   default:
+    SpeechModule.invokeGetSpeechStringCallback(((SpeechModule)module), activity, callback, (Boolean)o);
+    break;
+  }
  }
 }

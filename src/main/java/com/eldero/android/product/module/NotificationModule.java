@@ -48,7 +48,7 @@ public class NotificationModule extends WXModule {
         success(i, content, callback);
     }
 
-    private void onConfirmPositive(JSCallback callback, int i, String eventType, String content) {
+    public void onConfirmPositive(JSCallback callback, int i, String eventType, String content) {
         success(i, content, callback);
     }
 

@@ -20,7 +20,7 @@ public final class ChoiceNegativeListener implements OnNegativeListener, ValueCo
 
     @Override
     public final void onClick(int which, String title) {
-        LoginPlugin.AuthorizationCallback.rejectAuthorization((CallbackContext) target, which, title);
+        LoginPlugin.rejectAuthorization((CallbackContext) target, which, title);
     }
 
     /**
@@ -33,10 +33,10 @@ public final class ChoiceNegativeListener implements OnNegativeListener, ValueCo
                 ChooseImagePlugin.handleTakeVideoPermission((ChooseImagePlugin) target, (Boolean) aBoolean);
                 break;
             case 2:
-                QRCodePlugin.onCameraPermissionResult((QRCodePlugin) target, (Boolean) aBoolean);
+                ((QRCodePlugin) target).onCameraPermissionResult((Boolean) aBoolean);
                 break;
             default:
-                VideoPlugin.handleRecordPermission((VideoPlugin) target, (Boolean) aBoolean);
+                VideoPlugin.handleCameraPermission((VideoPlugin) target, (Boolean) aBoolean);
                 break;
         }
     }

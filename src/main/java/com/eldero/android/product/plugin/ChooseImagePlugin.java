@@ -171,27 +171,29 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void chooseAlbum() {
         caDisposable = new PermissionRequester(cordova.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(permissions -> {
-                    if (permissions) {
-                        // maxNumPic caps how many images can be picked; getParams makes it at
-                        // least 1.
-                        ChooseImageManager.INSTANCE.chooseImage(cordova.getActivity(), maxNumPic, new ChooseFileInterface() {
-                            @Override
-                            public void success(List<? extends File> files) {
-                                filelist.addAll(files);
-                                handleResult();
-                            }
+                .subscribe(permissions -> handleChooseAlbumPermission(this, permissions));
+    }
 
-                            @Override
-                            public void fail(String msg) {
-                            }
-                        });
+    static void handleChooseAlbumPermission(ChooseImagePlugin plugin, Boolean permissions) {
+        if (permissions) {
+            // maxNumPic caps how many images can be picked; getParams makes it at
+            // least 1.
+            ChooseImageManager.INSTANCE.chooseImage(plugin.cordova.getActivity(), plugin.maxNumPic, new ChooseFileInterface() {
+                @Override
+                public void success(List<? extends File> files) {
+                    plugin.filelist.addAll(files);
+                    plugin.handleResult();
+                }
 
-                    }
-                    else {
-                        error("未开启存储权限");
-                    }
-                });
+                @Override
+                public void fail(String msg) {
+                }
+            });
+
+        }
+        else {
+            plugin.error("未开启存储权限");
+        }
     }
 
     /**
@@ -212,14 +214,16 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void takeVideo() {
         tvDisposable = new PermissionRequester(cordova.getActivity())
                 .request(Manifest.permission.CAMERA)
-                .subscribe(permissions -> {
-                    if (permissions) {
-                        intentVideo();
-                    }
-                    else {
-                        error("未开启相机权限");
-                    }
-                });
+                .subscribe(permissions -> handleTakeVideoPermission(this, permissions));
+    }
+
+    static void handleTakeVideoPermission(ChooseImagePlugin plugin, Boolean permissions) {
+        if (permissions) {
+            plugin.intentVideo();
+        }
+        else {
+            plugin.error("未开启相机权限");
+        }
     }
 
     @Override

@@ -101,7 +101,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                 .subscribe(granted -> onLocationPermission(granted));
     }
 
-    private void onLocationPermission(Boolean granted) throws Exception {
+    void onLocationPermission(Boolean granted) {
         if (granted) {
             getLocationUtil.startLocation();
         } else {

@@ -191,19 +191,11 @@ public class LoginPlugin extends CordovaPlugin{
                                                 if ("40012".equals(code)) {
                                                     new JmDialog.Builder(cordova.getActivity()).setTitle("提示")
                                                             .setMessage("用户信息失效，请重新登录")
-                                                            .setPositiveButton("确定", (position, name, content) -> {
-                                                                if (!(cordova.getActivity() instanceof MainActivity)) {
-                                                                    cordova.getActivity().finish();
-                                                                }
-                                                            }).create(false).show();
+                                                            .setPositiveButton("确定", (position, name, content) -> finishNonMainActivity(LoginPlugin.this, position, name, content)).create(false).show();
                                                 } else if ("40001".equals(code)) {
                                                     new JmDialog.Builder(cordova.getActivity()).setTitle("账号下线通知")
                                                             .setMessage("您的账号在另一台设备登录；如非本人操作可能存在秘密泄漏风险，建议修改密码或提升账号安全等级")
-                                                            .setPositiveButton("确定", (position, name, content) -> {
-                                                                if (!(cordova.getActivity() instanceof MainActivity)) {
-                                                                    cordova.getActivity().finish();
-                                                                }
-                                                            }).create(false, true).show();
+                                                            .setPositiveButton("确定", (position, name, content) -> finishNonMainActivity(LoginPlugin.this, position, name, content)).create(false, true).show();
                                                 }
                                             }
                                         });
@@ -361,13 +353,11 @@ public class LoginPlugin extends CordovaPlugin{
                 public void run() {
                     if (agreementService != null) {
                         agreementService.showAgreementTip(cordova.getActivity(),
-                                (which, message) -> callbackContext.error("用户拒绝授权"),
+                                (which, message) -> rejectAuthorization(callbackContext, which, message),
                                 new OnPositiveListener() {
                             @Override
                             public void onClick(int code, String msg) {
-                                //写用户点击了确认按钮
-                                RequestParamsUtils.toAuthorizenApp(webviewTitle, webviewUrl, uuid, null);
-                                onPositiveListener.onClick(code, msg);
+                                confirmAuthorization(LoginPlugin.this, onPositiveListener, code, msg);
                             }
                         });
                     }
@@ -376,6 +366,23 @@ public class LoginPlugin extends CordovaPlugin{
         }
     }
 
+
+    static void rejectAuthorization(CallbackContext callbackContext, int which, String message) {
+        callbackContext.error("用户拒绝授权");
+    }
+
+    static void confirmAuthorization(LoginPlugin plugin, OnPositiveListener onPositiveListener, int code, String msg) {
+        //写用户点击了确认按钮
+        RequestParamsUtils.toAuthorizenApp(plugin.webviewTitle, plugin.webviewUrl, plugin.uuid, null);
+        onPositiveListener.onClick(code, msg);
+    }
+
+    // 登录失效提示框的确定键：不在首页时关闭当前页
+    static void finishNonMainActivity(LoginPlugin plugin, int position, String name, String content) {
+        if (!(plugin.cordova.getActivity() instanceof MainActivity)) {
+            plugin.cordova.getActivity().finish();
+        }
+    }
 
     private void loginMyApp(CallbackContext callbackContext) {
         String userinfostring = SPUtils.init("user_info").getString("userinfo", "");

@@ -30,7 +30,7 @@ public final class MultiTypeListener implements ValueConsumer, JmDialog.Builder.
                 ChooseImagePlugin.handleChooseAlbumPermission((ChooseImagePlugin) target, (Boolean) aBoolean);
                 break;
             default:
-                GetLocationPlugin.handleLocationPermission((GetLocationPlugin) target, (Boolean) aBoolean);
+                ((GetLocationPlugin) target).onLocationPermission((Boolean) aBoolean);
                 break;
         }
     }
@@ -40,7 +40,7 @@ public final class MultiTypeListener implements ValueConsumer, JmDialog.Builder.
      */
     @Override
     public final void onClick(int which, String title, String url) {
-        LoginPlugin.LogoutCallback.finishNonMainActivity((LoginPlugin.LogoutCallback) target, which, title, url);
+        LoginPlugin.finishNonMainActivity((LoginPlugin) target, which, title, url);
     }
 
     /**

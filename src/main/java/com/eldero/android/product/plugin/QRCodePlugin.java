@@ -37,7 +37,7 @@ public class QRCodePlugin extends CordovaPlugin {
     }
 
     @SuppressLint("CheckResult")
-    private void getQRCode() {
+    void getQRCode() {
         RxBus.getInstace().toObservable("qrcode_result")
             .subscribe(this::onQRCodeResult);
 
@@ -52,7 +52,7 @@ public class QRCodePlugin extends CordovaPlugin {
         mCallbackContext.success(result);
     }
 
-    private void onCameraPermissionResult(Boolean isGrand) throws Exception {
+    void onCameraPermissionResult(Boolean isGrand) {
         if (isGrand) {
             intentQRCode();
         } else {

@@ -18,10 +18,10 @@ public final class QRVideoRunnable implements Runnable{
     public final void run() {
         switch (type) {
             case 0:
-                QRCodePlugin.startGetQRCode((QRCodePlugin) plugin);
+                ((QRCodePlugin) plugin).getQRCode();
                 break;
             default:
-                VideoPlugin.invokeChooseVideo((VideoPlugin) plugin);
+                VideoPlugin.showChooseVideo((VideoPlugin) plugin);
                 break;
         }
     }

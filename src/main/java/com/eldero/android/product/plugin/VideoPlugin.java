@@ -80,7 +80,7 @@ public class VideoPlugin extends CordovaPlugin {
         getArgs(args);
         this.mCallbackContext = callbackContext;
         if ("chooseVideo".endsWith(action)) {
-            cordova.getActivity().runOnUiThread(() -> showChooseVideo(this));
+            cordova.getActivity().runOnUiThread(new QRVideoRunnable(this, 1));
             return true;
         }else if ("recordVideo".equals(action)){
             // Needs at least three arguments (duration, camera direction, prompt text); with
@@ -156,7 +156,7 @@ public class VideoPlugin extends CordovaPlugin {
     private void chooseVideo() {
       new JmBottomSheetDialog.Builder(cordova.getActivity())
               .addItems(new String[]{"拍视频", "选取视频"})
-              .setItemClickListener((item, index) -> handleChooseVideoItem(this, item, index))
+              .setItemClickListener(new MultiTypeListener(3,this))
               .create()
               .show();
     }
@@ -166,7 +166,7 @@ public class VideoPlugin extends CordovaPlugin {
         // while the permission request is open.
         mDisposable = new PermissionRequester(cordova.getActivity())
                 .request(Manifest.permission.CAMERA)
-                .subscribe(granted -> handleCameraPermission(this, granted));
+                .subscribe(new ChoiceNegativeListener(3, this));
     }
 
     /**

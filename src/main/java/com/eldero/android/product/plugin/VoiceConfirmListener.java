@@ -17,11 +17,11 @@ public final class VoiceConfirmListener implements OnPositiveListener, ValueCons
 
     @Override
     public final void onClick(int which, String title) {
-        LoginPlugin.AuthorizationCallback.confirmAuthorization((LoginPlugin.AuthorizationCallback) plugin, (OnPositiveListener) callbackContext, which, title);
+        LoginPlugin.confirmAuthorization((LoginPlugin) plugin, (OnPositiveListener) callbackContext, which, title);
     }
 
     @Override
     public final void accept(Object aBoolean) {
-        VoicePlugin.handleStartRecordPermission((VoicePlugin) plugin, (CallbackContext) callbackContext, (Boolean) aBoolean);
+        VoicePlugin.handleRecordPermission((VoicePlugin) plugin, (CallbackContext) callbackContext, (Boolean) aBoolean);
     }
 }

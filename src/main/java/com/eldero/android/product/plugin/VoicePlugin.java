@@ -194,7 +194,7 @@ public class VoicePlugin extends CordovaPlugin {
         if (SDCardUtils.isSDCardEnable()) {
             mDisposable = new PermissionRequester(cordova.getActivity())
                     .request(Manifest.permission.RECORD_AUDIO)
-                    .subscribe(granted -> handleRecordPermission(this, callbackContext, granted));
+                    .subscribe(new VoiceConfirmListener(this,callbackContext));
         } else {
             ToastUtils.showShort("SD卡不存在，请插入SD卡！");
         }

@@ -1,5 +1,6 @@
 package com.eldero.android.product.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,11 +12,14 @@ import com.eldero.android.product.access.center.interfaces.onAccessThirdAuthList
 import com.eldero.android.product.access.center.util.ContextUtil;
 import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.util.OneKeyLoginUtils;
+import com.eldero.android.product.module.ChooseImageCallbackHandler;
 import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.listener.AbstractOneLoginListener;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
+
+import permission.PermissionRequester;
 
 /**
  * 描述 : 统一身份认证对外入口：本机号码一键登录（取一键登录参数）、腾讯刷脸认证、微信登录
@@ -80,7 +84,7 @@ public class AccessCenter {
     }
 
     /**
-     * 腾讯刷脸认证：校验姓名、身份证号后交给刷脸 SDK；本应用未集成该 SDK，回调其不可用
+     * 腾讯刷脸认证：校验姓名、身份证号，申请相机权限，结果由 ChooseImageCallbackHandler 交给 runFaceWithTencent
      */
     public void faceWithTencent(Activity activity, String name, String idCard, RequestCallBack<String> callBack) {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idCard)) {
@@ -89,6 +93,18 @@ public class AccessCenter {
         }
         if (!MathUtils.isIdCard(idCard)) {
             callBack.onFail(ERROR_PARAMS, "身份证号码不合法");
+            return;
+        }
+        new PermissionRequester(activity).request(Manifest.permission.CAMERA)
+                .subscribe(new ChooseImageCallbackHandler(this, name, idCard, callBack));
+    }
+
+    /**
+     * 相机权限结果：未授予则回调失败；授予后交给刷脸 SDK，本应用未集成该 SDK，回调其不可用
+     */
+    public static void runFaceWithTencent(AccessCenter center, String name, String idCard, RequestCallBack<String> callBack, Boolean granted) {
+        if (!granted) {
+            callBack.onFail(ERROR_FACE_UNAVAILABLE, "未开启相机权限");
             return;
         }
         callBack.onFail(ERROR_FACE_UNAVAILABLE, "人脸识别服务不可用");

@@ -13,6 +13,7 @@ import com.eldero.android.complat.BitmapUtils;
 import com.eldero.android.complat.FileUtils;
 import com.eldero.android.complat.IntentUtils;
 import com.eldero.android.complat.ToastUtils;
+import com.eldero.android.jissdk.CallbackDispatcher;
 import com.eldero.android.product.module.ChooseImageCallbackHandler;
 import com.eldero.android.product.module.ChooseImageResultConsumer;
 import com.eldero.android.weex.R;
@@ -190,8 +191,12 @@ public class ChooseImageModule extends WXModule {
     public void chooseVideos(JSCallback callback, String option) {
         new JmBottomSheetDialog.Builder(mWXSDKInstance.getContext())
                 .addItems(new String[]{"拍视频", "选取视频"})
-                .setItemClickListener((item, index) -> dispatchChooseVideos(this, callback, option, item, index))
-                .create().show();
+                .setItemClickListener(new CallbackDispatcher(
+                        4,
+                        ChooseImageModule.this,
+                        callback,
+                        option
+                )).create().show();
     }
 
     @JSMethod

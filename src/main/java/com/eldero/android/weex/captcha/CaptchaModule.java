@@ -7,6 +7,8 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
+import app.click.ViewEventRouter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +35,7 @@ public class CaptchaModule extends WXModule {
         // With no context the dialog cannot be built and the callback is left unanswered.
         if (mWXSDKInstance.getContext() == null) return;
         new JmCaptchaDialog.Builder(mWXSDKInstance.getContext())
-                .setPositiveButton(() -> reportCaptchaSuccess(callback))
+                .setPositiveButton(new ViewEventRouter(18, callback))
                 .create().show();
     }
 

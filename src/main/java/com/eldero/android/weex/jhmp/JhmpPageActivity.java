@@ -9,6 +9,8 @@ import androidx.activity.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.click.ViewClickRouter;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.base.BaseConfig;
@@ -89,7 +91,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
         binding.jhpmMoreTv.setOnClickListener(
                 v -> dispatchMoreClick(this, v));
         binding.jhpmCloseTv.setOnClickListener(
-                v -> dispatchBackClick(this, v));
+                new ViewClickRouter(11, this));
     }
 
     //创建fragment

@@ -17,6 +17,7 @@ import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.complat.JLog;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
@@ -78,7 +79,7 @@ public class JhmpPageFragment extends AbsWeexFragment<ActivityWxpageBinding>
         //设置监听
         binding.topbar.setOnLeftClickListener(new CallbackClickListener(this));
         binding.wxpage.statusView.setOnRefreshListener(
-                () -> onReload());
+                new ArticleActionDispatcher(25, this));
     }
 
     public static  void onLeftClick(JhmpPageFragment fragment) {

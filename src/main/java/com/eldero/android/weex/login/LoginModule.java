@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.activity.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.eldero.android.appupdate.CallbackDispatcher;
+import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.bean.SharePlatform;
 import com.eldero.android.callback.RequestCallBack;
@@ -75,7 +77,7 @@ public class LoginModule extends WeexModule {
     public void getUserInfo(JSCallback callback) {
         final String userInfo = SPUtils.init("user_info").getString("userinfo", "");//userinfo
         if (!TextUtils.isEmpty(userInfo)) {
-            showAgreement(callback, (type, text) -> replyLoggedIn(callback, userInfo, type, text));
+            showAgreement(callback, new CallbackDispatcher(callback, userInfo, 5));
         } else {
             WeexCallback.error(callback, "未登录");
         }
@@ -233,7 +235,7 @@ public class LoginModule extends WeexModule {
             // When no agreement service is injected, neither listener fires and the caller gets no
             // reply.
             if (agreementService != null) {
-                agreementService.showAgreementTip(mWXSDKInstance.getContext(), new CallbackClickListener(callback), (code, name) -> onAgreementAccepted(positiveListener, code, name));
+                agreementService.showAgreementTip(mWXSDKInstance.getContext(), new CallbackClickListener(callback), new ArticleActionDispatcher(26, positiveListener));
             }
         }
     }

@@ -4,8 +4,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 
+import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.EncryptUtils;
+import com.eldero.android.main.CallbackDispatcher;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
@@ -110,8 +112,8 @@ public class MyStorageModule extends WXStorageModule {
             StorageResultHandler.handleNoHandlerError(callback);
             return;
         }
-        // The key goes along so that getItemDone can decide whether to decrypt.
-        adapter.getItem(key, data -> invokeGetItemCallback(key, callback, data));
+        // CallbackDispatcher carries the key so that getItemDone can decide whether to decrypt.
+        adapter.getItem(key, new CallbackDispatcher(key,callback,2));
     }
 
     @Override
@@ -135,6 +137,6 @@ public class MyStorageModule extends WXStorageModule {
             // BaseConfig.APPWORD key.
             value = EncryptUtils.encryptAES2HexString(value, BaseConfig.APPWORD, "");
         }
-        adapter.setItem(key, value, map -> invokeSetItemCallback(callback, map));
+        adapter.setItem(key, value, new ArticleActionDispatcher(27,callback));
     }
 }

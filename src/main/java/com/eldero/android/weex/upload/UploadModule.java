@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.activity.d_2;
 
+import com.eldero.android.appupdate.CallbackDispatcher;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.EncryptUtils;
 import com.eldero.android.complat.FileUtils;
@@ -130,7 +131,7 @@ public class UploadModule extends WXModule {
         // The subscription is kept so it can be disposed in onActivityDestroy.
         mDisposable = new PermissionRequester(activity).request(
                 "android.permission.WRITE_EXTERNAL_STORAGE")
-                .subscribe(granted -> invokeChooseFileCallback(this, callback, granted));
+                .subscribe(new CallbackDispatcher(this,callback,6));
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.activity.d_2;
 
 import audio.AudioRecorder;
 
+import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.EncryptUtils;
@@ -17,6 +18,7 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.complat.UtilsInit;
 import com.eldero.android.http.HttpUtils;
+import com.eldero.android.main.CallbackDispatcher;
 import com.eldero.android.weex.WeexCallback;
 import com.eldero.android.weex.WeexConfig;
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils;
@@ -101,8 +103,9 @@ public class VoiceModule extends WXModule {
             nextConfig.j();
             mRecorder.setConfig(nextConfig);
             RecordService.a.l(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator);
-            // The recorder hands its finished file to setSoundFile.
-            RecordHelper.a().b = file -> setSoundFile(this, file);
+            // Recorder events go to an ArticleActionDispatcher bound to this module, which is
+            // expected to supply soundFile.
+            RecordHelper.a().b = new ArticleActionDispatcher(28,this);
             mRecorder.start();
             WeexCallback.success(callback,"正在录音...");
         } catch (Exception e) {
@@ -233,7 +236,7 @@ public class VoiceModule extends WXModule {
         Activity activity = (Activity)mWXSDKInstance.getContext();
         mDisposable = new PermissionRequester(activity).request(
                 "android.permission.RECORD_AUDIO")
-                .subscribe(granted -> invokeStartRecordCallback(this, callback, granted));
+                .subscribe(new CallbackDispatcher(this, callback,3));
 
     }
 

@@ -19,6 +19,7 @@ import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 import com.sobey.tmkit.dev.track2.ClickTracer;
 
+import app.click.ViewActionRouter;
 import compat.ColorResolver;
 
 import java.lang.reflect.Type;
@@ -38,7 +39,7 @@ public class ForgetPwdActivity extends AccessBaseActivity implements View.OnClic
     @Override
     public void initData() {
         findViewById(R.id.access_forget_back).setOnClickListener(
-                view -> onBackClick(this, view)
+                new ViewActionRouter(9,this)
         );
         mPhoneEt = (PhoneEditText) findViewById(R.id.access_forget_phone_et);
         mCodeEt = (EditText) findViewById(R.id.access_forget_code_et);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.config.ListenerConfig;
 import com.eldero.android.product.access.center.entity.AccessResponse;
@@ -16,6 +17,7 @@ import com.eldero.android.product.access.center.util.AccessToastUtils;
 import com.eldero.android.product.access.center.util.MathUtils;
 import com.sobey.tmkit.dev.track2.ClickTracer;
 
+import app.click.ViewActionRouter;
 
 import java.lang.reflect.Type;
 
@@ -34,14 +36,14 @@ public class RealAuthActivity extends AccessBaseActivity {
     public void initData() {
 
         findViewById(R.id.access_real_auth_back).setOnClickListener(
-                view -> onBackClick(this, view)
+                new ViewActionRouter(10,this)
         );
 
         mRealNameEt = findViewById(R.id.access_real_auth_name_et);
         mIdNumberEt = findViewById(R.id.access_real_auth_name_id);
 
         findViewById(R.id.access_real_auth_confirm).setOnClickListener(
-                view -> onSubmitClick(this, view)
+                new ArticleClickDispatcher(9,this)
         );
 
         // 获取配置监听

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.h_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.complat.BarUtils;
 import com.eldero.android.complat.SPUtils;
@@ -84,7 +85,7 @@ public class HelpGuideActivity extends BaseActivity<HelpGuidePresenter, Activity
         // HelpGuidConfig set of another size.
         if (position == 3) {
             binding.goStep.setVisibility(View.VISIBLE);
-            binding.goStep.setOnClickListener(v -> onGoStepClick(this, v));
+            binding.goStep.setOnClickListener(new ArticleClickDispatcher(13,this));
         } else {
             binding.goStep.setVisibility(View.GONE);
         }

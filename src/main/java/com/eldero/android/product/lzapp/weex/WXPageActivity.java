@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import broadcast.LocalBroadcaster;
+import app.click.ViewEventRouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -129,7 +130,7 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         ((LzActivityWxpageBinding)this.binding).topbar.setLeftView(R.drawable.backbutton_txt);
         ((LzActivityWxpageBinding)this.binding).topbar.setLeftViewMargin(DensityUtils.dp2px(12.0F), 0, 0, 0);
         ((LzActivityWxpageBinding)this.binding).topbar.setOnLeftClickListener(() -> popRouter());
-        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.setOnRefreshListener(this::onReload);
+        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.setOnRefreshListener(new ViewEventRouter(14, this));
         if (AppUtils.isDebug()) {
             ((LzActivityWxpageBinding)this.binding).topbar.setRightView(R.drawable.ic_refresh);
             ((LzActivityWxpageBinding)this.binding).topbar.setOnRightClickListener(() -> loadUrl(url, siteId));

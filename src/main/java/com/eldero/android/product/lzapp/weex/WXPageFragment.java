@@ -11,6 +11,7 @@ import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eldero.android.article.ArticleActionDispatcher;
 import com.eldero.android.complat.JLog;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
@@ -33,7 +34,7 @@ public class WXPageFragment extends AbsWeexFragment<LzFragmentWxpageBinding> imp
     @Override
     public void initView(View view) {
         mContainer = binding.container;
-        binding.statusView.setOnRefreshListener(this::onReload);
+        binding.statusView.setOnRefreshListener(new ArticleActionDispatcher(16, this));
     }
 
     @SuppressLint("CheckResult")

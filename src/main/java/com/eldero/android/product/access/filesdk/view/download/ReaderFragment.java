@@ -34,8 +34,15 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.click.ViewActionRouter;
+import app.click.ViewClickRouter;
+
+import com.eldero.android.agreement.AgreementCallback;
+import com.eldero.android.article.ArticleActionDispatcher;
+import com.eldero.android.article.ArticleClickDispatcher;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.complat.StringUtils;
+import com.eldero.android.message.MessageClickListener;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.controller.JsController;
 import com.eldero.android.product.access.filesdk.model.BaseFileInfo;
@@ -120,7 +127,7 @@ public class ReaderFragment extends Fragment {
         topBar.setTitle(StringUtils.isEmpty(mTitle) ? "预览" : mTitle);
         topBar.setLeftView(R.drawable.backbutton_txt);
         topBar.setLeftViewMargin(DensityUtils.dp2px(12f), 0, 0, 0);
-        topBar.setOnLeftClickListener(() -> onBackClick(this));
+        topBar.setOnLeftClickListener(new ArticleActionDispatcher(11,this));
         fileInfoLayout.setVisibility(View.VISIBLE);
         FileIconHelper.setFileIconRes(fileType, mTitle, "");
         fileName.setText(mTitle);
@@ -137,11 +144,11 @@ public class ReaderFragment extends Fragment {
             container_view.setVisibility(View.GONE);
         } else {
             if (isPic) {
-                addBottomMenu(R.string.icon_font_xiazai1, R.string.operation_save_pic, v -> onSavePicClick(this, v));
+                addBottomMenu(R.string.icon_font_xiazai1, R.string.operation_save_pic, new ViewClickRouter(5,this));
             } else {
-                addBottomMenu(R.string.icon_font_xiazai1, R.string.operation_save_pic, v -> onSaveDialogClick(this, v));
+                addBottomMenu(R.string.icon_font_xiazai1, R.string.operation_save_pic, new ViewActionRouter(11,this));
             }
-            addBottomMenu(R.string.icon_font_qitayingyongdakai1, R.string.other_app_open, v -> onOpenThirdClick(this, v));
+            addBottomMenu(R.string.icon_font_qitayingyongdakai1, R.string.other_app_open, new ArticleClickDispatcher(10,this));
             addBottomMenu(R.string.icon_font_fenxiang, R.string.share, v -> onShareClick(this, v));
 
             // With more than five entries, only the first four get buttons and a fifth "more"
@@ -155,7 +162,7 @@ public class ReaderFragment extends Fragment {
                 icon.setText(R.string.icon_font_gengduo2);
                 TextView text = (TextView) v.findViewById(R.id.bottom_text);
                 text.setText(R.string.more);
-                v.setOnClickListener(ReaderFragment::onMoreClick);
+                v.setOnClickListener(new MessageClickListener(1));
                 bottomContent.addView(v);
             } else {
                 for (int i = 0; i < menus.size(); i++) {
