@@ -6,8 +6,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.product.access.center.AccessCenterHelper;
+import com.eldero.android.product.access.center.FaceManager;
 import com.eldero.android.product.access.center.WXLoginManager;
 import com.eldero.android.product.access.center.entity.AccessUserInfo;
+import com.eldero.android.product.access.center.interfaces.OnAccessFaceListener;
 import com.eldero.android.product.access.center.interfaces.onAccessThirdAuthListener;
 import com.eldero.android.product.access.center.util.ContextUtil;
 import com.eldero.android.product.access.center.util.MathUtils;
@@ -26,10 +29,10 @@ import permission.PermissionRequester;
  */
 public class AccessCenter {
 
-    // 失败码：一键登录不可用 / 参数错误 / 刷脸 SDK 不可用 / 微信授权失败
+    // 失败码：一键登录不可用 / 参数错误 / 刷脸失败 / 微信授权失败
     private static final int ERROR_ONE_KEY_UNAVAILABLE = -1;
     private static final int ERROR_PARAMS = -2;
-    private static final int ERROR_FACE_UNAVAILABLE = -3;
+    private static final int ERROR_FACE = -3;
     private static final int ERROR_WX_AUTH = -4;
 
     public AccessCenter() {
@@ -100,14 +103,43 @@ public class AccessCenter {
     }
 
     /**
-     * 相机权限结果：未授予则回调失败；授予后交给刷脸 SDK，本应用未集成该 SDK，回调其不可用
+     * 相机权限结果：未授予则回调失败；授予后由 FaceManager 交给刷脸 SDK，结果（核身结果或失败原因）回调给调用方
      */
     public static void runFaceWithTencent(AccessCenter center, String name, String idCard, RequestCallBack<String> callBack, Boolean granted) {
         if (!granted) {
-            callBack.onFail(ERROR_FACE_UNAVAILABLE, "未开启相机权限");
+            callBack.onFail(ERROR_FACE, "未开启相机权限");
             return;
         }
-        callBack.onFail(ERROR_FACE_UNAVAILABLE, "人脸识别服务不可用");
+        FaceManager faceManager = AccessCenterHelper.get().getFaceManager();
+        if (faceManager.init(new OnAccessFaceListener() {
+            @Override
+            public void accessFaceSuccess(String result) {
+                callBack.onSuccess(result);
+            }
+
+            @Override
+            public void accessFaceFail(String msg) {
+                callBack.onFail(ERROR_FACE, msg);
+            }
+
+            @Override
+            public void accessFaceConfirm() {
+            }
+
+            @Override
+            public void accessFaceStart() {
+            }
+
+            @Override
+            public void accessAuthStart() {
+            }
+
+            @Override
+            public void accessAuthRepeat() {
+            }
+        })) {
+            faceManager.start(name, idCard);
+        }
     }
 
     /**

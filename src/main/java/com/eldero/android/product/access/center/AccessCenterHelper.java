@@ -45,6 +45,13 @@ public class AccessCenterHelper {
     }
 
     /**
+     * 接入方登记回调（InitUtils.initAccessCenterSdk）
+     */
+    public void setListenerConfig(ListenerConfig listenerConfig) {
+        this.listenerConfig = listenerConfig;
+    }
+
+    /**
      * 调试模式（可调试的安装包）才输出日志
      */
     public boolean isDebug() {

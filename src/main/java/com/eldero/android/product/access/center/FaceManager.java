@@ -166,8 +166,9 @@ public class FaceManager {
                         return;
                     }
                     JSONObject tokenObj = JSON.parseObject(result);
-                    String accessToken = tokenObj.getString("access_token");
-                    String refresh_token = tokenObj.getString("refresh_token");
+                    // the refresh answer of /jissdk/JissdkModel names them token / refreshtoken
+                    String accessToken = tokenObj.getString("token");
+                    String refresh_token = tokenObj.getString("refreshtoken");
                     userInfoBean.setAccessToken(accessToken);
                     userInfoBean.setRefreshToken(refresh_token);
                     userService.updateUserInfo(userInfoBean);

@@ -142,6 +142,7 @@ public class ForgetPwdActivity extends AccessBaseActivity implements View.OnClic
         Intent intent = new Intent(this, SetPwdActivity.class);
         intent.putExtra("set_pwd_type", 1);
         intent.putExtra("set_pwd_phone", phone);
+        intent.putExtra("set_pwd_code", code);
         startActivity(intent);
         finish();
     }

@@ -52,9 +52,6 @@ public class RealAuthActivity extends AccessBaseActivity {
             faceListener = listenerConfig.getFaceListener();
         }
 
-        mRealNameEt.setText("张三");
-        mIdNumberEt.setText("110101199001010000");
-
     }
 
     private void closePage(View view) {

@@ -142,6 +142,7 @@ public class RegisterActivity extends AccessBaseActivity implements View.OnClick
         Intent intent = new Intent(this, SetPwdActivity.class);
         intent.putExtra("set_pwd_type", 0);
         intent.putExtra("set_pwd_phone", phone);
+        intent.putExtra("set_pwd_code", smsCode);
         startActivity(intent);
         finish();
     }

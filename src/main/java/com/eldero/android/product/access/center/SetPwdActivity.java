@@ -6,7 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.eldero.android.product.R;
+import com.eldero.android.product.access.center.entity.AccessResponse;
+import com.eldero.android.product.access.center.http.LoginHttpUtils;
+import com.eldero.android.product.access.center.interfaces.HttpCallback;
 import com.eldero.android.product.access.center.util.AccessToastUtils;
 import com.sobey.tmkit.dev.track2.ClickTracker;
 
@@ -14,6 +19,7 @@ public class SetPwdActivity extends AccessBaseActivity implements View.OnClickLi
 
     private int type;
     private String phone;
+    private String code;
 
     private EditText firstPwdEt;
     private EditText secondPwdEt;
@@ -33,6 +39,7 @@ public class SetPwdActivity extends AccessBaseActivity implements View.OnClickLi
         AccessCenterHelper.get().getListenerConfig();
         type = getIntent().getIntExtra("set_pwd_type", 0);
         phone = getIntent().getStringExtra("set_pwd_phone");
+        code = getIntent().getStringExtra("set_pwd_code");
 
         findViewById(R.id.access_set_pwd_back).setOnClickListener(this);
         firstPwdEt = findViewById(R.id.access_set_pwd_et1);
@@ -99,6 +106,26 @@ public class SetPwdActivity extends AccessBaseActivity implements View.OnClickLi
             secondPwdEt.setFocusable(true);
             secondPwdEt.setFocusableInTouchMode(true);
             AccessToastUtils.toastMsg(getString(R.string.access_set_pwd_hint2));
+            return;
         }
+        LoginHttpUtils.getInstance().setPwd(phone, code, firstPwd, type, new HttpCallback() {
+            @Override
+            public void successCallback(String result, Object tag) {
+                AccessResponse<Object> response = new Gson().fromJson(result, new TypeToken<AccessResponse<Object>>() {
+                }.getType());
+                if (response == null) {
+                    return;
+                }
+                AccessToastUtils.toastMsg(response.getMsg());
+                if (response.getCode() == 200 || response.isSuccess()) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void failCallback(Exception e) {
+                AccessToastUtils.toastMsg(e.getMessage());
+            }
+        });
     }
 }

@@ -60,6 +60,7 @@ public class TokenInterceptor implements Interceptor {
                         || httpTag.equals("tag_send_code")
                         || httpTag.equals("tag_send_login")
                         || httpTag.equals("tag_refresh_token")
+                        || httpTag.equals("tag_set_pwd")
                         || httpTag.equals("tag_wx_login"))) {
             AccessLogUtils.logE(httpTag + ">>>登录接口，添加应用签名");
             request = chain.request().newBuilder()
