@@ -1,5 +1,5 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis, BaasAppUpgrade): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// BaasAnalysis, BaasAppUpgrade, EntSrv): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
 
@@ -7,6 +7,7 @@ import com.belrebex.base.component.aace.model.RequestNode;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.base.component.aace.packer.PackException;
+import com.belrebex.component.util.Md5Util;
 import com.belrebex.protocol.baaslogin.BaasCheckCodeLoginReq;
 import com.belrebex.protocol.baaslogin.BaasLoginReq;
 import com.belrebex.protocol.baaslogin.BaasLoginRsp;
@@ -17,6 +18,7 @@ import com.belrebex.protocol.baaslogin.LogOffUserReq;
 import com.belrebex.protocol.baasanalysis.DotInfoDTO;
 import com.belrebex.protocol.baasappupgrade.UpgradeVerDetail;
 import com.belrebex.protocol.baasorg.BaasOrgInfo;
+import com.belrebex.protocol.entsrv.EntAdminResult;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.google.gson.Gson;
@@ -270,11 +272,14 @@ public class AaceServer implements Closeable {
             }
             case "BAASLogin.sendCheckCode":
             case "BAASLogin.sendLogOffCheckCode": {
-                Account account = find(in.str());
+                // 4-digit codes (the app's verify screen takes four); sendCheckCode also reaches a new mobile
+                String name = in.str();
+                Account account = find(name);
                 new DeviceInfo().unpackData(in.struct());
-                if (account != null) sendCode(account.mobile);
-                String message = account == null ? "账号不存在" : "";
-                if (call.endsWith("sendCheckCode")) return new Out(account == null ? ERR_NO_ACCOUNT : 0).str(message).bytes();
+                boolean newMobile = account == null && call.endsWith("sendCheckCode") && name.matches("1\\d{10}");
+                if (account != null || newMobile) sendCode(account != null ? account.mobile : name, 4);
+                String message = account == null && !newMobile ? "账号不存在" : "";
+                if (call.endsWith("sendCheckCode")) return new Out(message.isEmpty() ? 0 : ERR_NO_ACCOUNT).str(message).bytes();
                 return statusReply(account == null ? ERR_NO_ACCOUNT : 0, message);
             }
             case "BAASLogin.verifyCheckCode": {
@@ -303,8 +308,9 @@ public class AaceServer implements Closeable {
                 String code = in.str();
                 new DeviceInfo().unpackData(in.struct());
                 if (account == null) return new Out(ERR_NO_ACCOUNT).str("账号不存在").bytes();
-                if (!proven(session, account, code)) return new Out(ERR_WRONG_CODE).str("验证码错误").bytes();
-                if (taken(account, mobile)) return new Out(ERR_IN_USE).str("该手机号已被使用").bytes();
+                // the code sent to the new mobile proves it too
+                if (!useCode(mobile, code) && !proven(session, account, code)) return new Out(ERR_WRONG_CODE).str("验证码错误").bytes();
+                if (taken(account, mobile)) return new Out(ERR_IN_USE).str("该手机号已有账号").bytes();
                 account.mobile = mobile;
                 return new Out(0).str("").bytes();
             }
@@ -345,6 +351,31 @@ public class AaceServer implements Closeable {
                 Account account = byUid(ssoTokens.get(req.getSsoToken()));
                 if (account == null) return new Out(ERR_NOT_LOGGED_IN).str("").str("登录已失效").str(String.valueOf(ERR_NOT_LOGGED_IN)).bytes();
                 return new Out(0).str(UUID.randomUUID().toString()).str(account.account).str("200").bytes();
+            }
+            case "EntSrv.verifyPasswd": {
+                // (uid, MD5 of the password); a pass proves the user for one change, like verifyCheckCode
+                Account account = byUid(in.str());
+                String md5 = in.str();
+                if (account == null || !Md5Util.getStringMD5(account.password).equals(md5)) return new Out(ERR_WRONG_PASSWORD).bytes();
+                session[1] = account.uid;
+                return new Out(0).bytes();
+            }
+            case "EntSrv.migrationMobile": {
+                // (uid, from, to): the user's account takes the mobile "to"; an account that had it goes
+                Account account = byUid(in.str());
+                String from = in.str();
+                String to = in.str();
+                EntAdminResult result = new EntAdminResult();
+                int ret = account == null || !account.uid.equals(session[0]) ? ERR_NOT_LOGGED_IN : account.mobile.equals(from) ? 0 : ERR_WRONG_CODE;
+                if (ret == 0) {
+                    Account other = find(to);
+                    if (other != null && other != account) data.accounts.remove(other);
+                    account.mobile = to;
+                } else {
+                    result.setMessage(ret == ERR_NOT_LOGGED_IN ? "请先登录" : "原手机号不符");
+                }
+                result.setCode(ret);
+                return new Out(ret).struct(result.size(), result::packData).bytes();
             }
             case "IMLogin.uidTokenLogin": {
                 String uid = in.str();
@@ -502,7 +533,11 @@ public class AaceServer implements Closeable {
     }
 
     private void sendCode(String mobile) {
-        sentCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        sendCode(mobile, 6);
+    }
+
+    private void sendCode(String mobile, int digits) {
+        sentCodes.put(mobile, String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits))));
     }
 
     /**

@@ -110,6 +110,10 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
         hideProgressDialog();
     }
 
+    public void dismissLoading() {
+        hideProgressDialog();
+    }
+
     public void showError(String message) {
         toast(message);
     }

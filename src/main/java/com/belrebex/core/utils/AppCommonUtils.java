@@ -115,6 +115,27 @@ public class AppCommonUtils {
     }
 
     /**
+     * Opens the dialler with the number filled in.
+     */
+    public static void doAPhoneCall(Activity activity, String phone) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    /**
+     * Opens a mail app with the subject and text filled in.
+     */
+    public static void doSendEmail(Activity activity, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            ToastUtil.show(activity, "没有可用的邮件程序");
+        }
+    }
+
+    /**
      * Opens the customer-service help page.
      */
     public static void callAssistantForLogin(Activity activity) {

@@ -10,4 +10,5 @@ public class EventConstant {
     public static final String contactlist_update = "APP#CONTACTLIST#UPDATE#projectId";
     public static final String contactlist_firstletter = "APP#CONTACTLIST#FIRSTLETTER#projectId";
     public static final String contactlist_defaultsort = "APP#CONTACTLIST#DEFAULTSORT#projectId";
+    public static final String seeting_enter_password_next_step_click = "APP#SETTING#ENTERPASSWORD#NEXTSTEP#projectId";
 }

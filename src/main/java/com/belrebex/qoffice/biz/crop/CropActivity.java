@@ -2,7 +2,10 @@ package com.belrebex.qoffice.biz.crop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -13,6 +16,13 @@ import butterknife.OnClick;
 import com.belrebex.uban.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Cuts a square out of the picture given as the intent's data; confirm writes it as JPEG to the
+ * uri in MediaStore.EXTRA_OUTPUT and answers RESULT_OK.
+ */
 public class CropActivity extends AppCompatActivity {
 
     @BindView(R.id.civ_image)
@@ -27,10 +37,8 @@ public class CropActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
         ButterKnife.bind(this);
-        // onCreate sets RESULT_OK and finishes right away, so callers get OK without the cropper
-        // being shown and confirm is not reached from this path.
-        setResult(RESULT_OK);
-        finish();
+        mCropImageView.setFixedAspectRatio(true);
+        mCropImageView.setImageUriAsync(getIntent().getData());
     }
 
     @OnClick(R.id.right_tv)
@@ -38,9 +46,22 @@ public class CropActivity extends AppCompatActivity {
         // The listener is registered before the async crop starts so that the completion callback
         // cannot be missed.
         mCropImageView.setOnCropImageCompleteListener((view1, result) -> {
-            CropActivity.this.setResult(RESULT_OK);
+            if (save(result.getBitmap()))
+                CropActivity.this.setResult(RESULT_OK);
             CropActivity.this.finish();
         });
         mCropImageView.getCroppedImageAsync();
+    }
+
+    private boolean save(Bitmap bitmap) {
+        Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (bitmap == null || output == null) {
+            return false;
+        }
+        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

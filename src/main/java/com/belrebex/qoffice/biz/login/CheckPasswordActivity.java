@@ -119,20 +119,20 @@ public class CheckPasswordActivity  extends SwipeBackActivity {
         showProgressDialog();
         // The password is sent only as its MD5 hash, never in plain text.
         mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().checkPassword(Md5Util.getStringMD5(password))
-                .subscribeWith(new DefaultDataSubscriber<SimpleResult>(this){
+                .subscribeWith(new DefaultDataSubscriber<Object>(this){
                     @Override
-                    public void onData(SimpleResult simpleResult) {
+                    public void onData(Object simpleResult) {
                         hideProgressDialog();
                         // Type values outside 5, 6 and 7 dismiss the dialog and do nothing else.
                         switch (mType) {
                             case 5:
-                                UpdatePhoneActivity.startActivity(CheckPasswordActivity.this);
+                                ModifyPhoneActivity.startActivity(CheckPasswordActivity.this);
                                 break;
                             case 6:
                                 AppCommonUtils.doSendEmail(CheckPasswordActivity.this,getString(R.string.email_sub),"");
                                 break;
                             case 7:
-                                ChangePasswordActivity.startActivity(CheckPasswordActivity.this);
+                                SecurityModifyActivity.startActivity(CheckPasswordActivity.this, "", VerifyCodeActivity.TYPE_MODIFY_PASSWORD);
                                 break;
 
                         }

@@ -79,11 +79,10 @@ public class DataTranslateActivity extends SwipeBackActivity {
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         showProgressDialog();
-        // The third transferData argument is always passed empty here.
-        mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().transferData(oldPhone, newPhone, "")
-                .subscribeWith(new DefaultDataSubscriber<SimpleResult>() {
+        mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().transferData(AccountManager.getInstance().getUserId(), oldPhone, newPhone)
+                .subscribeWith(new DefaultDataSubscriber<Object>() {
                     @Override
-                    public void onData(SimpleResult simpleResult) {
+                    public void onData(Object simpleResult) {
                         hideProgressDialog();
                         handleSuccess();
                     }

@@ -1,5 +1,7 @@
 package com.belrebex.qoffice.biz.login;
 
+import android.content.Context;
+
 import com.belrebex.component.ApplicationContext;
 import com.belrebex.component.util.ToastUtil;
 import com.belrebex.core.utils.ErrorCodeUtil;
@@ -11,6 +13,19 @@ import io.reactivex.observers.DisposableObserver;
  * isAutoHandleError() says no, then passed to onException.
  */
 public abstract class DefaultDataSubscriber<T> extends DisposableObserver<T> {
+
+    private final Context mContext;
+
+    public DefaultDataSubscriber() {
+        this(ApplicationContext.getInstance());
+    }
+
+    /**
+     * context: where the failure toast is shown.
+     */
+    public DefaultDataSubscriber(Context context) {
+        mContext = context;
+    }
 
     public abstract void onData(T data);
 
@@ -30,7 +45,7 @@ public abstract class DefaultDataSubscriber<T> extends DisposableObserver<T> {
     public void onError(Throwable e) {
         ErrorCodeUtil.handleCommon(e, (code, message) -> {
             if (isAutoHandleError()) {
-                ToastUtil.show(ApplicationContext.getInstance(), message);
+                ToastUtil.show(mContext, message);
             }
             onException(code, message);
         });

@@ -86,9 +86,9 @@ public class ModifyAccountActivity extends AppBaseActivity {
         // counted.
         String account = etAccount.getText().toString().trim();
 
-        mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().modifyLZAccount(account, AccountManager.getInstance().getMainAccount())
+        mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().modifyLZAccount(AccountManager.getInstance().getMainAccount(), account)
                 .compose(TransformUtils.schedule())
-                .subscribeWith(new RxSubscriber<Void>() {
+                .subscribeWith(new RxSubscriber<String>() {
                     @Override
                     protected void onError(NetException e) {
                         ToastUtil.show(ModifyAccountActivity.this, e.getErrorMsg());
@@ -98,7 +98,7 @@ public class ModifyAccountActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Void o) {
+                    public void onNext(String o) {
                         // The local account changes only after the server accepts the new name. On
                         // error it keeps the old value.
                         AccountManager.getInstance().getAccount().setAccount(account);

@@ -82,8 +82,7 @@ public class ModifyNicknameActivity extends AppBaseActivity {
         // Trimmed the same way as in checkBtnClickable.
         String nickName = etAccount.getText().toString().trim();
 
-        // Argument order is main account first, then the new value. modifyLZAccount takes them in
-        // the opposite order.
+        // Argument order is main account first, then the new value.
         mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager()
                 .modifyLZNickname(AccountManager.getInstance().getMainAccount(), nickName)
                 .compose(TransformUtils.schedule())

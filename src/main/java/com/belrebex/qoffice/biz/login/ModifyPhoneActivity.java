@@ -33,6 +33,10 @@ public class ModifyPhoneActivity extends AppBaseActivity {
      * Cooldown before another code can be requested: 60 * 1000 = 60000 ms, which is 60 s.
      */
     public static final int GET_VERIFY_CODE_SPACE_TIME = 60 * 1000;
+    /**
+     * The server's answer when the new number already has an account of its own.
+     */
+    private static final int CODE_MOBILE_IN_USE = 338;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(com.belrebex.uban.R.id.et_code)
@@ -106,14 +110,14 @@ public class ModifyPhoneActivity extends AppBaseActivity {
         createTimer(GET_VERIFY_CODE_SPACE_TIME);
 
         mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().getLZCheckCode(phoneNum).compose(TransformUtils.schedule())
-                .subscribeWith(new RxSubscriber<Integer>() {
+                .subscribeWith(new RxSubscriber<String>() {
                     @Override
                     protected void onError(NetException e) {
                         ToastUtil.show(ModifyPhoneActivity.this, e.getMessage());
                     }
 
                     @Override
-                    public void onNext(Integer o) {
+                    public void onNext(String o) {
                     }
                 }));
     }
@@ -194,10 +198,14 @@ public class ModifyPhoneActivity extends AppBaseActivity {
         mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager()
                 .modifyLZMobile(AccountManager.getInstance().getMainAccount(), phoneNum, code)
                 .compose(TransformUtils.schedule())
-                .subscribeWith(new RxSubscriber<Void>() {
+                .subscribeWith(new RxSubscriber<String>() {
                     @Override
                     protected void onError(NetException e) {
                         dismissLoading();
+                        if (e.getErrorCode() == CODE_MOBILE_IN_USE) {
+                            // this account's data can move to that number instead
+                            DataTranslateActivity.startAcitivity(ModifyPhoneActivity.this, e.getErrorMsg(), AccountManager.getInstance().getPhone(), phoneNum);
+                        }
                         ToastUtil.show(ModifyPhoneActivity.this, e.getErrorMsg());
                         // Clearing both fields fires the watcher and disables submit.
                         etPhone.setText("");
@@ -205,7 +213,7 @@ public class ModifyPhoneActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Void o) {
+                    public void onNext(String o) {
                         dismissLoading();
                         // The local mobile number changes only after the server reports success.
                         AccountManager.getInstance().getAccount().setMobile(phoneNum);

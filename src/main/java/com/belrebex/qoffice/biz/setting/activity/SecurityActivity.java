@@ -117,7 +117,7 @@ public class SecurityActivity extends BasicSettingActivity {
 
     @OnClick(com.belrebex.uban.R.id.change_phone)
     void changePhone() {
-        CheckPasswordActivity.startActivity(SecurityActivity.this, 7);
+        CheckPasswordActivity.startActivity(SecurityActivity.this, 5);
     }
 
     @OnClick(com.belrebex.uban.R.id.account_logout)

@@ -29,6 +29,10 @@ public class LockSetupActivity extends AppBaseActivity {
 
     private String mFirst;
 
+    public static void startActivity(Context context) {
+        startActivity(context, null);
+    }
+
     public static void startActivity(Context context, String from) {
         Intent intent = new Intent(context, LockSetupActivity.class);
         intent.putExtra("from", from);

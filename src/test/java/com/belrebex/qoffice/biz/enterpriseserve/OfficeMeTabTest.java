@@ -1,0 +1,320 @@
+package com.belrebex.qoffice.biz.enterpriseserve;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import aaceserver.AaceServer;
+import butterknife.internal.DebouncingOnClickListener;
+import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.qoffice.YbApplication;
+import com.belrebex.qoffice.biz.clouddisk.filelist.FileListActivity;
+import com.belrebex.qoffice.biz.collection.CollectionsListActivity;
+import com.belrebex.qoffice.biz.crop.CropActivity;
+import com.belrebex.qoffice.biz.login.CheckPasswordActivity;
+import com.belrebex.qoffice.biz.login.DataTranslateActivity;
+import com.belrebex.qoffice.biz.login.LoginActivity;
+import com.belrebex.qoffice.biz.login.ModifyNicknameActivity;
+import com.belrebex.qoffice.biz.login.ModifyPhoneActivity;
+import com.belrebex.qoffice.biz.login.ProtocolActivity;
+import com.belrebex.qoffice.biz.login.VerifyCodeActivity;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.persondetail.activity.MySelfDetailActivity;
+import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
+import com.belrebex.qoffice.biz.setting.SettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.AboutActivity;
+import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
+import com.belrebex.qoffice.biz.setting.activity.SafeSettingActivity;
+import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
+import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
+import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
+import com.belrebex.qoffice.common.ServiceManager;
+import com.belrebex.uban.R;
+import com.sankuai.waimai.router.Router;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The office app's "me" tab, its settings and the account-safety screens, against the RPC server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class OfficeMeTabTest {
+
+    private AaceServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AaceServer.start();
+        System.setProperty("belrebex.aace.host", server.getHost());
+        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
+        login("zhangsan", "Zs123456");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() throws Exception { server.close(); }
+
+    @Test
+    public void rowsOfTheMeTabAndOfSettingsOpenTheirScreens() throws Exception {
+        int[] rows = {R.id.linear_info, R.id.shoucang_layout, R.id.kefu_layout, R.id.file_layout};
+        Class<?>[] screens = {MySelfDetailActivity.class, CollectionsListActivity.class, CommonWebViewActivity.class, FileListActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(main.findViewById(rows[i]));
+            nextScreen(screens[i]);
+        }
+        SettingActivity settings = settings();
+        assertFalse("one organisation: nothing to switch to", settings.findViewById(R.id.change_org_layout).isShown());
+        rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout};
+        screens = new Class<?>[]{AboutActivity.class, CommonWebViewActivity.class, ProtocolActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(settings.findViewById(rows[i]));
+            nextScreen(screens[i]);
+        }
+        click(settings.findViewById(R.id.upgrade_layout));
+        assertEquals("已是最新版本", awaitToast());
+    }
+
+    @Test
+    public void avatarIsPickedCroppedSquareAndBecomesTheUsersAvatar() throws Exception {
+        click(main.findViewById(R.id.image_avatar));
+        Intent pick = nextScreen(MultiPictureSelectorActivity.class);
+        File picture = new File(main.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bitmapUrls", new String[]{picture.getPath()}));
+        Intent cropIntent = nextScreen(CropActivity.class);
+        CropActivity crop = start(cropIntent);
+        View cropView = crop.findViewById(R.id.civ_image);
+        assertNotNull("picture loaded", await(() -> ReflectionHelpers.getField(cropView, "mBitmap")));
+        click(crop.findViewById(R.id.right_tv));
+        await(() -> crop.isFinishing() ? true : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri output = cropIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap cropped = BitmapFactory.decodeFile(output.getPath());
+        assertEquals(200, cropped.getWidth());
+        assertEquals(200, cropped.getHeight());
+
+        shadowOf(main).receiveResult(cropIntent, Activity.RESULT_OK, null);
+        idle();
+        AccountManager account = AccountManager.getInstance();
+        assertEquals(output.toString(), account.getCurrentOrgAvatar(account.getCurrentOrgId()));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCaches() throws Exception {
+        SettingActivity settings = settings();
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[1 << 20]);
+        }
+        click(settings.findViewById(R.id.clear_layout));
+        ClearCacheActivity clear = start(nextScreen(ClearCacheActivity.class));
+        click(find(clear.getWindow().getDecorView(), v -> v.hasOnClickListeners() && v instanceof TextView
+                && "清除缓存".contentEquals(((TextView) v).getText())));
+        assertEquals("缓存已清除", awaitToast());
+        assertFalse(junk.exists());
+    }
+
+    @Test
+    public void logoutAfterConfirmEndsTheSessionAndReturnsToMain() throws Exception {
+        SettingActivity settings = settings();
+        click(settings.findViewById(R.id.logout_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
+        nextScreen(MainActivity.class);
+        assertFalse(AccountManager.getInstance().isRealLogin());
+    }
+
+    @Test
+    public void nicknameChangeReachesTheServer() throws Exception {
+        SafeSettingActivity safe = start(new Intent(main, SafeSettingActivity.class)); // SettingActivity's row, hidden there
+        click(safe.findViewById(R.id.layout_my_nickname));
+        ModifyNicknameActivity nickname = start(nextScreen(ModifyNicknameActivity.class));
+        type(nickname, R.id.et_account, "张小三");
+        click(nickname.findViewById(R.id.next_step));
+        await(() -> nickname.isFinishing() ? true : null);
+
+        AccountManager.getInstance().logout(true);
+        login("zhangsan", "Zs123456");
+        assertEquals("张小三", AccountManager.getInstance().getUserName());
+    }
+
+    @Test
+    public void phoneChangeNeedsTheCodeOfTheOldNumberThenOfTheNewOne() throws Exception {
+        SafeSettingActivity safe = start(new Intent(main, SafeSettingActivity.class));
+        click(safe.findViewById(R.id.layout_modify_phone));
+        VerifyCodeActivity verify = start(nextScreen(VerifyCodeActivity.class));
+        click(verify.findViewById(R.id.tv_get_code));
+        String code = await(() -> server.sentCode("13800000001"));
+        assertEquals(4, code.length());
+        type(verify, R.id.et_code, code.equals("0000") ? "1111" : "0000");
+        click(verify.findViewById(R.id.next_step));
+        assertEquals("验证码错误", awaitToast());
+        assertNull(shadowOf(verify).getNextStartedActivity());
+        type(verify, R.id.et_code, code);
+        click(verify.findViewById(R.id.next_step));
+
+        ModifyPhoneActivity modify = changePhoneTo(start(nextScreen(ModifyPhoneActivity.class)), "13900000009");
+        await(() -> modify.isFinishing() ? true : null);
+        assertEquals("13900000009", AccountManager.getInstance().getPhone());
+        login("13900000009", "Zs123456");
+    }
+
+    @Test
+    public void changePhoneChecksThePasswordAndMovesTheDataToANumberThatHasAnAccount() throws Exception {
+        SecurityActivity security = start(new Intent(main, SecurityActivity.class));
+        click(security.findViewById(R.id.change_phone));
+        Intent next = nextScreen(CheckPasswordActivity.class);
+        assertEquals("change phone", 5, next.getIntExtra("type", 0));
+        CheckPasswordActivity check = start(next);
+        type(check, R.id.tvPasswd, "wrong-password");
+        click(check.findViewById(R.id.next_step));
+        assertEquals("密码错误 请重试", awaitToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+        type(check, R.id.tvPasswd, "Zs123456");
+        click(check.findViewById(R.id.next_step));
+
+        changePhoneTo(start(nextScreen(ModifyPhoneActivity.class)), "13800000002"); // lisi's number
+        DataTranslateActivity translate = start(nextScreen(DataTranslateActivity.class));
+        assertEquals("该手机号已有账号", ((TextView) translate.findViewById(R.id.content)).getText().toString());
+        click(translate.findViewById(R.id.save_btn));
+        nextScreen(LoginActivity.class);
+        assertFalse(AccountManager.getInstance().isRealLogin());
+        login("13800000002", "Zs123456");
+        assertEquals("10001", AccountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void gestureLockIsSetThenAskedForAndTurnedOffWithIt() throws Exception {
+        SecurityActivity security = start(new Intent(main, SecurityActivity.class));
+        View reset = security.findViewById(R.id.setting_security_gesture_reset);
+        assertFalse(reset.isShown());
+        click(security.findViewById(R.id.switch_btn_gesture));
+        assertTrue(reset.isShown());
+        LockSetupActivity setup = start(nextScreen(LockSetupActivity.class));
+        enterCode(setup, "1234");
+        enterCode(setup, "1234");
+        assertTrue(setup.isFinishing());
+        assertTrue(SharePrefsManager.getInstance().getBoolean("HasGesture"));
+
+        assertTrue(Router.startUri(main, "/app/lockActivity"));
+        LockActivity lock = start(nextScreen(LockActivity.class));
+        enterCode(lock, "4321");
+        assertFalse(lock.isFinishing());
+        assertNotNull(find(lock.getWindow().getDecorView(), v -> v instanceof TextView && "密码错误，请重新输入".contentEquals(((TextView) v).getText())));
+        enterCode(lock, "1234");
+        assertTrue(lock.isFinishing());
+
+        click(security.findViewById(R.id.switch_btn_gesture));
+        Intent close = nextScreen(LockActivity.class);
+        assertEquals("close", close.getStringExtra("type"));
+        enterCode(start(close), "1234");
+        assertFalse(SharePrefsManager.getInstance().getBoolean("HasGesture"));
+    }
+
+    private ModifyPhoneActivity changePhoneTo(ModifyPhoneActivity modify, String phone) throws Exception {
+        type(modify, R.id.et_phone, phone);
+        click(modify.findViewById(R.id.tv_get_code));
+        type(modify, R.id.et_code, await(() -> server.sentCode(phone)));
+        click(modify.findViewById(R.id.next_step));
+        return modify;
+    }
+
+    private SettingActivity settings() throws Exception {
+        click(main.findViewById(R.id.setting_layout));
+        return start(nextScreen(SettingActivity.class));
+    }
+
+    private static void login(String account, String password) {
+        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
+    }
+
+    private static void enterCode(Activity activity, String code) {
+        View root = activity.getWindow().getDecorView();
+        ((EditText) find(root, v -> v instanceof EditText)).setText(code);
+        click(find(root, v -> v instanceof Button));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static void click(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ShadowToast.reset();
+        view.performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until what() answers (RPC calls run on background threads). */
+    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        return value;
+    }
+
+    private static Intent nextScreen(Class<?> expected) throws InterruptedException {
+        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull("no screen was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
+
+    private static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+}
