@@ -94,8 +94,8 @@ public class OfficeMeTabTest {
         }
         SettingActivity settings = settings();
         assertFalse("one organisation: nothing to switch to", settings.findViewById(R.id.change_org_layout).isShown());
-        rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout};
-        screens = new Class<?>[]{AboutActivity.class, CommonWebViewActivity.class, ProtocolActivity.class};
+        rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout, R.id.setting_security_layout};
+        screens = new Class<?>[]{AboutActivity.class, CommonWebViewActivity.class, ProtocolActivity.class, SecurityActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(settings.findViewById(rows[i]));
             nextScreen(screens[i]);
@@ -193,7 +193,7 @@ public class OfficeMeTabTest {
 
     @Test
     public void changePhoneChecksThePasswordAndMovesTheDataToANumberThatHasAnAccount() throws Exception {
-        SecurityActivity security = start(new Intent(main, SecurityActivity.class));
+        SecurityActivity security = security();
         click(security.findViewById(R.id.change_phone));
         Intent next = nextScreen(CheckPasswordActivity.class);
         assertEquals("change phone", 5, next.getIntExtra("type", 0));
@@ -217,7 +217,7 @@ public class OfficeMeTabTest {
 
     @Test
     public void gestureLockIsSetThenAskedForAndTurnedOffWithIt() throws Exception {
-        SecurityActivity security = start(new Intent(main, SecurityActivity.class));
+        SecurityActivity security = security();
         View reset = security.findViewById(R.id.setting_security_gesture_reset);
         assertFalse(reset.isShown());
         click(security.findViewById(R.id.switch_btn_gesture));
@@ -249,6 +249,11 @@ public class OfficeMeTabTest {
         type(modify, R.id.et_code, await(() -> server.sentCode(phone)));
         click(modify.findViewById(R.id.next_step));
         return modify;
+    }
+
+    private SecurityActivity security() throws Exception {
+        click(settings().findViewById(R.id.setting_security_layout));
+        return start(nextScreen(SecurityActivity.class));
     }
 
     private SettingActivity settings() throws Exception {
