@@ -33,10 +33,6 @@ public class ModifyPhoneActivity extends AppBaseActivity {
      * Cooldown before another code can be requested: 60 * 1000 = 60000 ms, which is 60 s.
      */
     public static final int GET_VERIFY_CODE_SPACE_TIME = 60 * 1000;
-    /**
-     * The server's answer when the new number already has an account of its own.
-     */
-    private static final int CODE_MOBILE_IN_USE = 338;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(com.belrebex.uban.R.id.et_code)
@@ -202,10 +198,6 @@ public class ModifyPhoneActivity extends AppBaseActivity {
                     @Override
                     protected void onError(NetException e) {
                         dismissLoading();
-                        if (e.getErrorCode() == CODE_MOBILE_IN_USE) {
-                            // this account's data can move to that number instead
-                            DataTranslateActivity.startAcitivity(ModifyPhoneActivity.this, e.getErrorMsg(), AccountManager.getInstance().getPhone(), phoneNum);
-                        }
                         ToastUtil.show(ModifyPhoneActivity.this, e.getErrorMsg());
                         // Clearing both fields fires the watcher and disables submit.
                         etPhone.setText("");

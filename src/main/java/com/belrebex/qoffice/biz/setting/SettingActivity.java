@@ -35,7 +35,6 @@ import com.belrebex.qoffice.biz.setting.activity.ClearCacheActivity;
 import com.belrebex.qoffice.biz.setting.activity.ContactsSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.NewMsgSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.SafeSettingActivity;
-import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.activity.SettingCallActivity;
 import com.belrebex.qoffice.biz.setting.activity.UpgradeActivity;
 import com.belrebex.qoffice.common.ServiceManager;
@@ -113,8 +112,6 @@ public class SettingActivity extends SwipeBackActivity {
         safeLayout.setVisibility(View.GONE);
         // The upgrade row is always forced visible, whatever the layout declares.
         upgradeLayout.setVisibility(View.VISIBLE);
-        // the security screen (gesture lock, trusted devices, change phone) has no other way in
-        findViewById(com.belrebex.uban.R.id.setting_security_layout).setOnClickListener(v -> SecurityActivity.startActivity(this));
 
     }
 

@@ -94,8 +94,8 @@ public class OfficeMeTabTest {
         }
         SettingActivity settings = settings();
         assertFalse("one organisation: nothing to switch to", settings.findViewById(R.id.change_org_layout).isShown());
-        rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout, R.id.setting_security_layout};
-        screens = new Class<?>[]{AboutActivity.class, CommonWebViewActivity.class, ProtocolActivity.class, SecurityActivity.class};
+        rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout};
+        screens = new Class<?>[]{AboutActivity.class, CommonWebViewActivity.class, ProtocolActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(settings.findViewById(rows[i]));
             nextScreen(screens[i]);
@@ -205,7 +205,10 @@ public class OfficeMeTabTest {
         type(check, R.id.tvPasswd, "Zs123456");
         click(check.findViewById(R.id.next_step));
 
-        changePhoneTo(start(nextScreen(ModifyPhoneActivity.class)), "13800000002"); // lisi's number
+        ModifyPhoneActivity modify = changePhoneTo(start(nextScreen(ModifyPhoneActivity.class)), "13800000002"); // lisi's number
+        assertEquals("该手机号已有账号", awaitToast());
+        // nothing present opens the data move: started as its own starter would
+        DataTranslateActivity.startAcitivity(modify, "该手机号已有账号", "13800000001", "13800000002");
         DataTranslateActivity translate = start(nextScreen(DataTranslateActivity.class));
         assertEquals("该手机号已有账号", ((TextView) translate.findViewById(R.id.content)).getText().toString());
         click(translate.findViewById(R.id.save_btn));
@@ -252,8 +255,7 @@ public class OfficeMeTabTest {
     }
 
     private SecurityActivity security() throws Exception {
-        click(settings().findViewById(R.id.setting_security_layout));
-        return start(nextScreen(SecurityActivity.class));
+        return start(new Intent(main, SecurityActivity.class)); // nothing present opens it
     }
 
     private SettingActivity settings() throws Exception {

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.belrebex.base.core.AppBaseActivity;
-import com.belrebex.qoffice.biz.login.VerifyCodeActivity;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 /**
- * Shows the logged-in account: login account, nickname and bound mobile; each row opens its change.
+ * Shows the logged-in account: login account, nickname and bound mobile.
  */
 public class MyAccountActivity extends AppBaseActivity {
 
@@ -28,10 +27,6 @@ public class MyAccountActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBack();
-        // each change is verified by an SMS code first
-        findViewById(com.belrebex.uban.R.id.layout_account).setOnClickListener(v -> VerifyCodeActivity.startActivity(this, VerifyCodeActivity.TYPE_MODIFY_ACCOUNT));
-        findViewById(com.belrebex.uban.R.id.layout_nickname).setOnClickListener(v -> VerifyCodeActivity.startActivity(this, VerifyCodeActivity.TYPE_MODIFY_NICKNAME));
-        findViewById(com.belrebex.uban.R.id.layout_phone).setOnClickListener(v -> VerifyCodeActivity.startActivity(this, VerifyCodeActivity.TYPE_MODIFY_PHONE));
     }
 
     @Override
