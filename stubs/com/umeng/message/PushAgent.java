@@ -43,6 +43,10 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     /** 应用启动统计；没有推送通道时不上报 */
     public void onAppStart() {
     }

@@ -176,7 +176,7 @@ public class MessageModel implements MessageService {
 
     /**
      * Flattens each resource entry's resourcetitle array into one list, marking every item with m;
-     * null entries are skipped.
+     * null entries and entries without resourcetitle are skipped.
      */
     private List<Message> getSystemMsgList(JSONArray array) {
         List<Message> msgList = new ArrayList<>();
@@ -186,8 +186,9 @@ public class MessageModel implements MessageService {
                 continue;
             }
             JSONArray array1 = object.optJSONArray("resourcetitle");
-            // An entry with no resourcetitle array makes array1 null, and length() then throws
-            // NullPointerException, which is not caught as JSONException.
+            if (array1 == null) {
+                continue;
+            }
             for (int j=0; j<array1.length(); j++) {
                 JSONObject object1 = array1.optJSONObject(j);
                 if (object1 == null) {
