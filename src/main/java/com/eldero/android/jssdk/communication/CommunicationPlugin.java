@@ -36,11 +36,11 @@ public class CommunicationPlugin extends CordovaPlugin {
             ToastUtils.showShort("设备能力组件未被开启");
             return true;
         }
-        if ("callPhone".endsWith(action)){
+        if ("callPhone".equals(action)){
             oncallPhone(args.getString(0));
-        }else if ("sendMessage".endsWith(action)){
+        }else if ("sendMessage".equals(action)){
             onsendMessage(args.getString(0));
-        }else if ("sendEmail".endsWith(action)){
+        }else if ("sendEmail".equals(action)){
             onsendEmail(args.getString(0));
         }else {
             return false;

@@ -20,7 +20,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ARouterHelper.getInstance().build("")
+        ARouterHelper.getInstance().build("/jssdk/WebviewActivity")
                 .withString("url", url)
                 .withString("title", title)
                 .withString("isgoback", isgoback)
@@ -33,11 +33,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             ToastUtils.showShort("页面窗口控制组件未被开启");
             return true;
         }
-        if ("showOrHiddenNav".endsWith(action)) {
+        if ("showOrHiddenNav".equals(action)) {
             intentWebview(data.getString(0),data.getString(1),data.getString(2),data.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        }else if ("closeWebView".endsWith(action)) {
+        }else if ("closeWebView".equals(action)) {
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;

@@ -123,7 +123,7 @@ public class RequestPlugin extends CordovaPlugin {
             ToastUtils.showShort("网络请求组件未被开启");
             return true;
         }
-        if ("request".endsWith(action)) {
+        if ("request".equals(action)) {
             url = args.getString(0).trim();
             data = args.getString(1).trim();
             header = args.getString(2).trim();
@@ -134,7 +134,7 @@ public class RequestPlugin extends CordovaPlugin {
             }
             postRequest(callbackContext);
             return true;
-        }else if ("requestJPaaS".endsWith(action)) {
+        }else if ("requestJPaaS".equals(action)) {
             String url = args.getString(0).trim();
             String accessToken= args.getString(1).trim();
             String data = (args.get(2)+"").trim();

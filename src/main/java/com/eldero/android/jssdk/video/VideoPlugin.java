@@ -50,7 +50,7 @@ public class VideoPlugin extends CordovaPlugin {
         }
         mCallbackContext = callBackContext;
         getArgs(args);
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             cordova.getActivity().runOnUiThread(this::chooseVideo);
             return true;
         } else {

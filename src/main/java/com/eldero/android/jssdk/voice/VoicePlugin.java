@@ -63,10 +63,7 @@ public class VoicePlugin extends CordovaPlugin {
         // The latest callback is kept for error(), so a permission failure is reported to
         // whichever call came last, not necessarily the one that asked to record.
         mCallbackContext = callbackContext;
-        // Dispatch uses "X".endsWith(action), so any action that is a suffix of a name matches too
-        // (for example "Voice" selects startVoice). Because startVoice is tested first, it wins
-        // for any suffix it shares with the later names.
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             // isrecording only becomes true inside start(), after the permission grant, so two
             // quick startVoice calls can both pass this check.
             if(!isrecording) {
@@ -75,14 +72,14 @@ public class VoicePlugin extends CordovaPlugin {
                 ToastUtils.showShort("正在录音！");
             }
             return true;
-        } else if ("stopVoice".endsWith(action)) {
+        } else if ("stopVoice".equals(action)) {
             stopRecoderVoice(callbackContext);
             return true;
-        } else if ("playVoice".endsWith(action)) {
+        } else if ("playVoice".equals(action)) {
             String path= args.getString(0);
             playVoice(path,callbackContext);
             return true;
-        } else if ("stopPlayVoice".endsWith(action)) {
+        } else if ("stopPlayVoice".equals(action)) {
             stopPlayVoice();
             return true;
         }

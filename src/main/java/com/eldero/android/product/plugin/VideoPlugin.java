@@ -79,7 +79,7 @@ public class VideoPlugin extends CordovaPlugin {
         // where args[0] is also the maximum duration.
         getArgs(args);
         this.mCallbackContext = callbackContext;
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             cordova.getActivity().runOnUiThread(new QRVideoRunnable(this, 1));
             return true;
         }else if ("recordVideo".equals(action)){

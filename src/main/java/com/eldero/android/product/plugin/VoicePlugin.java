@@ -84,7 +84,7 @@ public class VoicePlugin extends CordovaPlugin {
         // The listener is set again on every execute; it is a single shared instance, so this
         // plugin's listener replaces any earlier one.
         initAudioListener();
-        if ("startVoice".endsWith(action)) {//开始录音
+        if ("startVoice".equals(action)) {//开始录音
             // isrecord blocks a second start while a recording is running; only the recorder
             // listener changes it.
             if (!isrecord) {
@@ -93,15 +93,15 @@ public class VoicePlugin extends CordovaPlugin {
                 ToastUtils.showShort("正在录音！");
             }
             return true;
-        } else if ("stopVoice".endsWith(action)) {//停止录音
+        } else if ("stopVoice".equals(action)) {//停止录音
             stopRecoderVoice(callbackContext);
             return true;
-        } else if ("playVoice".endsWith(action)) {//播放音频
+        } else if ("playVoice".equals(action)) {//播放音频
             // args[0] is the source path or URL and must be present, or getString throws a
             // JSONException out of execute.
             playVoice(args.getString(0), callbackContext);
             return true;
-        } else if ("stopPlayVoice".endsWith(action)) {//停止播放音频
+        } else if ("stopPlayVoice".equals(action)) {//停止播放音频
             stopPlayVoice();
             return true;
         } else if ("startPlayTextVoice".equals(action)) { //文字语音播报

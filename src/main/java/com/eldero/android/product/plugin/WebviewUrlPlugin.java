@@ -23,17 +23,17 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             ToastUtils.showShort("页面窗口控制组件未被开启");
             return true;
         }
-        if ("showOrHiddenNav".endsWith(action)) {//在新容器中打开页面
+        if ("showOrHiddenNav".equals(action)) {//在新容器中打开页面
             // 参数依次为 topType、url、title、isgoback
             intentWebview(args.getString(0), args.getString(1), args.getString(2), args.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        } else if ("closeWebView".endsWith(action)) {//关闭本页
+        } else if ("closeWebView".equals(action)) {//关闭本页
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;
         }
-        else if ("showNavIsHidenShare".endsWith(action)) {//打开可分享的新容器
+        else if ("showNavIsHidenShare".equals(action)) {//打开可分享的新容器
             if (args != null && args.length() > 0) {
                 JSONObject jsonObject = args.getJSONObject(0);
                 openWebviewActivityWithShareMiniParam(jsonObject);
@@ -55,7 +55,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         //如果url为空则直接不打开webview
         if (TextUtils.isEmpty(openWindowUrl))
             return;
-        ARouterHelper.getInstance().build("")
+        ARouterHelper.getInstance().build("/lz/app/WebviewActivity")
                 .withString("url", openWindowUrl)
                 .withString("title", title)
                 .withString("isgoback", isGoBack)
@@ -78,7 +78,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         //如果url为空则直接不打开webview
         if (TextUtils.isEmpty(openWindowUrl))
             return;
-        ARouterHelper.getInstance().build("")
+        ARouterHelper.getInstance().build("/lz/app/WebviewActivity")
                 .withString("url", openWindowUrl)
                 .withString("title", openWindowTitle)
                 .withString("isgoback", openWindowisGoBack)

@@ -420,7 +420,7 @@ public class WebviewActivity extends CordovaActivity {
 
         isShareWechatMiniPro = shareObj.optString("showType", "").equals("shareMini");
         shareTitle = shareObj.optString("titleStr", "");
-        shareText = shareObj.optString("titleStr", "");
+        shareText = shareObj.optString("shareContent", "");
         shareUrl = shareObj.optString("url", "");
         imageUrl = shareObj.optString("imageStr", "");
         runOnUiThread(() -> applyShareVisibility());

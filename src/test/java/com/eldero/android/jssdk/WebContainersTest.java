@@ -1,0 +1,220 @@
+package com.eldero.android.jssdk;
+
+import static com.eldero.android.jssdk.Pages.browse;
+import static com.eldero.android.jssdk.Pages.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.product.R;
+import java.util.ArrayList;
+import java.util.List;
+import jpaas.JpaasGateway;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The H5 containers, opened by their routes, load pages from a local server and show the error view when a load fails. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WebContainersTest {
+    private static final MockWebServer PAGES = new MockWebServer();
+    private static final JpaasGateway GATEWAY = new JpaasGateway();
+    private final String url = PAGES.url("/guide.html").toString();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        PAGES.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<html><head><title>办事指南</title></head><body>指南</body></html>");
+            }
+        });
+        PAGES.start();
+        GATEWAY.start();
+        System.setProperty("eldero.jpaas.url", GATEWAY.url());
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        PAGES.shutdown();
+        GATEWAY.shutdown();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Pages.pointRouterAtThisApplication();
+        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    }
+
+    @After
+    public void online() {
+        Pages.offline = false;
+    }
+
+    @Test
+    public void aPageLoadsAndAFailedLoadShowsTheErrorViewUntilRefreshLoadsIt() throws Exception {
+        Activity page = open(ARouter.getInstance().build("/jssdk/WebviewActivity").withString("url", url).withString("title", "办事"));
+        assertEquals(com.eldero.android.product.lzapp.webview.WebviewActivity.class, page.getClass());
+        WebView web = page.findViewById(R.id.cordova_webview);
+        View error = page.findViewById(R.id.error_rl);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loadingRl).getVisibility());
+        browse(web);
+        assertEquals(View.GONE, page.findViewById(R.id.loadingRl).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals("办事", ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
+
+        Pages.offline = true;
+        page.findViewById(R.id.top_refresh_iv).performClick();
+        browse(web);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(texts(error).contains(page.getString(R.string.portal_webview_error)));
+
+        Pages.offline = false;
+        page.findViewById(R.id.top_refresh_iv).performClick();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        browse(web);
+        assertEquals(View.GONE, error.getVisibility());
+        page.findViewById(R.id.top_back_iv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theCountContainerChecksItsAppKeySwitchesPluginsAndReportsUseAndExit() throws Exception {
+        JSONObject app = new JSONObject();
+        app.put("appUrl", url);
+        app.put("key", "app-key");
+        app.put("secret", "app-secret");
+        app.put("modules", com.alibaba.fastjson.JSON.parseArray("[{\"unicodeId\":\"network\",\"isopen\":0}]"));
+        GATEWAY.table("jssdkApps").add(app);
+        try {
+            Activity page = open(ARouter.getInstance().build("/jssdk/WebviewCountActivity").withString("url", url));
+            assertEquals(com.eldero.android.product.lzapp.webview.WebviewCountActivity.class, page.getClass());
+            Pages.await(() -> !JssdkConfig.GOT_REQUEST_PLUGIN);
+            Pages.exec(page, "RequestPlugin", "request", "[\"" + url + "\",\"\",\"\"]");
+            assertEquals("网络请求组件未被开启", ShadowToast.getTextOfLatestToast());
+
+            browse(page.findViewById(R.id.cordova_webview));
+            Pages.denyPermissions(page);
+            Pages.await(() -> statistics().contains("1"));
+            Pages.opened.destroy();
+            Pages.await(() -> statistics().contains("2"));
+            assertEquals("app-key", ((JSONObject) GATEWAY.table("appStats").get(0)).getString("key"));
+        } finally {
+            GATEWAY.table("jssdkApps").remove(app);
+            JssdkConfig.GOT_REQUEST_PLUGIN = true;
+        }
+    }
+
+    @Test
+    public void theFragmentContainerLoadsItsPageAndShowsTheErrorView() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/jssdk/WebviewFragment").withString("loadUrl", url).navigation();
+        assertEquals(com.eldero.android.product.lzapp.webview.WebviewFragment.class, fragment.getClass());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(host);
+        frame.setId(View.generateViewId());
+        host.setContentView(frame);
+        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+        WebView web = fragment.requireView().findViewById(R.id.cordova_webview);
+        browse(web);
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+        Pages.offline = true;
+        fragment.requireView().findViewById(R.id.top_refresh_iv).performClick();
+        browse(web);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+    }
+
+    @Test
+    public void theLightAppStarAsksWhoeverIsNotSignedInToSignIn() throws Exception {
+        Activity page = open(ARouter.getInstance().build("/lightapp/AppWebviewActivity").withString("url", url)
+                .withString("appId", "app-1").withString("appName", "公积金"));
+        View star = page.findViewById(R.id.top_collect_iv);
+        assertTrue(star.isShown());
+        star.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.eldero.android.weex.intent.WXLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anArticleLinkSharesTheArticle() {
+        com.eldero.android.bean.InfoBean info = new com.eldero.android.bean.InfoBean();
+        info.setInfoType("5");
+        info.setInfoId("info-1");
+        info.setInfotitle("新政解读");
+        info.setUrl(url);
+        info.setImageurl("http://img.example/a.png,http://img.example/b.png");
+        com.eldero.android.utils.ListIntentMethod.intentActivity(info, "site", "list");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.eldero.android.article.ArticleWebviewActivity page =
+                Robolectric.buildActivity(com.eldero.android.article.ArticleWebviewActivity.class, next).setup().get();
+        List<Object[]> shares = new ArrayList<>();
+        page.shareService = Pages.recorder(com.eldero.android.service.ShareService.class, shares);
+        page.findViewById(R.id.top_share_iv).performClick();
+        assertEquals(1, shares.size());
+        assertEquals("新政解读", shares.get(0)[0]);
+        assertEquals(url, shares.get(0)[1]);
+        assertEquals("新政解读" + url, shares.get(0)[2]);
+        assertEquals("http://img.example/a.png", shares.get(0)[4]);
+    }
+
+    @Test
+    public void attachmentsAskBeforeDownloadingAndMapLinksWithoutTheirAppSaySo() throws Exception {
+        Activity page = open(ARouter.getInstance().build("/jssdk/WebviewActivity").withString("url", url));
+        WebView web = page.findViewById(R.id.cordova_webview);
+        String doc = PAGES.url("/files/form.docx").toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, doc));
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("是否下载此附件？"));
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Pages.idle();
+        assertEquals(doc, shadowOf(page).getNextStartedActivity().getDataString());
+
+        shadowOf(web).getDownloadListener().onDownloadStart(doc, "agent", "attachment", "application/msword", 3);
+        Intent download = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(doc, download.getDataString());
+
+        Activity lightApp = open(ARouter.getInstance().build("/lightapp/AppWebviewActivity").withString("url", url));
+        WebView appWeb = lightApp.findViewById(R.id.cordova_webview);
+        assertTrue(shadowOf(appWeb).getWebViewClient().shouldOverrideUrlLoading(appWeb, "baidumap://map/direction?destination=政务中心"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未检测到百度地图客户端，请安装后重试。"));
+    }
+
+    private static List<String> statistics() {
+        List<String> types = new ArrayList<>();
+        for (Object o : GATEWAY.table("appStats")) types.add(((JSONObject) o).getString("statisticsType"));
+        return types;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
