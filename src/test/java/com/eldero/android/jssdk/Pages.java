@@ -50,14 +50,16 @@ final class Pages {
         return controller.get();
     }
 
-    /** Loads the web view's last URL: the client hears of the start, of a failure, and of the finish. */
+    /** Loads the web view's last URL: the client hears of the start, of a failure or an HTTP error, and of the finish. */
     static void browse(WebView web) {
         String url = shadowOf(web).getLastLoadedUrl();
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, url, null);
         try (Response page = offline ? null : BROWSER.newCall(new Request.Builder().url(url).build()).execute()) {
             if (page == null) throw new UnknownHostException(url);
-            page.body().string();
+            if (page.code() >= 400) {
+                client.onReceivedHttpError(web, null, new android.webkit.WebResourceResponse("text/html", "utf-8", page.code(), "HTTP " + page.code(), null, null));
+            }
         } catch (IOException e) {
             client.onReceivedError(web, e instanceof UnknownHostException ? WebViewClient.ERROR_HOST_LOOKUP
                     : WebViewClient.ERROR_CONNECT, String.valueOf(e.getMessage()), url);

@@ -49,7 +49,8 @@ public class WebContainersTest {
         PAGES.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("<html><head><title>办事指南</title></head><body>指南</body></html>");
+                return request.getPath().startsWith("/missing") ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody("<html><head><title>办事指南</title></head><body>指南</body></html>");
             }
         });
         PAGES.start();
@@ -98,7 +99,12 @@ public class WebContainersTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         browse(web);
         assertEquals(View.GONE, error.getVisibility());
+        shadowOf(web).setCanGoBack(true);
+        browse(web);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_close_iv).getVisibility());
         page.findViewById(R.id.top_back_iv).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        page.findViewById(R.id.top_close_iv).performClick();
         assertTrue(page.isFinishing());
     }
 
@@ -120,6 +126,9 @@ public class WebContainersTest {
             browse(page.findViewById(R.id.cordova_webview));
             Pages.denyPermissions(page);
             Pages.await(() -> statistics().contains("1"));
+            ((WebView) page.findViewById(R.id.cordova_webview)).loadUrl(PAGES.url("/missing.html").toString());
+            browse(page.findViewById(R.id.cordova_webview));
+            Pages.await(() -> statistics().contains("3"));
             Pages.opened.destroy();
             Pages.await(() -> statistics().contains("2"));
             assertEquals("app-key", ((JSONObject) GATEWAY.table("appStats").get(0)).getString("key"));
