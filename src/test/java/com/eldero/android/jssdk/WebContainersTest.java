@@ -71,8 +71,12 @@ public class WebContainersTest {
     }
 
     @After
-    public void online() {
+    public void online() throws Exception {
         Pages.offline = false;
+        // the share button's double-tap guard keeps its last time, read on a clock that each test starts anew
+        java.lang.reflect.Field lastTap = com.eldero.android.complat.DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @Test
