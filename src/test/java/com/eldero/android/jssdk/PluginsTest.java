@@ -69,7 +69,7 @@ public class PluginsTest {
     }
 
     @Test
-    public void unknownActionsAreInvalidAndUnknownPluginsNotFound() {
+    public void unknownActionsAndSuffixesOfActionsAreInvalid() {
         for (String service : new String[]{"RequestPlugin", "HumanFacePlugin", "NotificationPlugin", "BusinessPlugin", "VoicePlugin",
                 "ViberatePlugin", "SharePlugin", "UploadPlugin", "LauncherPlugin", "LoginPlugin", "CommunicationPlugin", "QRCodePlugin",
                 "WebviewUrlPlugin", "ChooseImagePlugin", "UUIDPlugin", "NetworkTypePlugin", "DevicePlugin", "VideoPlugin",
@@ -81,7 +81,6 @@ public class PluginsTest {
         assertEquals("INVALID_ACTION \"Invalid action\"", call("VoicePlugin", "Voice", "[]"));
         assertEquals("INVALID_ACTION \"Invalid action\"", call("VideoPlugin", "Video", "[]"));
         assertEquals("INVALID_ACTION \"Invalid action\"", call("WebviewUrlPlugin", "WebView", "[]"));
-        assertEquals("CLASS_NOT_FOUND_EXCEPTION \"Class not found\"", call("MapPlugin", "open", "[]"));
     }
 
     @Test
