@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.channel.bean.FirstEntity;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.http.HttpUtilsTest;
+import com.eldero.android.http.request.RequestBean;
+import com.eldero.android.http.request.RequestDatabase;
 import java.util.concurrent.atomic.AtomicReference;
 import jpaas.JpaasGateway;
 import okhttp3.mockwebserver.MockResponse;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The channel list falls back to the stored copy when the gateway fails or answers what is not JSON. */
@@ -54,11 +58,24 @@ public class ChannelModelTest {
         return HttpUtilsTest.awaitValue(result);
     }
 
+    /** The copy is stored on a background thread after the reply is handed on. */
+    private static void awaitStoredCopy() throws InterruptedException {
+        String flag = SPUtils.init().getString("firstFalg");
+        AtomicReference<RequestBean> row = new AtomicReference<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (row.get() == null && System.currentTimeMillis() < end) {
+            Thread query = new Thread(() -> row.set(RequestDatabase.getInstance(RuntimeEnvironment.getApplication()).requestDao().query(flag)));
+            query.start();
+            query.join();
+        }
+    }
+
     @Test
     public void aFailedOrUnreadableReplyIsServedFromTheStoredCopy() throws Exception {
         String fresh = requestFirst();
         assertTrue(fresh, fresh.startsWith("ok:"));
         assertFalse(fresh, fresh.endsWith(":0"));
+        awaitStoredCopy();
 
         gateway.failNext(500);
         assertEquals(fresh, requestFirst());
