@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,30 +88,35 @@ public class PortalJobsTest {
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<SplashActivity> started = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        SplashActivity splash = started.get();
         assertTrue(ShadowToast.showedToast("非法应用，两秒后退出！"));
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
+        started.destroy(); // stops its advert banner's page timer, which would fire in a later test
     }
 
     @Test
     public void privacyDialogAgreeStoresConsentRefuseClosesSplash() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
         PrivateDialog dialog = awaitDialog(PrivateDialog.class);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("用户协议与隐私政策"));
         dialog.findViewById(R.id.agree_tv).performClick();
         idle();
         assertTrue(SPUtils.init().getBoolean("agreePolicy", false));
         assertFalse(dialog.isShowing());
+        first.destroy();
 
         SPUtils.init().put("agreePolicy", false);
-        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity refused = again.get();
         PrivateDialog second = awaitDialog(PrivateDialog.class);
         second.findViewById(R.id.cancel_tv).performClick();
         idle();
         assertTrue(refused.isFinishing());
         assertFalse(SPUtils.init().getBoolean("agreePolicy", false));
+        again.destroy();
     }
 
     @Test
@@ -125,6 +131,21 @@ public class PortalJobsTest {
         assertEquals(5, wanted.size());
         await(() -> tabTitles(main).size() == wanted.size());
         assertEquals(wanted, tabTitles(main));
+
+        // the tab bar sits at the bottom of the screen, the selected tab's page fills the space above it,
+        // and the third channel's icon stands over the middle tab
+        View shell = main.findViewById(R.id.main_fram);
+        View bar = shell.findViewById(R.id.home_bottom_ll);
+        ViewGroup page = shell.findViewById(R.id.product_home_fl);
+        View approval = shell.findViewById(R.id.rl_approval);
+        View middleTab = ((ViewGroup) ((ViewGroup) shell.findViewById(R.id.home_tablayout)).getChildAt(0)).getChildAt(2);
+        await(() -> texts(page).toString().contains("channelid=ch-101") && page.getChildAt(0).getHeight() > 0);
+        assertEquals(main.getWindow().getDecorView().getHeight(), at(bar)[1] + bar.getHeight());
+        assertEquals(at(bar)[1], at(page)[1] + page.getHeight());
+        assertTrue(page.getHeight() > bar.getHeight() && page.getChildAt(0).isShown());
+        assertTrue(approval.isShown());
+        assertEquals(at(middleTab)[0] + middleTab.getWidth() / 2f, at(approval)[0] + approval.getWidth() / 2f, 1f);
+        assertTrue(at(approval)[1] < at(bar)[1] && at(approval)[1] + approval.getHeight() > at(bar)[1]);
 
         main.onBackPressed();
         idle();
@@ -275,6 +296,13 @@ public class PortalJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 1280);
         return v;
+    }
+
+    /** x and y of the view in its window */
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
     }
 
     private static List<String> tabTitles(Activity main) {
