@@ -288,7 +288,15 @@ public class WXSDKInstance {
         if (raw.isPrimitive() || Number.class.isAssignableFrom(raw) || raw == Boolean.class) {
             return TypeUtils.cast(arg, raw, ParserConfig.getGlobalInstance());
         }
-        return JSON.parseObject(arg instanceof String ? (String) arg : JSON.toJSONString(arg), type);
+        String text = arg instanceof String ? (String) arg : JSON.toJSONString(arg);
+        try {
+            // modules that take org.json types get them built from the same JSON text
+            if (raw == org.json.JSONArray.class) return new org.json.JSONArray(text);
+            if (raw == org.json.JSONObject.class) return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return JSON.parseObject(text, type);
     }
 
     private static Object invoke(WXModule module, Method method, Object[] params) {

@@ -119,7 +119,7 @@ public class WebContainersTest {
         app.put("key", "app-key");
         app.put("secret", "app-secret");
         app.put("modules", com.alibaba.fastjson.JSON.parseArray("[{\"unicodeId\":\"network\",\"isopen\":0}]"));
-        GATEWAY.table("jssdkApps").add(app);
+        GATEWAY.table("lightApps").add(app);
         try {
             Activity page = open(ARouter.getInstance().build("/jssdk/WebviewCountActivity").withString("url", url));
             assertEquals(com.eldero.android.product.lzapp.webview.WebviewCountActivity.class, page.getClass());
@@ -137,7 +137,7 @@ public class WebContainersTest {
             Pages.await(() -> statistics().contains("2"));
             assertEquals("app-key", ((JSONObject) GATEWAY.table("appStats").get(0)).getString("key"));
         } finally {
-            GATEWAY.table("jssdkApps").remove(app);
+            GATEWAY.table("lightApps").remove(app);
             JssdkConfig.GOT_REQUEST_PLUGIN = true;
         }
     }
