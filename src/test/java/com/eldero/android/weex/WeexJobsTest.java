@@ -25,7 +25,9 @@ import com.eldero.android.weex.intent.AbsWeexActivity;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.weex.jhmp.JhmpOptionDialog;
 import com.eldero.android.weex.jhmp.JhmpPageActivity;
+import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.bridge.JSCallback;
 import android.app.Dialog;
 import java.util.Map;
@@ -153,8 +155,182 @@ public class WeexJobsTest {
 
         JhmpPageActivity unknown = jhmp(bundle("home")).get();
         await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭"));
-        ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_positive_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void setUpRegistersTheModulesAndComponentUnderTheNamesThePagesCall() {
+        assertEquals(com.eldero.android.product.module.NavigatorModule.class, WXSDKEngine.getModuleClass("navigator"));
+        assertEquals(com.eldero.android.product.module.LzLoginModule.class, WXSDKEngine.getModuleClass("jislogin"));
+        assertEquals(com.eldero.android.product.module.SweepFaceModule.class, WXSDKEngine.getModuleClass("auth"));
+        assertEquals(com.eldero.android.weex.component.WXJZVideo.class, WXSDKEngine.getComponentClass("video"));
+        assertTrue(WXSDKManager.getInstance().getIWXHttpAdapter() instanceof com.eldero.android.weex.extend.DefaultWXHttpAdapter);
+        assertTrue(WXSDKManager.getInstance().getIWXImgLoaderAdapter() instanceof com.eldero.android.weex.extend.ImageLoaderAdapter);
+    }
+
+    @Test
+    public void deviceAppAndSettingModulesAnswer() {
+        WXSDKInstance page = page();
+        android.provider.Settings.Secure.putString(page.getContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", call(page, "DHDevice", "deviceUUID").get("data"));
+        assertEquals(android.os.Build.MODEL, call(page, "DHDevice", "deviceModel").get("data"));
+        String own = page.getContext().getPackageName();
+        assertEquals(java.util.Collections.singletonList(own), call(page, "DHLauncher", "checkInstalledApps", "[\"" + own + "\",\"com.none\"]").get("data"));
+        assertEquals("未安装", call(page, "DHLauncher", "launchApp", "com.none").get("message"));
+        page.callModuleMethod("application", "changeSite", "{\"siteid\":\"s9\",\"jimsiteid\":\"j9\"}");
+        assertEquals("s9", SPUtils.init().getString("siteid"));
+
+        assertEquals(true, call(page, "LZSetting", "getCacheSize").get("result"));
+        List<Map<String, Object>> cleared = ask(page, "LZSetting", "clearCache");
+        ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_negative_btn).performClick();
+        assertEquals("已取消", cleared.get(0).get("message"));
+    }
+
+    @Test
+    public void storageAndCryptoModulesKeepAndTurnValues() {
+        WXSDKInstance page = page();
+        call(page, "DHStorage", "setItem", "k", "v");
+        assertEquals("v", call(page, "DHStorage", "getItem", "k").get("data"));
+        assertTrue(((List<?>) call(page, "DHStorage", "getAllKeys").get("data")).contains("k"));
+        call(page, "DHStorage", "removeItem", "k");
+        assertEquals("", call(page, "DHStorage", "getItem", "k").get("data"));
+
+        String user = "{\"uuid\":\"u-1\"}";
+        call(page, "storage", "setItem", "userInfo", user);
+        String[] raw = new String[1];
+        WXSDKEngine.getIWXStorageAdapter().getItem("userInfo", m -> raw[0] = String.valueOf(m.get("data")));
+        assertEquals(com.eldero.android.complat.EncryptUtils.encryptAES2HexString(user, BaseConfig.APPWORD, ""), raw[0]);
+        assertEquals(user, call(page, "storage", "getItem", "userInfo").get("data"));
+        assertEquals("failed", call(page, "storage", "setItem", "", "v").get("result"));
+
+        Object hex = call(page, "crypto", "encrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"你好\"}").get("data");
+        assertEquals("你好", call(page, "crypto", "decrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"" + hex + "\"}").get("data"));
+        assertEquals("", call(page, "crypto", "decrypt", "{\"key\":\"fedcba9876543210\",\"data\":\"" + hex + "\"}").get("data"));
+    }
+
+    @Test
+    public void requestModulesCallTheGatewayAndReportItsErrors() {
+        WXSDKInstance page = page();
+        Map<String, Object> signed = call(page, "DHRequest", "request",
+                "{\"url\":\"" + GATEWAY.url() + "createsign.do\",\"data\":{\"app_id\":\"a\",\"interface_id\":\"b\"}}");
+        assertEquals(true, ((Map<?, ?>) signed.get("data")).get("success"));
+        assertEquals(false, call(page, "DHRequest", "request", "{\"data\":{}}").get("result"));
+        String jpaas = "{\"appid\":\"" + BaseConfig.JMPORTAL_APP_ID + "\",\"interfaceid\":\"%s\"}";
+        assertEquals(true, call(page, "DHRequest", "requestJPaaS", String.format(jpaas, "noticeParameter")).get("result"));
+        assertEquals("接口不存在:nope", call(page, "DHRequest", "requestJPaaS", String.format(jpaas, "nope")).get("message"));
+    }
+
+    @Test
+    public void notificationModuleShowsDialogsToastsAndThePreloader() {
+        WXSDKInstance page = page();
+        Activity activity = (Activity) page.getContext();
+        List<Map<String, Object>> alert = ask(page, "DHNotification", "alert", "{\"title\":\"提示\",\"message\":\"已提交\",\"buttonName\":\"好\"}");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("已提交"));
+        dialog.findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
+        assertEquals(1, ((Map<?, ?>) alert.get(0).get("data")).get("buttonIndex"));
+
+        List<Map<String, Object>> prompt = ask(page, "DHNotification", "prompt", "{\"message\":\"姓名\",\"buttonLabels\":[\"取消\",\"确定\"]}");
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(com.eldero.android.widget.R.id.dialog_et)).setText("张三");
+        dialog.findViewById(com.eldero.android.widget.R.id.dialog_positive_btn).performClick();
+        assertEquals("张三", ((Map<?, ?>) prompt.get(0).get("data")).get("value"));
+        ask(page, "DHNotification", "confirm", "{\"message\":\"没有按钮\"}");
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        call(page, "DHNotification", "toast", "已保存");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        call(page, "DHNotification", "showPreloader", "{}");
+        assertTrue(activity.findViewById(R.id.status_view).isShown());
+        call(page, "DHNotification", "hidePreloader", "{}");
+        assertFalse(activity.findViewById(R.id.status_view).isShown());
+    }
+
+    @Test
+    public void userModulesAnswerSignedOutOrSignedIn() {
+        WXSDKInstance page = page();
+        assertEquals(BaseConfig.JIS_API, call(page, "DHUser", "getGateway").get("data"));
+        assertEquals("未登录", call(page, "DHUser", "getUserInfo").get("message"));
+        assertEquals("未登录", call(page, "DHUser", "logoutApp").get("message"));
+        SPUtils.init("user_info").putString("userinfo", "{\"name\":\"张三\"}");
+        SPUtils.init("user_info").put("agreeUserAuth", true);
+        assertEquals("{\"name\":\"张三\"}", call(page, "DHUser", "getUserInfo").get("data"));
+        String ticket = (String) ((Map<?, ?>) call(page, "DHUser", "getTicket").get("data")).get("ticket");
+        assertEquals(32, ticket.length());
+        assertEquals("注销成功", call(page, "DHUser", "logoutApp").get("message"));
+
+        call(page, "DHCenterModule", "goLoginOrCenter", "{}");
+        assertEquals(WXLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("支付宝授权失败", call(page, "jislogin", "alipayLogin").get("message"));
+        assertEquals("token无效", call(page, "jislogin", "loginWithInfo", "{}").get("message"));
+        assertEquals(false, call(page, "jisoncelogin", "oneKeyLogin").get("result"));
+        assertEquals("用户名或身份证号码为空", call(page, "auth", "authWithFace", "{}").get("message"));
+    }
+
+    @Test
+    public void navigationAndCommunicationModulesOpenTheirTargets() {
+        WXSDKInstance page = page();
+        call(page, "navigator", "open", "{\"params\":{\"nativeModule\":\"message\"}}");
+        assertEquals(com.eldero.android.message.MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        call(page, "navigator", "open", "{\"url\":\"x\"}");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        call(page, "navigator", "push", "{\"url\":\"" + bundle("mini") + "\",\"title\":\"办事\"}");
+        Intent pushed = nextStarted();
+        assertEquals(WXPageActivity.class.getName(), pushed.getComponent().getClassName());
+        assertEquals(bundle("mini"), pushed.getStringExtra("url"));
+        call(page, "navigator", "push", "{\"url\":\"https://portal.example/a.html\"}");
+        assertEquals(com.eldero.android.product.lzapp.webview.WebviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        page.callModuleMethod("event", "openURL", "weixin://dl/business");
+        assertEquals("weixin://dl/business", nextStarted().getDataString());
+        page.callModuleMethod("DHCommunication", "call", "{\"phone\":\" 12345 \"}");
+        assertEquals("tel:12345", nextStarted().getDataString());
+        page.callModuleMethod("DHCommunication", "sendEmail", "{\"to\":\"a@b.c\"}");
+        assertEquals("mailto:a@b.c", nextStarted().getDataString());
+        call(page, "navigator", "close", "{}");
+        assertTrue(((Activity) page.getContext()).isFinishing());
+    }
+
+    @Test
+    public void deviceSdkModulesAnswerNotAvailableOrHandOnToTheirScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WXSDKInstance page = page();
+        assertEquals("拼写失败,error code:21001", call(page, "DHSpeech", "getSpeechString").get("message"));
+        assertEquals("指纹模块不可用", call(page, "biometrics", "biometricsAvaliable").get("message"));
+        assertEquals("正在录音...", call(page, "DHVoice", "startRecord").get("message"));
+        assertEquals("没有音频", call(page, "DHVoice", "startPlay", "").get("message"));
+        String captcha = (String) call(page, "captcha", "generateCaptchaWithSize", "{\"width\":120,\"height\":40}").get("data");
+        byte[] png = android.util.Base64.decode(captcha, android.util.Base64.DEFAULT);
+        assertEquals(120, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+
+        call(page, "DHQRScan", "qrScan");
+        assertEquals(com.eldero.android.widget.qrcode.activity.CaptureActivity.class.getName(), nextStarted().getComponent().getClassName());
+        call(page, "DHUpload", "chooseFile");
+        assertEquals(Intent.ACTION_GET_CONTENT, nextStarted().getAction());
+        List<Map<String, Object>> lock = ask(page, "patternLock", "showPatternLock", "{\"type\":1}");
+        assertEquals(com.eldero.android.patternlocker.SimplePatternSettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page.onActivityResult(10, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("取消手势验证", lock.get(0).get("message"));
+
+        List<Map<String, Object>> place = ask(page, "DHLocation", "currentLoaction");
+        deny((Activity) page.getContext());
+        assertEquals("未开启定位权限", place.get(0).get("message"));
+    }
+
+    @Test
+    public void analyticsAndBusinessModulesReportTheirResults() {
+        WXSDKInstance page = page();
+        page.callModuleMethod("DHAnalytics", "sendEnterAnalytics", "{\"url\":\"" + bundle("mini") + "\"}");
+        await(() -> deny((Activity) page.getContext()));
+        page.callModuleMethod("DHAnalytics", "sendLeaveAnalytics", "{}");
+        await(() -> GATEWAY.table("appStats").stream().filter(r -> "app-key-1".equals(((JSONObject) r).getString("key"))).count() == 2);
+
+        List<Map<String, Object>> verified = ask(page, "business", "verifyBusiness", "id=1");
+        com.eldero.android.complat.RxBus.getInstace().post("miniProgramCallback", "ok");
+        assertEquals("ok", ((Map<?, ?>) verified.get(0).get("data")).get("extMsg"));
     }
 
     private static org.robolectric.android.controller.ActivityController<JhmpPageActivity> jhmp(String url) {
@@ -175,23 +351,22 @@ public class WeexJobsTest {
         }
     }
 
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Answers the permission request that is waiting, if any, with "denied". */
+    private static boolean deny(Activity activity) {
+        android.app.Fragment asker = activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        if (asker == null) return false;
+        asker.onRequestPermissionsResult(1, new String[0], new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        return true;
+    }
+
     /** Calls a module method by its JS names with a callback last, as a page does; gives the callback's first answer. */
     private static Map<String, Object> call(WXSDKInstance page, String module, String method, Object... args) {
-        List<Object> answers = new ArrayList<>();
-        JSCallback callback = new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        };
-        Object[] all = java.util.Arrays.copyOf(args, args.length + 1);
-        all[args.length] = callback;
-        page.callModuleMethod(module, method, all);
+        List<Map<String, Object>> answers = ask(page, module, method, args);
         for (int i = 0; i < 50 && answers.isEmpty(); i++) {
             idle();
             try {
@@ -200,7 +375,29 @@ public class WeexJobsTest {
                 throw new AssertionError(e);
             }
         }
-        return answers.isEmpty() ? null : (Map<String, Object>) answers.get(0);
+        return answers.isEmpty() ? null : answers.get(0);
+    }
+
+    /** Calls a module method by its JS names with a callback last; gives the callback's answers as they come. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> ask(WXSDKInstance page, String module, String method, Object... args) {
+        List<Map<String, Object>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        JSCallback callback = new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add((Map<String, Object>) data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add((Map<String, Object>) data);
+            }
+        };
+        Object[] all = java.util.Arrays.copyOf(args, args.length + 1);
+        all[args.length] = callback;
+        page.callModuleMethod(module, method, all);
+        idle();
+        return answers;
     }
 
     private static String bundle(String name) {
