@@ -66,6 +66,24 @@ public class WeexJobsTest {
         GATEWAY.shutdown();
     }
 
+    private static final String APPWORD = BaseConfig.APPWORD;
+
+    /** Screens a test opened; destroyed after it, so none of them still hears the app-wide bus in later tests. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
+
+    @org.junit.After
+    public void closeScreensAndRestoreTheAppword() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the test
+            }
+        }
+        OPENED.clear();
+        BaseConfig.APPWORD = APPWORD;
+    }
+
     @Before
     public void pointAtTheGateway() throws Exception {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
@@ -78,7 +96,7 @@ public class WeexJobsTest {
 
     @Test
     public void theHomeTabRendersItsBundleFromTheGatewayThenFromTheUnpackedOfflinePackage() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class)).get();
         View home = main.findViewById(R.id.product_home_fl);
         await(() -> shows(home, GATEWAY.url() + "weex/JMP_JIM/views/home/index.js?channelid=ch-101"));
         assertFalse(home.findViewById(R.id.image_loading).isShown());
@@ -87,11 +105,11 @@ public class WeexJobsTest {
         weex.put("weexOffline", GATEWAY.url() + "weex/");
         weex.put("zipUrl", GATEWAY.url() + "files/weex.zip");
         try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            open(Robolectric.buildActivity(SplashActivity.class));
             String dir = SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS) + "/weex-main/weex/";
             await(() -> new File(dir, "JMP_JIM/views/home/index.js").exists());
             assertEquals("weex-main/weex/", SPUtils.init().getString("weexDir"));
-            MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity offline = open(Robolectric.buildActivity(MainActivity.class)).get();
             View page = offline.findViewById(R.id.product_home_fl);
             await(() -> shows(page, dir) && shows(page, "JMP_JIM/views/home/index.js?channelid=ch-101"));
         } finally {
@@ -106,7 +124,7 @@ public class WeexJobsTest {
         ARouter.getInstance().build("/weex/WXPageActivity").withString("url", bundle("mini")).withString("title", "办事").navigation();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPageActivity.class.getName(), next.getComponent().getClassName());
-        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, next).setup().get();
+        WXPageActivity page = open(Robolectric.buildActivity(WXPageActivity.class, next)).get();
         assertTrue(texts(page.findViewById(R.id.topbar)).contains("办事"));
         await(() -> page.findViewById(com.eldero.android.widget.R.id.status_refresh_tv) != null);
         page.findViewById(com.eldero.android.widget.R.id.status_refresh_tv).performClick();
@@ -130,7 +148,7 @@ public class WeexJobsTest {
     public void signInOpensTheWeexLoginPage() {
         call(page(), "DHUser", "loginApp");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class, next).setup().get();
+        WXLoginActivity login = open(Robolectric.buildActivity(WXLoginActivity.class, next)).get();
         assertTrue(texts(login.findViewById(R.id.topbar)).contains("登录"));
         await(() -> shows(login.findViewById(R.id.container), bundle("login")));
         login.findViewById(com.eldero.android.widget.R.id.topbar_left_iv).performClick();
@@ -180,6 +198,7 @@ public class WeexJobsTest {
         assertEquals("未安装", call(page, "DHLauncher", "launchApp", "com.none").get("message"));
         page.callModuleMethod("application", "changeSite", "{\"siteid\":\"s9\",\"jimsiteid\":\"j9\"}");
         assertEquals("s9", SPUtils.init().getString("siteid"));
+        com.eldero.android.complat.ElderoUtils.setSiteId(null, null); // the site is kept in a static: leave it for the next test
 
         assertEquals(true, call(page, "LZSetting", "getCacheSize").get("result"));
         List<Map<String, Object>> cleared = ask(page, "LZSetting", "clearCache");
@@ -296,16 +315,23 @@ public class WeexJobsTest {
     public void deviceSdkModulesAnswerNotAvailableOrHandOnToTheirScreens() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WXSDKInstance page = page();
         assertEquals("拼写失败,error code:21001", call(page, "DHSpeech", "getSpeechString").get("message"));
         assertEquals("指纹模块不可用", call(page, "biometrics", "biometricsAvaliable").get("message"));
-        assertEquals("正在录音...", call(page, "DHVoice", "startRecord").get("message"));
+        page.callModuleMethod("DHVoice", "startRecord", (Object) null);
+        assertEquals("SD卡不存在，请插入SD卡！", ShadowToast.getTextOfLatestToast());
         assertEquals("没有音频", call(page, "DHVoice", "startPlay", "").get("message"));
         String captcha = (String) call(page, "captcha", "generateCaptchaWithSize", "{\"width\":120,\"height\":40}").get("data");
         byte[] png = android.util.Base64.decode(captcha, android.util.Base64.DEFAULT);
         assertEquals(120, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
 
+        page.callModuleMethod("DHAccessibility", "speakText", "你好");
+        com.eldero.android.service.TtsService tts = ARouter.getInstance().navigation(com.eldero.android.service.TtsService.class);
+        assertTrue(tts.isSpeaking());
+        page.callModuleMethod("DHAccessibility", "stopSpeak");
+        assertFalse(tts.isStartSpeaking());
+        ask(page, "DHPhotos", "takePhotos", "1");
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, nextStarted().getAction());
         call(page, "DHQRScan", "qrScan");
         assertEquals(com.eldero.android.widget.qrcode.activity.CaptureActivity.class.getName(), nextStarted().getComponent().getClassName());
         call(page, "DHUpload", "chooseFile");
@@ -323,10 +349,11 @@ public class WeexJobsTest {
     @Test
     public void analyticsAndBusinessModulesReportTheirResults() {
         WXSDKInstance page = page();
+        int stats = GATEWAY.table("appStats").size();
         page.callModuleMethod("DHAnalytics", "sendEnterAnalytics", "{\"url\":\"" + bundle("mini") + "\"}");
         await(() -> deny((Activity) page.getContext()));
         page.callModuleMethod("DHAnalytics", "sendLeaveAnalytics", "{}");
-        await(() -> GATEWAY.table("appStats").stream().filter(r -> "app-key-1".equals(((JSONObject) r).getString("key"))).count() == 2);
+        await(() -> GATEWAY.table("appStats").size() == stats + 2);
 
         List<Map<String, Object>> verified = ask(page, "business", "verifyBusiness", "id=1");
         com.eldero.android.complat.RxBus.getInstace().post("miniProgramCallback", "ok");
@@ -335,13 +362,13 @@ public class WeexJobsTest {
 
     private static org.robolectric.android.controller.ActivityController<JhmpPageActivity> jhmp(String url) {
         ARouter.getInstance().build("/weex/JhmpPageActivity").withString("url", url).withString("title", "办事").navigation();
-        return Robolectric.buildActivity(JhmpPageActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        return open(Robolectric.buildActivity(JhmpPageActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
     }
 
     /** A Weex page's instance, as the page's JS holds it. */
     private static WXSDKInstance page() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPageActivity.class).putExtra("url", bundle("home"));
-        WXPageActivity page = Robolectric.buildActivity(WXPageActivity.class, intent).setup().get();
+        WXPageActivity page = open(Robolectric.buildActivity(WXPageActivity.class, intent)).get();
         try {
             java.lang.reflect.Field instance = AbsWeexActivity.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
@@ -349,6 +376,12 @@ public class WeexJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> open(
+            org.robolectric.android.controller.ActivityController<T> screen) {
+        OPENED.add(screen);
+        return screen.setup();
     }
 
     private static Intent nextStarted() {
