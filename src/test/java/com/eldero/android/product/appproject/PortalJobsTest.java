@@ -78,6 +78,10 @@ public class PortalJobsTest {
         context.set(null, RuntimeEnvironment.getApplication());
         // earlier test classes in this JVM may have pointed the shared HTTP client elsewhere
         com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+        // FileProvider keeps the roots it first read, in the data folder of an earlier test
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
