@@ -1,24 +1,40 @@
 package com.eldero.android.product.plugin.file.util;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
 
-import com.eldero.android.complat.JLog;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 
 import videocompress.VideoSaveListener;
 
 /**
- * 描述 : 视频压缩。应用里没有视频转码器，所以压缩不可用：以 ERROR_NOT_SUPPORTED 报告失败，调用方按失败处理。
+ * 描述 : 视频压缩：读出原视频的宽高和码率，交给七牛短视频 SDK 的转码器按原宽高、一半码率转码到 destPath，结果经 listener 回调。
  */
 public class CompressUtils {
-
-    /** 不支持压缩 */
-    public static final int ERROR_NOT_SUPPORTED = -1;
 
     private CompressUtils() {
     }
 
     public static void compressVideoResouce(Activity activity, String srcPath, String destPath, VideoSaveListener listener) {
-        JLog.e("CompressUtils", "video compression is not available: " + srcPath);
-        activity.runOnUiThread(() -> listener.onSaveVideoFailed(ERROR_NOT_SUPPORTED));
+        int width;
+        int height;
+        int bitrate;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(srcPath);
+            width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        } catch (RuntimeException e) {
+            // 读不出视频信息（文件损坏或不是视频）：按转码失败处理
+            listener.onSaveVideoFailed(PLShortVideoTranscoder.ERROR_NOT_AVAILABLE);
+            return;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        new PLShortVideoTranscoder(activity, srcPath, destPath).transcode(width, height, bitrate / 2, listener);
     }
 }
