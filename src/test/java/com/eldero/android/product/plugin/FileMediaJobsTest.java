@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class FileMediaJobsTest {
         Intent noCamera = shadowOf(page).getNextStartedActivityForResult().intent;
         RecordVideoActivity broken = Robolectric.buildActivity(RecordVideoActivity.class, noCamera).setup().get();
         await(broken::isFinishing);
+        assertEquals("录制失败，请检查您的权限", ShadowToast.getTextOfLatestToast());
         shadowOf(page).receiveResult(noCamera, Activity.RESULT_CANCELED, null);
         assertEquals("获取视频失败", message(failed).getString("msg"));
 
@@ -190,7 +192,7 @@ public class FileMediaJobsTest {
         allow();
         File image = new File(page.getCacheDir(), "photo.jpg");
         java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker takes a tap right after start for a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker drops an open that comes soon after the clock's start as a double tap
         String id = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseImageUpload\",\"transmissionType\":1,\"maxSize\":1,\"maxSelectNum\":3}]");
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         LocalMedia media = LocalMedia.generateLocalMedia(page, image.getAbsolutePath());
@@ -203,10 +205,9 @@ public class FileMediaJobsTest {
         assertEquals(new org.json.JSONArray().put(android.util.Base64.encodeToString(new byte[]{1, 2, 3}, android.util.Base64.DEFAULT)).toString(),
                 text(results(id).get(0)));
 
-        String cancelled = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseFileUpload\"}]");
-        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(page).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String cancelled = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseImageUpload\",\"transmissionType\":1}]");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
         assertEquals(PluginResult.Status.ERROR.ordinal(), results(cancelled).get(0).getStatus());
         assertEquals("取消", text(results(cancelled).get(0)));
     }
