@@ -448,7 +448,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                 }
                 // Reported after every successful response, including responses that are neither
                 // "true" nor "false".
-                reportAnalytics(resourceid, infoid, "", "commented", starttime);
+                reportAnalytics(resourceid, infoid, "commented", "", starttime);
             }
 
             @Override

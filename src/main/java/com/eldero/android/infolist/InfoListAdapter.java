@@ -129,7 +129,7 @@ public class InfoListAdapter extends BaseAdapter {
 			return mTypeLeftVoice;
 		}else if(listType==null || "".equals(listType)){//栏目内栏目
 			return mTypeTopColumn;
-		}else if("2".equals(listType)){
+		}else if("4".equals(listType)){//无图带摘要
 			return mTypeSubText;
 		}else{
 			return mTypeTime;
