@@ -174,7 +174,7 @@ public class InfoJobsTest {
 
         WebView web = find(article.findViewById(R.id.webview_linearlayout), WebView.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://images?images=" + GATEWAY.url() + "files/tab.png;" + GATEWAY.url() + "files/splash.png&index=1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js://images?images=" + GATEWAY.url() + "files/tab-life.png;" + GATEWAY.url() + "files/splash.png&index=1");
         PhotoBrowseActivity photos = Robolectric.buildActivity(PhotoBrowseActivity.class, nextStarted()).setup().get();
         assertEquals("2/2", text(photos, R.id.picture_count));
         assertEquals("市政府召开常务会议", text(photos, R.id.picture_title));
