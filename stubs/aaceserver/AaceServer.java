@@ -1,5 +1,5 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis, BaasAppUpgrade, EntSrv): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
 
@@ -67,6 +67,7 @@ public class AaceServer implements Closeable {
     public static final int ERR_NOT_LOGGED_IN = 401;
     public static final int ERR_NOT_MEMBER = 403;
     public static final int ERR_UNKNOWN_DEVICE = 404;
+    public static final int ERR_QR_EXPIRED = 410;
     // Transport codes: no such service or method here; a request that does not decode.
     public static final int RET_NOT_SERVED = -90010;
     public static final int RET_BAD_REQUEST = -90011;
@@ -92,11 +93,29 @@ public class AaceServer implements Closeable {
         String verName, downloadUrl, description;
     }
 
+    static class Message {
+        long mid, sendTime;
+        String uid, content;
+    }
+
+    // type 1 single, 2 group; a group's groupType 0 normal, 5 internal to orgId
+    static class Conversation {
+        String cid, name;
+        int type, groupType;
+        long orgId;
+        List<String> members = new ArrayList<>();
+        Map<String, String> nicks = new HashMap<>();
+        List<Message> messages = new ArrayList<>();
+        Map<String, Long> lastRead = new HashMap<>();  // uid -> last message read
+        List<String> judgements = new ArrayList<>();   // "option|text"
+    }
+
     static class Seed {
         Release release; // the newest app version out, if any
         List<Account> accounts = new ArrayList<>();
         List<Device> devices = new ArrayList<>();
         List<Org> orgs = new ArrayList<>();
+        List<Conversation> conversations = new ArrayList<>();
     }
 
     private final Seed data;
@@ -105,6 +124,8 @@ public class AaceServer implements Closeable {
     private final Map<String, String> loginTokens = new HashMap<>(); // login token -> uid
     private final Map<String, String> ssoTokens = new HashMap<>();   // sso token (the app's jwt) -> uid
     private final List<DotInfoDTO> dots = new ArrayList<>();
+    private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
+    private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
     private final Random random = new Random();
     private final ServerSocket serverSocket;
 
@@ -143,6 +164,38 @@ public class AaceServer implements Closeable {
 
     public synchronized String sentCode(String mobile) {
         return sentCodes.get(mobile);
+    }
+
+    /**
+     * A PC or web page asks for a QR login; its identifier is what the QR code shows.
+     */
+    public synchronized String newQrLogin() {
+        String identifier = UUID.randomUUID().toString();
+        qrCodes.put(identifier, "");
+        return identifier;
+    }
+
+    /**
+     * The uid whose phone confirmed the QR login, or null.
+     */
+    public synchronized String qrLoginUser(String identifier) {
+        return qrLogins.get(identifier);
+    }
+
+    /**
+     * The ratings given to a conversation ("option|text").
+     */
+    public synchronized List<String> judgements(String cid) {
+        Conversation c = conversation(cid);
+        return c == null ? new ArrayList<>() : new ArrayList<>(c.judgements);
+    }
+
+    /**
+     * (groupType, orgId) of a group.
+     */
+    public synchronized long[] groupType(String cid) {
+        Conversation c = conversation(cid);
+        return new long[]{c.groupType, c.orgId};
     }
 
     public synchronized List<DotInfoDTO> analyticsDots() {
@@ -469,6 +522,130 @@ public class AaceServer implements Closeable {
                 }
                 return new Out(0).bool(hasNew).struct(detail.size(), detail::packData).bytes();
             }
+            case "IMLogin.scanTwoDimensionCode": {
+                // the phone read the QR code of a PC login: a token to confirm it with
+                String identifier = in.str();
+                in.str();
+                if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).str("").bytes();
+                if (!qrCodes.containsKey(identifier)) return new Out(ERR_QR_EXPIRED).str("").bytes();
+                String token = UUID.randomUUID().toString();
+                qrCodes.put(identifier, token);
+                return new Out(0).str(token).bytes();
+            }
+            case "IMLogin.twoDimensionCodeConfirm": {
+                String identifier = in.str();
+                String token = in.str();
+                in.num();
+                if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).bytes();
+                if (token.isEmpty() || !token.equals(qrCodes.get(identifier))) return new Out(ERR_QR_EXPIRED).bytes();
+                qrCodes.remove(identifier);
+                qrLogins.put(identifier, session[0]);
+                return new Out(0).bytes();
+            }
+            case "IMConversation.getConversations": {
+                if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).vector(0, 0, pk -> { }).bytes();
+                List<com.belrebex.protocol.imconversation.ConversationInfo> list = new ArrayList<>();
+                int size = 0;
+                for (Conversation c : data.conversations) {
+                    if (!c.members.contains(session[0])) continue;
+                    com.belrebex.protocol.imconversation.ConversationInfo info = new com.belrebex.protocol.imconversation.ConversationInfo();
+                    info.cid = c.cid;
+                    info.name = c.name;
+                    info.type = c.type;
+                    info.groupType = c.groupType;
+                    info.orgId = c.orgId;
+                    long read = c.lastRead.getOrDefault(session[0], 0L);
+                    for (Message m : c.messages) {
+                        if (m.mid > read) info.unread++;
+                        info.lastMsgId = Math.max(info.lastMsgId, m.mid);
+                        info.lastModifyTime = Math.max(info.lastModifyTime, m.sendTime);
+                    }
+                    list.add(info);
+                    size += info.size();
+                }
+                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+            }
+            case "IMConversation.getMembers": {
+                Conversation c = member(session, in.str());
+                if (c == null) return new Out(ERR_NOT_MEMBER).vector(0, 0, pk -> { }).bytes();
+                List<com.belrebex.protocol.imconversation.GroupMemberInfo> list = new ArrayList<>();
+                int size = 0;
+                for (String uid : c.members) {
+                    Account account = byUid(uid);
+                    if (account == null) continue;
+                    com.belrebex.protocol.imconversation.GroupMemberInfo info = new com.belrebex.protocol.imconversation.GroupMemberInfo();
+                    info.uid = Long.parseLong(uid);
+                    info.name = account.name;
+                    info.nick = c.nicks.getOrDefault(uid, "");
+                    info.orgId = account.orgs.contains(c.orgId) || account.orgs.isEmpty() ? c.orgId : account.orgs.get(0);
+                    list.add(info);
+                    size += info.size();
+                }
+                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+            }
+            case "IMConversation.getMessages":
+            case "IMConversation.searchMessage": {
+                Conversation c = member(session, in.str());
+                String key = call.endsWith("searchMessage") ? in.str().toLowerCase() : "";
+                if (c == null) return new Out(ERR_NOT_MEMBER).vector(0, 0, pk -> { }).bytes();
+                List<com.belrebex.protocol.imconversation.MessageInfo> list = new ArrayList<>();
+                int size = 0;
+                for (Message m : c.messages) {
+                    if (!m.content.toLowerCase().contains(key)) continue;
+                    com.belrebex.protocol.imconversation.MessageInfo info = new com.belrebex.protocol.imconversation.MessageInfo();
+                    info.mid = m.mid;
+                    info.cid = c.cid;
+                    info.uid = Long.parseLong(m.uid);
+                    Account sender = byUid(m.uid);
+                    info.name = c.nicks.getOrDefault(m.uid, sender == null ? "" : sender.name);
+                    info.content = m.content;
+                    info.sendTime = m.sendTime;
+                    list.add(info);
+                    size += info.size();
+                }
+                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+            }
+            case "IMConversation.junge": {
+                Conversation c = member(session, in.str());
+                in.num();
+                String option = in.str();
+                String text = in.str();
+                if (c == null) return new Out(ERR_NOT_MEMBER).bytes();
+                c.judgements.add(option + "|" + text);
+                return new Out(0).bytes();
+            }
+            case "IMConversation.clearUnread": {
+                Conversation c = member(session, in.str());
+                long mid = in.num();
+                if (c == null) return new Out(ERR_NOT_MEMBER).bytes();
+                c.lastRead.put(session[0], mid);
+                return new Out(0).bytes();
+            }
+            case "IMConversation.checkGroupMember": {
+                // whether every member of the group belongs to the organisation
+                Conversation c = member(session, String.valueOf(in.num()));
+                long orgId = in.num();
+                if (c == null) return new Out(ERR_NOT_MEMBER).bool(false).bytes();
+                boolean all = true;
+                for (String uid : c.members) {
+                    Account account = byUid(uid);
+                    all &= account != null && account.orgs.contains(orgId);
+                }
+                return new Out(0).bool(all).bytes();
+            }
+            case "IMConversation.changeGroupType": {
+                // type 5 makes the group internal to orgId (keeping only userIds when given), 0 normal
+                Conversation c = member(session, String.valueOf(in.num()));
+                int type = (int) in.num();
+                long orgId = in.num();
+                List<Long> userIds = in.nums();
+                if (c == null || c.type != 2) return new Out(ERR_NOT_MEMBER).bytes();
+                if (type == 5 && !byUid(session[0]).orgs.contains(orgId)) return new Out(ERR_NOT_MEMBER).bytes();
+                if (type == 5 && !userIds.isEmpty()) c.members.removeIf(uid -> !userIds.contains(Long.parseLong(uid)));
+                c.groupType = type;
+                c.orgId = type == 5 ? orgId : 0;
+                return new Out(0).bytes();
+            }
             default:
                 return null;
         }
@@ -592,6 +769,21 @@ public class AaceServer implements Closeable {
         return null;
     }
 
+    private Conversation conversation(String cid) {
+        for (Conversation c : data.conversations) {
+            if (c.cid.equals(cid)) return c;
+        }
+        return null;
+    }
+
+    /**
+     * The conversation when the user logged in on this connection is one of its members.
+     */
+    private Conversation member(String[] session, String cid) {
+        Conversation c = conversation(cid);
+        return c != null && c.members.contains(session[0]) ? c : null;
+    }
+
     private Account byUid(String uid) {
         for (Account account : data.accounts) {
             if (account.uid.equals(uid)) return account;
@@ -619,6 +811,16 @@ public class AaceServer implements Closeable {
         long num() throws PackException {
             expect(PackData.FIELD_NUMBER);
             return pk.unpackLong();
+        }
+
+        List<Long> nums() throws PackException {
+            expect(PackData.FIELD_VECTOR);
+            List<Long> list = new ArrayList<>();
+            for (int i = pk.unpackInt(); i > 0; i--) {
+                if (!PackData.matchType(pk.unpackFieldType().baseType_, PackData.FIELD_NUMBER)) throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+                list.add(pk.unpackLong());
+            }
+            return list;
         }
 
         PackData struct() throws PackException {

@@ -11,6 +11,11 @@ public class Constants {
     public static final int APP_TYPE = 2;
 
     /**
+     * What the QR card of a user holds before the user id.
+     */
+    public static final String CODE_PRE = "qoffice:user:";
+
+    /**
      * Host of the static help pages.
      */
     public static final String URL_STATICS = "https://statics.example/";

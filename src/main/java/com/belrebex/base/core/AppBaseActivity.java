@@ -1,11 +1,13 @@
 package com.belrebex.base.core;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -26,6 +28,11 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
      * Set after a login so that the gesture lock is not asked for right away.
      */
     private static boolean sLockUnable;
+
+    /**
+     * True while the screen waits for the user's answer to a permission request.
+     */
+    private boolean mIsRequestPermission;
 
     protected CompositeDisposable mCompositeSubscription = new CompositeDisposable();
     protected View mBack;
@@ -132,6 +139,21 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
         if (focus != null && imm != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Opens the soft keyboard on the field.
+     */
+    public void showSoftKeyBoard(Activity activity, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public void setIsRequestPermission(boolean isRequestPermission) {
+        mIsRequestPermission = isRequestPermission;
     }
 
     public boolean isFinished() {

@@ -20,4 +20,8 @@ public class CollectionsUtil {
         }
         return false;
     }
+
+    public static boolean isEmpty(Object collectionOrMap) {
+        return !isNotEmpty(collectionOrMap);
+    }
 }

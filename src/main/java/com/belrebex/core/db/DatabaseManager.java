@@ -11,11 +11,13 @@ import com.belrebex.component.ApplicationContext;
  */
 public class DatabaseManager extends SQLiteOpenHelper {
 
-    private static final int VERSION = 1;
+    private static final int VERSION = 2;
     private static DatabaseManager sInstance;
 
     private final AdvertManager mAdvertManager = new AdvertManager(this);
-    private final ContactDbManager mContactManager = new ContactDbManager();
+    private final ContactDbManager mContactManager = new ContactDbManager(this);
+    private final ConversationDbManager mConversationManager = new ConversationDbManager(this);
+    private final DealMessageManager mDealMessageManager = new DealMessageManager(this);
 
     private DatabaseManager(Context context) {
         super(context, "qoffice.db", null, VERSION);
@@ -36,12 +38,26 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return mContactManager;
     }
 
+    public ConversationDbManager getConversationManager() {
+        return mConversationManager;
+    }
+
+    public DealMessageManager getDealMessageManager() {
+        return mDealMessageManager;
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(AdvertManager.CREATE_TABLE);
+        onUpgrade(db, 1, VERSION);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (oldVersion < 2) {
+            db.execSQL(ConversationDbManager.CREATE_TABLE);
+            db.execSQL(DealMessageManager.CREATE_TABLE);
+            db.execSQL(ContactDbManager.CREATE_TABLE);
+        }
     }
 }

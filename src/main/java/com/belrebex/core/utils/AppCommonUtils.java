@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -14,6 +15,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.belrebex.base.core.utils.CommonUtils;
 import com.belrebex.component.util.ToastUtil;
 import com.belrebex.minisinglesdk.config.MiniSdk;
@@ -208,5 +215,20 @@ public class AppCommonUtils {
 
     public interface OnDialogClick {
         void onClick(DialogInterface dialog);
+    }
+
+    /**
+     * The QR code in the picture, or null when it holds none.
+     */
+    public static Result parseQRcodeBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.belrebex.qoffice.common;
 
+import com.belrebex.qoffice.biz.contacts.data.ISearchManager;
 import com.belrebex.qoffice.biz.contacts.data.impl.BaasOrgManager;
 import com.belrebex.qoffice.biz.contacts.data.impl.ContactManager;
+import com.belrebex.qoffice.biz.contacts.data.impl.GroupMessageSearchManager;
+import com.belrebex.qoffice.biz.contacts.data.impl.SingleMessageSearchManager;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationManager;
+import com.belrebex.qoffice.biz.im.data.impl.GroupManager;
 import com.belrebex.qoffice.biz.login.data.ILoginManager;
 import com.belrebex.qoffice.biz.login.data.impl.LoginManager;
 import com.belrebex.qoffice.upgrade.UpgradeManager;
@@ -18,6 +23,9 @@ public class ServiceManager {
     private BaasOrgManager mBaasOrgManager;
     private UpgradeManager mUpgradeManager;
     private ContactManager mContactManager;
+    private ConversationManager mConversationManager;
+    private GroupManager mGroupManager;
+    private ISearchManager mSearchManager;
 
     public static ServiceManager getInstance() {
         return INSTANCE;
@@ -51,8 +59,47 @@ public class ServiceManager {
         return mUpgradeManager;
     }
 
+    public synchronized ConversationManager getConversationManager() {
+        if (mConversationManager == null) {
+            mConversationManager = new ConversationManager();
+        }
+        return mConversationManager;
+    }
+
+    public synchronized GroupManager getGroupManager() {
+        if (mGroupManager == null) {
+            mGroupManager = new GroupManager();
+        }
+        return mGroupManager;
+    }
+
+    /**
+     * The searches. The contacts search (SearchManager) is not in the build yet; until it is, the
+     * message searches are handed out on their own.
+     */
+    public synchronized ISearchManager getSearchManager() {
+        if (mSearchManager == null) {
+            SingleMessageSearchManager single = new SingleMessageSearchManager();
+            GroupMessageSearchManager group = new GroupMessageSearchManager();
+            mSearchManager = new ISearchManager() {
+                @Override
+                public SingleMessageSearchManager getSingleMessageSearchManager() {
+                    return single;
+                }
+
+                @Override
+                public GroupMessageSearchManager getGroupMessageSearchManager() {
+                    return group;
+                }
+            };
+        }
+        return mSearchManager;
+    }
+
     public synchronized void recycle() {
         mLoginManager = null;
         mBaasOrgManager = null;
+        mConversationManager = null;
+        mGroupManager = null;
     }
 }

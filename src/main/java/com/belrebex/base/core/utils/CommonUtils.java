@@ -1,8 +1,12 @@
 package com.belrebex.base.core.utils;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +15,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.belrebex.component.util.Jsons;
 import com.belrebex.uban.Constants;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
@@ -99,5 +108,34 @@ public class CommonUtils {
      */
     public static boolean isLzCaiyun() {
         return Constants.FLAVOR_LZCAIYUN.equals(Constants.FLAVOR);
+    }
+
+    /**
+     * The text as a square QR code bitmap of the size in pixels; null when it cannot be encoded.
+     */
+    public static Bitmap encodeAsBitmap(String text, int size) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Makes a picture saved to dir/name known to the gallery.
+     */
+    public static void saveToDb(Context context, String dir, String name) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATA, dir + File.separator + name);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

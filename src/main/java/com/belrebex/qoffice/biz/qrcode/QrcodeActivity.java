@@ -24,7 +24,7 @@ import com.belrebex.component.thread.task.AsyncTask;
 import com.belrebex.component.util.Handlers;
 import com.belrebex.component.util.ImageUtils;
 import com.belrebex.core.utils.AppCommonUtils;
-import com.belrebex.qoffice.biz.contacts.mycard.ShowCodeActivity;
+import com.belrebex.qoffice.biz.contacts.mycard.ShowCodeDoalogActivity;
 import com.belrebex.qoffice.biz.open.OpenHelper;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -184,7 +184,7 @@ public class QrcodeActivity extends AppBaseActivity {
 
     @OnClick(R.id.erwei_code)
     void clickCode() {
-        ShowCodeActivity.startActivity(this);
+        ShowCodeDoalogActivity.startActivity(this);
     }
 
     @Override

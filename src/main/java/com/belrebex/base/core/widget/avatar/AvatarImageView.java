@@ -109,6 +109,17 @@ public class AvatarImageView extends SimpleDraweeView {
     }
 
     /**
+     * The avatar of the user in the current organisation.
+     */
+    public void setAvatar(String name, String uid) {
+        setAvatar(AccountManager.getInstance().getCurrentOrgId(), name, uid, false);
+    }
+
+    public void setAvatar(String name, long uid) {
+        setAvatar(name, String.valueOf(uid));
+    }
+
+    /**
      * Avatar shown on the login screen for a remembered account.
      */
     public void setLogInAvatar(String name, String iconUrl) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,9 +21,14 @@ public class CommonDialog extends Dialog {
         void onConfirm();
     }
 
-    private final onConfirmListener mListener;
+    private onConfirmListener mListener;
     private final TextView mTitle;
-    private final FrameLayout mContent;
+    private final LinearLayout mContent;
+    private final TextView mConfirm;
+
+    public CommonDialog(Context context) {
+        this(context, null);
+    }
 
     public CommonDialog(Context context, onConfirmListener listener) {
         super(context);
@@ -39,17 +43,19 @@ public class CommonDialog extends Dialog {
         mTitle.setTextColor(0xFF333333);
         mTitle.setGravity(Gravity.CENTER);
         root.addView(mTitle);
-        mContent = new FrameLayout(context);
+        mContent = new LinearLayout(context);
+        mContent.setOrientation(LinearLayout.VERTICAL);
         mContent.setPadding(0, pad, 0, pad);
         root.addView(mContent);
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(button(context, "取消", 0xFF999999, v -> dismiss()), new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(button(context, "确定", 0xFF3D8AF7, v -> {
+        mConfirm = button(context, "确定", 0xFF3D8AF7, v -> {
             dismiss();
             if (mListener != null) {
                 mListener.onConfirm();
             }
-        }), new LinearLayout.LayoutParams(0, -2, 1));
+        });
+        buttons.addView(mConfirm, new LinearLayout.LayoutParams(0, -2, 1));
         root.addView(buttons);
         setContentView(root);
     }
@@ -68,6 +74,41 @@ public class CommonDialog extends Dialog {
     @Override
     public void setTitle(CharSequence title) {
         mTitle.setText(title);
+    }
+
+    public void setConfirmListener(onConfirmListener listener) {
+        mListener = listener;
+    }
+
+    public void setConfirmText(String text) {
+        mConfirm.setText(text);
+    }
+
+    /**
+     * A title and a message under it.
+     */
+    public void setTitle(String title, String message) {
+        setTitle(title);
+        setContent(message);
+    }
+
+    /**
+     * The message as the dialog's content.
+     */
+    public void setContent(String message) {
+        TextView text = new TextView(getContext());
+        text.setText(message);
+        text.setTextColor(0xFF666666);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        setView(text);
+    }
+
+    /**
+     * A view added under the content, inset by padding pixels.
+     */
+    public void setView(View view, int padding) {
+        view.setPadding(padding, padding, padding, padding);
+        mContent.addView(view);
     }
 
     /**

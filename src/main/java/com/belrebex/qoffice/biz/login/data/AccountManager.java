@@ -8,9 +8,11 @@ import com.belrebex.base.core.utils.DefaultCallback;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgHelper;
+import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.common.ServiceManager;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The logged-in account. A device login (guest) has a token but no account; a real login has both.
@@ -132,6 +134,38 @@ public class AccountManager {
         SharePrefsManager.getInstance().putLong(KEY_CURRENT_ORG, orgId);
     }
 
+    /**
+     * The user's organisations.
+     */
+    public List<OrganizationVo> getMyOrg() {
+        return OrgHelper.getInstance().getOrgList();
+    }
+
+    public OrganizationVo getOrganization(long orgId) {
+        for (OrganizationVo vo : getMyOrg()) {
+            if (vo.id == orgId) {
+                return vo;
+            }
+        }
+        return null;
+    }
+
+    public boolean isMyOrgId(long orgId) {
+        return getOrganization(orgId) != null;
+    }
+
+    /**
+     * The organisation's name, "" when the user is not in it.
+     */
+    public String getOrgNameByOid(long orgId) {
+        OrganizationVo vo = getOrganization(orgId);
+        return vo == null || vo.name == null ? "" : vo.name;
+    }
+
+    public String getCurrentOrgName() {
+        return getOrgNameByOid(getCurrentOrgId());
+    }
+
     public long getNowTime() {
         return AccountUtils.getInstance().getNowTime();
     }
@@ -151,6 +185,10 @@ public class AccountManager {
         HashMap<String, Boolean> map = common().getBean(KEY_ACCOUNT_MESSAGE, new TypeToken<HashMap<String, Boolean>>() {
         }.getType());
         return map != null ? map : new HashMap<>();
+    }
+
+    public void setAccountMessageInfo(HashMap<String, Boolean> info) {
+        common().setBean(KEY_ACCOUNT_MESSAGE, info);
     }
 
     /**
