@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts a program the way a launcher does: its manifest Application is already created, its launcher activity is
@@ -44,18 +46,26 @@ final class Screens {
             }
             Activity shown = controller.get();
             File png = new File(dir, program + "-" + n + "-" + cls.getSimpleName() + ".png");
-            write(shown.getWindow().getDecorView(), png);
+            write(shown.getWindow().getDecorView(), ShadowDialog.getLatestDialog(), png);
             System.out.println(program + ": screen " + n + " " + cls.getName() + (shown.isFinishing() ? " (finishing)" : "")
                     + " -> " + png);
             intent = shadowOf(app).getNextStartedActivity();
         }
     }
 
-    private static void write(View root, File png) throws Exception {
+    /** The screen, and a dialog that is showing over it, dimmed behind it and centred, as the user sees them. */
+    private static void write(View root, Dialog dialog, File png) throws Exception {
         int w = Math.max(root.getWidth(), 1);
         int h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
