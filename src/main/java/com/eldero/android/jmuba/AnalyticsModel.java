@@ -60,7 +60,7 @@ public class AnalyticsModel implements AnalyticsService {
         HttpUtils.jpaasPost(BaseConfig.ZWH_JPAAS_URL, BaseConfig.JMUBA_APP_ID, JmubaConfig.NORMAL_STATS_INTERFACE_ID, BaseConfig.DECRYPT_SECRET, false)
                 .upForms("channelid", BaseConfig.JMUBA_CHANNEL_ID)
                 .upForms("name", userchannel)
-                .upForms("userid", userpicurl)
+                .upForms("userid", userid)
                 .upForms("ecode",userpicurl)
                 .upForms("province", province)
                 .upForms("city", city)

@@ -29,6 +29,7 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.callback.ShareCallback;
 import com.eldero.android.complat.BitmapUtils;
 import com.eldero.android.complat.FileUtils;
+import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.complat.StringUtils;
@@ -143,6 +144,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
     binding.feedbackL1.setOnClickListener(this);
     binding.shareappL1.setOnClickListener(this);
     binding.ahoutusL1.setOnClickListener(this);
+    binding.logoutLine.setOnClickListener(this);
     settingFontSize();
     saveDefaultImage();
   }
@@ -198,7 +200,19 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
       shareApp();
     } else if (id == R.id.ahoutus_l1) {//关于我们/用户须知
       h_2.m("/aboutus/AboutUsActivity");
+    } else if (id == R.id.logout_line) {//退出登录
+      logout();
     }
+  }
+
+  private void logout() {
+    UserInfoBean userInfo = userService.getUserInfo();
+    userService.loginout();
+    if (pushService != null && userInfo != null) {
+      pushService.deleteAlias(this, userInfo.getLoginname());
+    }
+    RxBus.getInstace().post("logout", null);
+    binding.logoutLine.setVisibility(View.GONE);
   }
 
   private void saveFontSize(String size, int position) {
@@ -242,7 +256,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
       public void clearSuccess() {
         // Recomputes the size so the label reflects the emptied cache.
         computeCacheSize();
-        ToastUtils.showShort(R.string.no_clear);
+        ToastUtils.showShort(R.string.clear_success);
       }
 
       @Override
@@ -461,6 +475,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
 
   @Override
   public void setPresenter() {
+    presenter = new SettingPresenter();
   }
 
   public void registerBroadcastReceiver(BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {

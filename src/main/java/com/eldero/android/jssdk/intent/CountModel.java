@@ -83,9 +83,8 @@ public class CountModel {
     public void countUseInfo(String appid, String clientId, String accountId, String netWork, String province, String city, String networkOperator, String isPreview, long starttime){
         long newtime = System.currentTimeMillis();
         if((newtime - oldTime) > 100){ //距上次调用不足100毫秒时不上报
-            // The arguments go in the order netWork, province, city, which does not match
-            // reqeustCountNew's province, city, netWork parameters, so the values land in
-            // different form fields.
+            // Every caller passes province, city, network in the three places named netWork,
+            // province, city, so they reach reqeustCountNew's province, city, netWork in order.
             reqeustCountNew(appid, clientId, 1,accountId,netWork,province,city,networkOperator,isPreview,0,starttime,0,0,0,"");
         }
         // Updated even when the report is skipped, so a steady stream of calls under 100 ms apart
