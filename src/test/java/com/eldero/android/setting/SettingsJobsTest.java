@@ -29,6 +29,7 @@ import com.eldero.android.callback.ShareCallback;
 import com.eldero.android.complat.PhoneUtils;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.jmuba.SensorsDataAPI;
 import com.eldero.android.jssdk.intent.CountModel;
 import com.eldero.android.patternlocker.PatternLockerView;
 import com.eldero.android.patternlocker.SimplePatternCheckingActivity;
@@ -90,6 +91,7 @@ public class SettingsJobsTest {
         com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
         BaseConfig.ZWH_JPAAS_URL = GATEWAY.url();
         BaseConfig.STATISTICS_URL = GATEWAY.url() + "statistics/log";
+        BaseConfig.JMUBA_URL = GATEWAY.url() + "jmuba/";
     }
 
     @Test
@@ -203,7 +205,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void analyticsEventsReachTheCollectorsWithTheirOwnFields() {
+    public void analyticsEventsReachTheCollectorsWithTheirOwnFields() throws Exception {
         signIn();
         Activity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> !GATEWAY.table("statisticsLogs").isEmpty());
@@ -214,6 +216,14 @@ public class SettingsJobsTest {
         JSONObject visit = visit();
         assertEquals("u-1001", visit.getString("userid"));
         assertEquals(PhoneUtils.getUUID(), visit.getString("ecode"));
+
+        SensorsDataAPI sensors = SensorsDataAPI.init(RuntimeEnvironment.getApplication());
+        org.json.JSONObject screen = new org.json.JSONObject().put("page_name", "home");
+        await(() -> { // screen views are kept and sent ten at a time
+            sensors.trackStepData("AppViewScreen", page.getWindow().getDecorView(), screen);
+            return GATEWAY.table("stepData").stream().map(JSONObject.class::cast)
+                    .anyMatch(o -> "AppViewScreen".equals(o.getString("event")) && "u-1001".equals(o.getString("userid")));
+        });
 
         new CountModel().countUseInfo("key", "secret", "zhangsan", "浙江省", "杭州", "WIFI", "46000", "0", 1L);
         await(() -> !GATEWAY.table("appStats").isEmpty());
