@@ -232,10 +232,19 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void fingerprintUnlockFailsThenSucceedsOrIsCancelledForTheAccountLogin() {
+    public void fingerprintUnlockIsSwitchedOnThenFailsAndSucceedsOrIsCancelledForTheAccountLogin() {
         ShadowFingerprintManager device = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         device.setIsHardwareDetected(true);
         device.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        SPUtils.init("user_info").putString("userinfo", "{}"); // signed in, as the web login stores it
+        List<Map<String, Object>> switched = new ArrayList<>();
+        new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get())
+                .callModuleMethod("DHDevice", "switchFingerprintUnlock", collect(switched));
+        assertEquals(true, switched.get(0).get("data"));
+        assertTrue(SPUtils.init().getBoolean("isOpenFingerprint", false));
 
         FingerActivity unlock = Robolectric.buildActivity(FingerActivity.class).setup().get();
         ShadowBiometricPrompt.failCurrentSessionOnce();
@@ -270,18 +279,7 @@ public class SettingsJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WXSDKInstance weex = new WXSDKInstance(host);
         List<Map<String, Object>> answers = new ArrayList<>();
-        JSCallback callback = new JSCallback() {
-            @SuppressWarnings("unchecked")
-            @Override
-            public void invoke(Object data) {
-                answers.add((Map<String, Object>) data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                invoke(data);
-            }
-        };
+        JSCallback callback = collect(answers);
         weex.callModuleMethod("patternLock", "showPatternLock", "{\"type\":1}", callback);
         SimplePatternSettingActivity set = Robolectric.buildActivity(SimplePatternSettingActivity.class, forResult(host)).setup().get();
         draw(set, 0, 1, 2, 5);
@@ -307,6 +305,21 @@ public class SettingsJobsTest {
             if (((JSONObject) o).containsKey("isvisit")) return (JSONObject) o;
         }
         return null;
+    }
+
+    private static JSCallback collect(List<Map<String, Object>> answers) {
+        return new JSCallback() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void invoke(Object data) {
+                answers.add((Map<String, Object>) data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                invoke(data);
+            }
+        };
     }
 
     private static Intent forResult(Activity host) {
