@@ -87,6 +87,10 @@ public class AaceServer implements Closeable {
     static class Org {
         long id;
         String name, logo;
+        // industryType 1 has no departments; enterpriseType 1 a team, 2 an organisation; watermark 1 on
+        int industryType, enterpriseType, watermark;
+        boolean modifyInfo;
+        String industryName;
     }
 
     static class Release {
@@ -116,6 +120,8 @@ public class AaceServer implements Closeable {
         List<Device> devices = new ArrayList<>();
         List<Org> orgs = new ArrayList<>();
         List<Conversation> conversations = new ArrayList<>();
+        RealAuthServer.Config realAuth = new RealAuthServer.Config();
+        OfficeData office = new OfficeData();
     }
 
     private final Seed data;
@@ -126,6 +132,7 @@ public class AaceServer implements Closeable {
     private final List<DotInfoDTO> dots = new ArrayList<>();
     private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
     private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
+    private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
     private final Random random = new Random();
     private final ServerSocket serverSocket;
 
@@ -405,6 +412,16 @@ public class AaceServer implements Closeable {
                 if (account == null) return new Out(ERR_NOT_LOGGED_IN).str("").str("登录已失效").str(String.valueOf(ERR_NOT_LOGGED_IN)).bytes();
                 return new Out(0).str(UUID.randomUUID().toString()).str(account.account).str("200").bytes();
             }
+            case "BAASLogin.getThirdTicket": {
+                // a ticket other services (the real-name server) take for the user of the sso token
+                BaasTokenExchangeReq req = new BaasTokenExchangeReq();
+                req.unpackData(in.struct());
+                Account account = byUid(ssoTokens.get(req.getSsoToken()));
+                if (account == null) return new Out(ERR_NOT_LOGGED_IN).str("登录已失效").bytes();
+                String ticket = UUID.randomUUID().toString();
+                thirdTickets.put(ticket, account.uid);
+                return new Out(0).str(ticket).bytes();
+            }
             case "EntSrv.verifyPasswd": {
                 // (uid, MD5 of the password); a pass proves the user for one change, like verifyCheckCode
                 Account account = byUid(in.str());
@@ -491,6 +508,9 @@ public class AaceServer implements Closeable {
                         info.setOrgId(org.id);
                         info.setOrgName(org.name);
                         info.setLogo(org.logo == null ? "" : org.logo);
+                        info.setIndustryType(org.industryType);
+                        info.setModifyInfo(org.modifyInfo);
+                        info.setEnterpriseType(org.enterpriseType);
                         list.add(info);
                         size += info.size();
                     }
@@ -647,8 +667,39 @@ public class AaceServer implements Closeable {
                 return new Out(0).bytes();
             }
             default:
-                return null;
+                return data.office.handle(this, session, call, in);
         }
+    }
+
+    /**
+     * The account a getThirdTicket ticket was issued for, or null.
+     */
+    synchronized Account ticketHolder(String ticket) {
+        return ticket == null ? null : byUid(thirdTickets.get(ticket));
+    }
+
+    synchronized Account account(String uid) {
+        return byUid(uid);
+    }
+
+    Org org(long id) {
+        for (Org org : data.orgs) {
+            if (org.id == id) return org;
+        }
+        return null;
+    }
+
+    /** A dissolved organisation: gone from the list and from its members. */
+    void removeOrg(Org org) {
+        data.orgs.remove(org);
+        for (Account account : data.accounts) {
+            account.orgs.remove(org.id);
+            if (account.chosenOrg == org.id) account.chosenOrg = 0;
+        }
+    }
+
+    RealAuthServer.Config realAuthConfig() {
+        return data.realAuth;
     }
 
     /**
@@ -794,7 +845,7 @@ public class AaceServer implements Closeable {
     /**
      * Request reader: the field count, then each field's tag checked before its value.
      */
-    private static final class In {
+    static final class In {
         private final PackData pk = new PackData();
         private int left;
 
@@ -828,6 +879,28 @@ public class AaceServer implements Closeable {
             return pk;
         }
 
+        boolean bool() throws PackException {
+            expect(PackData.FIELD_BOOL);
+            return pk.unpackBool();
+        }
+
+        /** A vector of untagged numbers. */
+        List<Long> longs() throws PackException {
+            List<Long> list = new ArrayList<>();
+            for (int i = vector(); i > 0; i--) list.add(pk.unpackLong());
+            return list;
+        }
+
+        /** A vector field's count; its untagged elements follow in pk(). */
+        int vector() throws PackException {
+            expect(PackData.FIELD_VECTOR);
+            return pk.unpackInt();
+        }
+
+        PackData pk() {
+            return pk;
+        }
+
         private void expect(byte type) throws PackException {
             if (left-- <= 0) throw new PackException(3, "PACK_LENGTH_ERROR");
             if (!PackData.matchType(pk.unpackFieldType().baseType_, type)) throw new PackException(5, "PACK_TYPEMATCH_ERROR");
@@ -837,7 +910,7 @@ public class AaceServer implements Closeable {
     /**
      * Reply writer: the service's result code, the field count, then the tagged fields.
      */
-    private static final class Out {
+    static final class Out {
         private final int ret;
         private final List<Consumer<PackData>> fields = new ArrayList<>();
         private int size;
@@ -851,6 +924,15 @@ public class AaceServer implements Closeable {
             fields.add(pk -> {
                 pk.packByte(PackData.FIELD_STRING);
                 pk.packString(value);
+            });
+            return this;
+        }
+
+        Out num(long value) {
+            size += 1 + PackData.getSize(value);
+            fields.add(pk -> {
+                pk.packByte(PackData.FIELD_NUMBER);
+                pk.packLong(value);
             });
             return this;
         }

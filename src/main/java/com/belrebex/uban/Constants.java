@@ -39,4 +39,21 @@ public class Constants {
      * The build flavour. The mini-app packages bundled in the APK differ per flavour.
      */
     public static final String FLAVOR = "caiyun";
+
+    /**
+     * The real-name server (face verification; the setting "belrebex.realauth.url" overrides it) and
+     * the client id this app is known by there.
+     */
+    public static final String URL_REAL_AUTH = "https://realname.example";
+    public static final String REAL_AUTH_CLIENT_ID = "qoffice-android";
+
+    /**
+     * The administrators' web pages: certification of an organisation (a team) or its resources (an
+     * organisation), the administrators, the help centre and the configuration centre.
+     */
+    public static final String URL_ORG_AUTH = URL_STATICS + "admin/certification.html";
+    public static final String URL_MY_RESOURCE = URL_STATICS + "admin/resource.html";
+    public static final String URL_CONTACTS_CONFIG_ADMINS = URL_STATICS + "admin/admins.html";
+    public static final String URL_ADMIN_HELP_CENTER = URL_STATICS + "FAQ/admin.html";
+    public static final String URL_CONFIGURATION_CENTER = URL_STATICS + "admin/config.html";
 }

@@ -129,6 +129,10 @@ public class AppBaseActivity extends AppCompatActivity implements View.OnClickLi
         ToastUtil.show(this, message);
     }
 
+    public void toast(int resId) {
+        ToastUtil.show(this, resId);
+    }
+
     public void showToast(String message) {
         ToastUtil.show(this, message);
     }

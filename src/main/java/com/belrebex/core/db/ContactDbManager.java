@@ -1,10 +1,13 @@
 package com.belrebex.core.db;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgHelper;
+import com.belrebex.qoffice.biz.contacts.model.BranchVo;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
 
 import java.util.ArrayList;
@@ -18,6 +21,20 @@ public class ContactDbManager {
 
     static final String CREATE_TABLE = "CREATE TABLE IF NOT EXISTS contact (uid INTEGER NOT NULL, org_id INTEGER NOT NULL, name TEXT, "
             + "PRIMARY KEY (uid, org_id))";
+
+    /**
+     * Version 3: a contact's department, mobile, whether the account is activated and whether the
+     * user administers the organisation; the organisations' departments.
+     */
+    static final String[] UPGRADE_3 = {
+            "ALTER TABLE contact ADD COLUMN dept_id INTEGER NOT NULL DEFAULT 0",
+            "ALTER TABLE contact ADD COLUMN mobile TEXT",
+            "ALTER TABLE contact ADD COLUMN active INTEGER NOT NULL DEFAULT 1",
+            "ALTER TABLE contact ADD COLUMN admin INTEGER NOT NULL DEFAULT 0",
+            "CREATE TABLE IF NOT EXISTS department (dept_id INTEGER NOT NULL, org_id INTEGER NOT NULL, parent_id INTEGER NOT NULL, "
+                    + "name TEXT, PRIMARY KEY (dept_id, org_id))"};
+    private static final String[] USER_COLUMNS = {"uid", "org_id", "name", "dept_id", "mobile", "active", "admin"};
+    private static final String[] DEPT_COLUMNS = {"dept_id", "org_id", "parent_id", "name"};
 
     private final SQLiteOpenHelper mHelper;
     private volatile boolean updating;
@@ -44,6 +61,99 @@ public class ContactDbManager {
                 "org_id = ? AND uid IN (" + marks + ")", args.toArray(new String[0]), null, null, null)) {
             while (cursor.moveToNext()) {
                 list.add(new UserVo(cursor.getLong(0), cursor.getLong(1), cursor.getString(2)));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The organisation's departments and members as the server gave them, in place of those stored.
+     */
+    public void saveOrgStruct(long orgId, List<BranchVo> branches, List<UserVo> users) {
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        String[] org = {String.valueOf(orgId)};
+        db.beginTransaction();
+        try {
+            db.delete("department", "org_id = ?", org);
+            db.delete("contact", "org_id = ?", org);
+            for (BranchVo branch : branches) {
+                ContentValues values = new ContentValues();
+                values.put("dept_id", branch.departmentId);
+                values.put("org_id", orgId);
+                values.put("parent_id", branch.parentId);
+                values.put("name", branch.name);
+                db.insert("department", null, values);
+            }
+            for (UserVo user : users) {
+                ContentValues values = new ContentValues();
+                values.put("uid", user.uid);
+                values.put("org_id", orgId);
+                values.put("name", user.name);
+                values.put("dept_id", user.deptId);
+                values.put("mobile", user.mobile);
+                values.put("active", user.active ? 1 : 0);
+                values.put("admin", user.admin ? 1 : 0);
+                db.insertWithOnConflict("contact", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The department, or null when it is not stored.
+     */
+    public BranchVo getDepartment(long orgId, long deptId) {
+        List<BranchVo> list = queryDepartments("org_id = ? AND dept_id = ?", String.valueOf(orgId), String.valueOf(deptId));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * The departments right under parentId (0: the top of the organisation).
+     */
+    public List<BranchVo> getSubDepartments(long orgId, long parentId) {
+        return queryDepartments("org_id = ? AND parent_id = ?", String.valueOf(orgId), String.valueOf(parentId));
+    }
+
+    /**
+     * The members of the department.
+     */
+    public List<UserVo> getDepartmentUsers(long orgId, long deptId) {
+        return queryUsers("org_id = ? AND dept_id = ?", String.valueOf(orgId), String.valueOf(deptId));
+    }
+
+    /**
+     * All members of the organisation.
+     */
+    public List<UserVo> getOrgUsers(long orgId) {
+        return queryUsers("org_id = ?", String.valueOf(orgId));
+    }
+
+    public List<UserVo> queryUsersByMobile(String mobile) {
+        return queryUsers("mobile = ?", mobile == null ? "" : mobile);
+    }
+
+    private List<BranchVo> queryDepartments(String where, String... args) {
+        List<BranchVo> list = new ArrayList<>();
+        try (Cursor cursor = mHelper.getReadableDatabase().query("department", DEPT_COLUMNS, where, args, null, null, "rowid")) {
+            while (cursor.moveToNext()) {
+                list.add(new BranchVo(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2), cursor.getString(3)));
+            }
+        }
+        return list;
+    }
+
+    private List<UserVo> queryUsers(String where, String... args) {
+        List<UserVo> list = new ArrayList<>();
+        try (Cursor cursor = mHelper.getReadableDatabase().query("contact", USER_COLUMNS, where, args, null, null, "rowid")) {
+            while (cursor.moveToNext()) {
+                UserVo user = new UserVo(cursor.getLong(0), cursor.getLong(1), cursor.getString(2));
+                user.deptId = cursor.getLong(3);
+                user.mobile = cursor.getString(4);
+                user.active = cursor.getInt(5) == 1;
+                user.admin = cursor.getInt(6) == 1;
+                list.add(user);
             }
         }
         return list;

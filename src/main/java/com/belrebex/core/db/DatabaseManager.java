@@ -11,7 +11,7 @@ import com.belrebex.component.ApplicationContext;
  */
 public class DatabaseManager extends SQLiteOpenHelper {
 
-    private static final int VERSION = 2;
+    private static final int VERSION = 3;
     private static DatabaseManager sInstance;
 
     private final AdvertManager mAdvertManager = new AdvertManager(this);
@@ -58,6 +58,11 @@ public class DatabaseManager extends SQLiteOpenHelper {
             db.execSQL(ConversationDbManager.CREATE_TABLE);
             db.execSQL(DealMessageManager.CREATE_TABLE);
             db.execSQL(ContactDbManager.CREATE_TABLE);
+        }
+        if (oldVersion < 3) {
+            for (String sql : ContactDbManager.UPGRADE_3) {
+                db.execSQL(sql);
+            }
         }
     }
 }

@@ -22,11 +22,16 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.belrebex.base.core.utils.CommonUtils;
+import com.ixvifen.velmedor2c_realauth.authManager.httpManager.BCSecondaryStartVerifyManager;
+import com.ixvifen.velmedor2c_realauth.authManager.httpManager.BCStartVerifyManager;
+import com.ixvifen.velmedor2c_realauth.authManager.model.BCSecondaryVerifyCallBack;
+import com.ixvifen.velmedor2c_realauth.authManager.model.BCVeriCallBack;
 import com.belrebex.component.util.ToastUtil;
 import com.belrebex.minisinglesdk.config.MiniSdk;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.protocol.baaslogin.DeviceInfo;
 import com.belrebex.protocol.imlogin.GuardDevice;
+import com.belrebex.qoffice.biz.admin.ui.EditUserActivity;
 import com.belrebex.uban.Constants;
 
 import java.io.File;
@@ -171,6 +176,39 @@ public class AppCommonUtils {
         }
         String url = Uri.fromFile(new File(appDir, "index.html")).toString();
         CommonWebViewActivity.startActivity(activity, TextUtils.isEmpty(params) ? url : url + "?" + params);
+    }
+
+    /**
+     * Opens the customer service.
+     */
+    public static void callAssistant(Activity activity) {
+        CommonWebViewActivity.startActivity(activity, Constants.URL_ASSISTANT, "在线客服");
+    }
+
+    /**
+     * Adds a member to the organisation's department (the member's details screen, empty).
+     */
+    public static void addPeople(Activity activity, long orgId, long deptId, String deptName) {
+        EditUserActivity.startActivity(activity, orgId, "");
+    }
+
+    /**
+     * Starts the real-name check of the user a third-party ticket stands for, at the real-name
+     * server domain: an unverified user is taken to the verification, a verified one to its result.
+     */
+    public static void startAuthentication(Context context, String domain, String ssoTicket, BCVeriCallBack callBack) {
+        BCStartVerifyManager.getInstance().getIFVerifiedFromBack(context, domain, true, Constants.REAL_AUTH_CLIENT_ID,
+                ssoTicket, callBack);
+    }
+
+    /**
+     * Starts a second face verification of the user a third-party ticket stands for, at the real-name
+     * server (setting "belrebex.realauth.url").
+     */
+    public static void startSecondVerifyProcess(Context context, String ssoTicket, BCSecondaryVerifyCallBack callBack) {
+        BCSecondaryStartVerifyManager.getInstance().startSecondVerifyProcess(context,
+                System.getProperty("belrebex.realauth.url", Constants.URL_REAL_AUTH), true, ssoTicket,
+                Constants.REAL_AUTH_CLIENT_ID, callBack);
     }
 
     /**

@@ -23,6 +23,13 @@ public class ErrorCodeUtil {
         handle(throwable, "请求失败", onError);
     }
 
+    /**
+     * A failed call of the visitor service.
+     */
+    public static void handleVisitor(Throwable throwable, VisitorErrorConsumer onError) {
+        handle(throwable, "请求失败", onError::onError);
+    }
+
     private static void handle(Throwable throwable, String failText, OnError onError) {
         int code = CODE_UNKNOWN;
         String message = null;
@@ -40,5 +47,9 @@ public class ErrorCodeUtil {
 
     public interface OnError {
         void onError(int code, String message);
+    }
+
+    public interface VisitorErrorConsumer {
+        void onError(int errno, String str);
     }
 }

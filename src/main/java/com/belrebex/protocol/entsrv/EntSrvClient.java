@@ -4,6 +4,8 @@ import com.belrebex.base.component.aace.handler.AaceCaller;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.base.component.aace.packer.PackException;
+import com.belrebex.base.component.aace.wrapper.MutableInteger;
+import com.belrebex.base.component.aace.wrapper.MutableString;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -251,5 +253,198 @@ public class EntSrvClient extends AaceCaller {
 		byte[] inParam = __packVerifyPasswd(uid, passwd);
 		ResponseNode outParam = invoke("EntSrv", "verifyPasswd", inParam, timeout, needUniqSeq);
 		return __unpackVerifyPasswd(outParam);
+	}
+
+	public static byte[] __packGetOrgExtra(long orgId) {
+		PackData pkData = new PackData();
+		int size = 1;
+		size += 1+PackData.getSize(orgId);
+		byte[] pkBuff = new byte[size];
+		pkData.resetOutBuff(pkBuff);
+		pkData.packByte((byte)1);
+		pkData.packByte((byte)2);
+		pkData.packLong(orgId);
+		return pkBuff;
+	}
+
+	public static int __unpackGetOrgExtra(ResponseNode rsp, OrgExtraData extra) {
+		int defErrRet = -90006;
+		int ret = rsp.getRetcode();
+		if (ret != 0) return ret;
+		PackData pkData = new PackData();
+		pkData.resetInBuff(rsp.getRspdata());
+		try {
+			ret = pkData.unpackInt();
+		} catch (PackException e) {
+			return defErrRet;
+		}
+		try {
+			if (pkData.unpackByte() < 1) throw new PackException(3, "PACK_LENGTH_ERROR");
+			if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)6)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			extra.unpackData(pkData);
+		} catch (PackException e) {
+			if (ret != 0) return ret;
+			return defErrRet;
+		}
+		return ret;
+	}
+
+	public int getOrgExtra(long orgId, OrgExtraData extra) {
+		return getOrgExtra(orgId, extra, 10000, true);
+	}
+
+	public int getOrgExtra(long orgId, OrgExtraData extra, int timeout, boolean needUniqSeq) {
+		byte[] inParam = __packGetOrgExtra(orgId);
+		ResponseNode outParam = invoke("EntSrv", "getOrgExtra", inParam, timeout, needUniqSeq);
+		return __unpackGetOrgExtra(outParam, extra);
+	}
+
+	public static byte[] __packSetOrgIndustry(long orgId, String industry) {
+		PackData pkData = new PackData();
+		int size = 1;
+		size += 1+PackData.getSize(orgId);
+		size += 1+PackData.getSize(industry);
+		byte[] pkBuff = new byte[size];
+		pkData.resetOutBuff(pkBuff);
+		pkData.packByte((byte)2);
+		pkData.packByte((byte)2);
+		pkData.packLong(orgId);
+		pkData.packByte((byte)3);
+		pkData.packString(industry);
+		return pkBuff;
+	}
+
+	public static int __unpackSetOrgIndustry(ResponseNode rsp, MutableString errMsg) {
+		int defErrRet = -90006;
+		int ret = rsp.getRetcode();
+		if (ret != 0) return ret;
+		PackData pkData = new PackData();
+		pkData.resetInBuff(rsp.getRspdata());
+		try {
+			ret = pkData.unpackInt();
+		} catch (PackException e) {
+			return defErrRet;
+		}
+		try {
+			if (pkData.unpackByte() < 1) throw new PackException(3, "PACK_LENGTH_ERROR");
+			if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			errMsg.set(pkData.unpackString());
+		} catch (PackException e) {
+			if (ret != 0) return ret;
+			return defErrRet;
+		}
+		return ret;
+	}
+
+	public int setOrgIndustry(long orgId, String industry, MutableString errMsg) {
+		return setOrgIndustry(orgId, industry, errMsg, 10000, true);
+	}
+
+	public int setOrgIndustry(long orgId, String industry, MutableString errMsg, int timeout, boolean needUniqSeq) {
+		byte[] inParam = __packSetOrgIndustry(orgId, industry);
+		ResponseNode outParam = invoke("EntSrv", "setOrgIndustry", inParam, timeout, needUniqSeq);
+		return __unpackSetOrgIndustry(outParam, errMsg);
+	}
+
+	/**
+	 * The state of the watermark of the organisation (1: on).
+	 */
+	public static byte[] __packGetSetupDetail(long orgId) {
+		PackData pkData = new PackData();
+		int size = 1;
+		size += 1+PackData.getSize(orgId);
+		byte[] pkBuff = new byte[size];
+		pkData.resetOutBuff(pkBuff);
+		pkData.packByte((byte)1);
+		pkData.packByte((byte)2);
+		pkData.packLong(orgId);
+		return pkBuff;
+	}
+
+	public static int __unpackGetSetupDetail(ResponseNode rsp, MutableInteger watermark) {
+		int defErrRet = -90006;
+		int ret = rsp.getRetcode();
+		if (ret != 0) return ret;
+		PackData pkData = new PackData();
+		pkData.resetInBuff(rsp.getRspdata());
+		try {
+			ret = pkData.unpackInt();
+		} catch (PackException e) {
+			return defErrRet;
+		}
+		try {
+			if (pkData.unpackByte() < 1) throw new PackException(3, "PACK_LENGTH_ERROR");
+			if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)2)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			watermark.set(pkData.unpackInt());
+		} catch (PackException e) {
+			if (ret != 0) return ret;
+			return defErrRet;
+		}
+		return ret;
+	}
+
+	public int getSetupDetail(long orgId, MutableInteger watermark) {
+		return getSetupDetail(orgId, watermark, 10000, true);
+	}
+
+	public int getSetupDetail(long orgId, MutableInteger watermark, int timeout, boolean needUniqSeq) {
+		byte[] inParam = __packGetSetupDetail(orgId);
+		ResponseNode outParam = invoke("EntSrv", "getSetupDetail", inParam, timeout, needUniqSeq);
+		return __unpackGetSetupDetail(outParam, watermark);
+	}
+
+	public static byte[] __packSetWatermark(long orgId, boolean open) {
+		PackData pkData = new PackData();
+		int size = 1;
+		size += 1+PackData.getSize(orgId);
+		size += 2;
+		byte[] pkBuff = new byte[size];
+		pkData.resetOutBuff(pkBuff);
+		pkData.packByte((byte)2);
+		pkData.packByte((byte)2);
+		pkData.packLong(orgId);
+		pkData.packByte((byte)1);
+		pkData.packBool(open);
+		return pkBuff;
+	}
+
+	public static int __unpackSetWatermark(ResponseNode rsp, MutableString errMsg) {
+		int defErrRet = -90006;
+		int ret = rsp.getRetcode();
+		if (ret != 0) return ret;
+		PackData pkData = new PackData();
+		pkData.resetInBuff(rsp.getRspdata());
+		try {
+			ret = pkData.unpackInt();
+		} catch (PackException e) {
+			return defErrRet;
+		}
+		try {
+			if (pkData.unpackByte() < 1) throw new PackException(3, "PACK_LENGTH_ERROR");
+			if (!PackData.matchType(pkData.unpackFieldType().baseType_, (byte)3)) {
+				throw new PackException(5, "PACK_TYPEMATCH_ERROR");
+			}
+			errMsg.set(pkData.unpackString());
+		} catch (PackException e) {
+			if (ret != 0) return ret;
+			return defErrRet;
+		}
+		return ret;
+	}
+
+	public int setWatermark(long orgId, boolean open, MutableString errMsg) {
+		return setWatermark(orgId, open, errMsg, 10000, true);
+	}
+
+	public int setWatermark(long orgId, boolean open, MutableString errMsg, int timeout, boolean needUniqSeq) {
+		byte[] inParam = __packSetWatermark(orgId, open);
+		ResponseNode outParam = invoke("EntSrv", "setWatermark", inParam, timeout, needUniqSeq);
+		return __unpackSetWatermark(outParam, errMsg);
 	}
 }

@@ -8,6 +8,7 @@ import com.belrebex.qoffice.biz.contacts.data.impl.SingleMessageSearchManager;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationManager;
 import com.belrebex.qoffice.biz.im.data.impl.GroupManager;
 import com.belrebex.qoffice.biz.login.data.ILoginManager;
+import com.belrebex.qoffice.biz.main.especially.EspeciallyMemberManager;
 import com.belrebex.qoffice.biz.login.data.impl.LoginManager;
 import com.belrebex.qoffice.upgrade.UpgradeManager;
 
@@ -26,6 +27,7 @@ public class ServiceManager {
     private ConversationManager mConversationManager;
     private GroupManager mGroupManager;
     private ISearchManager mSearchManager;
+    private EspeciallyMemberManager mEspeciallyMemberManager;
 
     public static ServiceManager getInstance() {
         return INSTANCE;
@@ -94,6 +96,13 @@ public class ServiceManager {
             };
         }
         return mSearchManager;
+    }
+
+    public synchronized EspeciallyMemberManager getEspeciallyMemberManager() {
+        if (mEspeciallyMemberManager == null) {
+            mEspeciallyMemberManager = new EspeciallyMemberManager();
+        }
+        return mEspeciallyMemberManager;
     }
 
     public synchronized void recycle() {

@@ -8,4 +8,10 @@ public interface ApiCallback<T> {
     void onDataReceived(T data);
 
     void onException(int code, String message);
+
+    /**
+     * How far a long call (e.g. a file transfer) has got.
+     */
+    default void onProgress(Object o, int progress) {
+    }
 }

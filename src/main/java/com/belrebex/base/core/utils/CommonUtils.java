@@ -3,6 +3,7 @@ package com.belrebex.base.core.utils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.belrebex.component.util.Jsons;
 import com.belrebex.uban.Constants;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.UUID;
@@ -101,6 +103,39 @@ public class CommonUtils {
      */
     public static void setPushAnimationTheme(Activity activity) {
         activity.setTheme(com.belrebex.base.R.style.OfficePushTheme);
+    }
+
+    /**
+     * True on the Caiyun builds (LzCaiyun is one); Hunan is none of them here.
+     */
+    public static boolean isCaiyun() {
+        return Constants.FLAVOR.contains("caiyun");
+    }
+
+    public static boolean isHunan() {
+        return "hunan".equals(Constants.FLAVOR);
+    }
+
+    public static int dp2px(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * True when the time (ms) falls on today's date.
+     */
+    public static boolean isSameDay(long time) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(time);
+        Calendar now = Calendar.getInstance();
+        return then.get(Calendar.YEAR) == now.get(Calendar.YEAR) && then.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static String toJson(Object object) {
+        return Jsons.toJson(object);
     }
 
     /**

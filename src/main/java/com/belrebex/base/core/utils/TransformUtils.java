@@ -20,6 +20,13 @@ public class TransformUtils {
         return upstream -> upstream.subscribeOn(getTaskScheduler()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * The same rules as schedule(), for calls that run as tasks of a screen.
+     */
+    public static <T> ObservableTransformer<T, T> taskSchedule() {
+        return schedule();
+    }
+
     public static CompletableTransformer completablesSchedule() {
         return upstream -> upstream.subscribeOn(getTaskScheduler()).observeOn(AndroidSchedulers.mainThread());
     }

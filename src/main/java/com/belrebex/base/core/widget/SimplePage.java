@@ -28,7 +28,7 @@ public class SimplePage {
         back.setId(com.belrebex.push.R.id.back);
         back.setOnClickListener(v -> activity.onBackPressed());
         bar.addView(back);
-        bar.addView(text(activity, title, 18));
+        bar.addView(text(activity, title, 18), new LinearLayout.LayoutParams(0, -2, 1));
         root.addView(bar, new LinearLayout.LayoutParams(-1, dp(activity, 48)));
         ScrollView scroll = new ScrollView(activity);
         LinearLayout column = new LinearLayout(activity);
@@ -37,6 +37,17 @@ public class SimplePage {
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
         activity.setContentView(root);
         return column;
+    }
+
+    /**
+     * A button at the right of the page's title bar.
+     */
+    public static TextView action(Activity activity, String text, View.OnClickListener listener) {
+        TextView action = text(activity, text, 16);
+        action.setTextColor(0xFF3D8AF7);
+        action.setOnClickListener(listener);
+        ((LinearLayout) activity.findViewById(com.belrebex.push.R.id.back).getParent()).addView(action);
+        return action;
     }
 
     /**

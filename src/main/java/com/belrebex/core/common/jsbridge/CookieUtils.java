@@ -54,9 +54,9 @@ public class CookieUtils {
             sb.append((String) entry.getValue());
             sb.append(";");
         }
-        sb.append("domain =  ");
+        sb.append("domain=");
         sb.append(domain);
-        sb.append(";path = /");
+        sb.append(";path=/");
         return sb.toString();
     }
 }

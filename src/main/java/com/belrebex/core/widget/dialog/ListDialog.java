@@ -14,7 +14,22 @@ public class ListDialog extends Dialog {
     private final ListView mListView;
 
     public ListDialog(Context context, String[] items) {
+        this(context, null, items);
+    }
+
+    public ListDialog(Context context, String[] items, AdapterView.OnItemClickListener listener) {
+        this(context, null, items);
+        setOnItemListener(listener);
+    }
+
+    /**
+     * The choices under a title.
+     */
+    public ListDialog(Context context, String title, String[] items) {
         super(context);
+        if (title != null) {
+            setTitle(title);
+        }
         mListView = new ListView(context);
         mListView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
         setContentView(mListView);

@@ -21,6 +21,8 @@ import com.belrebex.qoffice.biz.homepage.model.EditGroup;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.uban.R;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,7 @@ public class CustomAppActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         initBack();
         mComponentId = getIntent().getStringExtra("component_id");
         scopeApps = (List<FunctionDetail>) IntentWrapper.getExtra(getIntent(), "scope_apps");
@@ -134,6 +137,12 @@ public class CustomAppActivity extends SwipeBackActivity {
                             mSavedGroup);
         }
         EditCustomAppActivity.startActivity(this, mComponentId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onEventMainThread(EventEditGroup eventEditGroup) {

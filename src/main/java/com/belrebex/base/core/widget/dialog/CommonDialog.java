@@ -21,8 +21,15 @@ public class CommonDialog extends Dialog {
         void onConfirm();
     }
 
+    public interface onCancelListener {
+        void onCancel();
+    }
+
     private onConfirmListener mListener;
+    private onCancelListener mCancelListener;
+    private boolean mDismissDisable;
     private final TextView mTitle;
+    private final TextView mCancel;
     private final LinearLayout mContent;
     private final TextView mConfirm;
 
@@ -48,9 +55,17 @@ public class CommonDialog extends Dialog {
         mContent.setPadding(0, pad, 0, pad);
         root.addView(mContent);
         LinearLayout buttons = new LinearLayout(context);
-        buttons.addView(button(context, "取消", 0xFF999999, v -> dismiss()), new LinearLayout.LayoutParams(0, -2, 1));
-        mConfirm = button(context, "确定", 0xFF3D8AF7, v -> {
+        mCancel = button(context, "取消", 0xFF999999, v -> {
             dismiss();
+            if (mCancelListener != null) {
+                mCancelListener.onCancel();
+            }
+        });
+        buttons.addView(mCancel, new LinearLayout.LayoutParams(0, -2, 1));
+        mConfirm = button(context, "确定", 0xFF3D8AF7, v -> {
+            if (!mDismissDisable) {
+                dismiss();
+            }
             if (mListener != null) {
                 mListener.onConfirm();
             }
@@ -82,6 +97,21 @@ public class CommonDialog extends Dialog {
 
     public void setConfirmText(String text) {
         mConfirm.setText(text);
+    }
+
+    public void setCancelText(String text) {
+        mCancel.setText(text);
+    }
+
+    public void setCancelListener(onCancelListener listener) {
+        mCancelListener = listener;
+    }
+
+    /**
+     * With true, confirm leaves the dialog open: its listener closes it (e.g. once the input is good).
+     */
+    public void setDismissDisable(boolean dismissDisable) {
+        mDismissDisable = dismissDisable;
     }
 
     /**

@@ -10,6 +10,14 @@ public class UserVo implements Serializable {
     public long uid;
     public long orgId;
     public String name;
+    public long deptId;
+    public String mobile;
+    /** The account is activated; admin: the user administers the organisation. */
+    public boolean active = true;
+    public boolean admin;
+
+    public UserVo() {
+    }
 
     public UserVo(long uid, long orgId, String name) {
         this.uid = uid;
@@ -23,5 +31,13 @@ public class UserVo implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

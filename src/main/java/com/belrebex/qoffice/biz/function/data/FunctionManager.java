@@ -5,7 +5,11 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.minisinglesdk.config.MiniSdk;
+import com.belrebex.protocol.baasappclient.BaasAppDetail;
+import com.belrebex.protocol.baasappclient.BaasGroupApp;
+import com.belrebex.qoffice.biz.function.model.FunctionDetail;
 import com.belrebex.qoffice.biz.function.model.FunctionGroup;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 
 import io.reactivex.Observable;
 
@@ -49,14 +53,35 @@ public class FunctionManager {
     }
 
     /**
-     * The stored function groups of the current user (empty when none are stored).
+     * The function groups of the current organisation from the app centre: its app groups, then the
+     * user's own apps ("常用应用"). They are stored for the user; without the app centre the stored
+     * ones (empty when none are stored).
      */
     public Observable<List<FunctionGroup>> getAllFunctions() {
-        return Observable.fromCallable(() -> {
-            List<FunctionGroup> groups = SharePrefsManager.getInstance().getBean(KEY_FUNCTION_GROUPS,
-                    new TypeToken<List<FunctionGroup>>() {
-                    }.getType());
-            return groups != null ? groups : new ArrayList<FunctionGroup>();
-        });
+        long orgId = AccountManager.getInstance().getCurrentOrgId();
+        return AppCenterApiWrapper.getInstance().getAllFunctions(orgId)
+                .map(apps -> {
+                    List<FunctionGroup> groups = new ArrayList<>();
+                    for (BaasGroupApp group : apps.getFirst()) {
+                        groups.add(new FunctionGroup(group.getGroupName(), toDetails(group.getAppList())));
+                    }
+                    groups.add(new FunctionGroup("常用应用", toDetails(apps.getSecond())));
+                    SharePrefsManager.getInstance().setBean(KEY_FUNCTION_GROUPS, groups);
+                    return groups;
+                })
+                .onErrorReturn(e -> {
+                    List<FunctionGroup> groups = SharePrefsManager.getInstance().getBean(KEY_FUNCTION_GROUPS,
+                            new TypeToken<List<FunctionGroup>>() {
+                            }.getType());
+                    return groups != null ? groups : new ArrayList<FunctionGroup>();
+                });
+    }
+
+    private static List<FunctionDetail> toDetails(List<BaasAppDetail> apps) {
+        List<FunctionDetail> details = new ArrayList<>();
+        for (BaasAppDetail app : apps) {
+            details.add(new FunctionDetail(app.getAppId(), app.getAppName(), app.getIconUrl(), app.getAppUrl(), app.getAppType()));
+        }
+        return details;
     }
 }

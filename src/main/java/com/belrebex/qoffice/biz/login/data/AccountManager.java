@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belrebex.base.core.utils.AccountUtils;
 import com.belrebex.base.core.utils.DefaultCallback;
 import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.component.util.Md5Util;
 import com.belrebex.protocol.imlogin.LoginStruct;
 import com.belrebex.qoffice.biz.contacts.data.impl.OrgHelper;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
@@ -164,6 +165,22 @@ public class AccountManager {
 
     public String getCurrentOrgName() {
         return getOrgNameByOid(getCurrentOrgId());
+    }
+
+    /**
+     * The organisation the web pages of the education build work in: the current one.
+     */
+    public long getCurrentOrgIdForEDU() {
+        return getCurrentOrgId();
+    }
+
+    /**
+     * The token the app's web pages take at the time now (ms): MD5 of the session token and the
+     * time, so that it is good for that time only; "" when nobody is logged in.
+     */
+    public String getHttpToken(long now) {
+        String token = getToken();
+        return TextUtils.isEmpty(token) ? "" : Md5Util.getStringMD5(token + now);
     }
 
     public long getNowTime() {

@@ -31,7 +31,11 @@ public class BaasOrgManager extends BaseManager {
             }
             ArrayList<OrganizationVo> orgs = new ArrayList<>();
             for (BaasOrgInfo info : infos) {
-                orgs.add(new OrganizationVo(info.getOrgId(), info.getOrgName(), info.getLogo()));
+                OrganizationVo org = new OrganizationVo(info.getOrgId(), info.getOrgName(), info.getLogo());
+                org.industryType = info.getIndustryType();
+                org.modifyInfo = info.getModifyInfo();
+                org.enterpriseType = info.getEnterpriseType();
+                orgs.add(org);
             }
             emitter.onNext(orgs);
             emitter.onComplete();

@@ -10,7 +10,18 @@ import com.belrebex.qoffice.biz.contacts.model.ContactsSettingVO;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
 
+import com.belrebex.base.core.utils.DefaultCallback;
+import com.belrebex.core.utils.ErrorCodeUtil;
+import com.belrebex.qoffice.biz.contacts.data.ContactClientWrapper;
+import com.belrebex.qoffice.biz.contacts.model.OrgItems;
+import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
+
 import de.greenrobot.event.EventBus;
+
+import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Keeps the user's contacts on this device up to date with the server.
@@ -56,6 +67,32 @@ public class ContactManager {
                     callback.onException(e);
                     postLoaded(false);
                 });
+    }
+
+    /**
+     * The department's sub-departments and members (deptId 0: the top of the organisation), after
+     * the organisation's structure is loaded into the contacts on this device.
+     */
+    public Observable<OrgItems> queryOrgItems(long orgId, long deptId) {
+        ContactDbManager db = DatabaseManager.getInstance().getContactManager();
+        return ContactClientWrapper.getInstance().syncOrgStruct(orgId)
+                .andThen(Observable.fromCallable(() -> new OrgItems(db.getSubDepartments(orgId, deptId), db.getDepartmentUsers(orgId, deptId))));
+    }
+
+    /**
+     * Members not activated yet, of the departments given (null: the whole organisation).
+     */
+    public void getUnActiveUser(long orgId, long[] deptIds, DefaultCallback<List<UserVo>> callback) {
+        ContactClientWrapper.getInstance().getUnActiveUsers(orgId, deptIds)
+                .compose(TransformUtils.schedule())
+                .subscribe(callback::onDataReceived, e -> ErrorCodeUtil.handleCommon(e, callback::onException));
+    }
+
+    /**
+     * The user's organisations as stored on this device.
+     */
+    public List<OrganizationVo> getOrgStruct() {
+        return OrgHelper.getInstance().getOrgList();
     }
 
     private void postLoaded(boolean success) {

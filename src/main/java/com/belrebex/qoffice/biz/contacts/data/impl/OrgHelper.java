@@ -57,6 +57,19 @@ public class OrgHelper {
         updateOrgList(list);
     }
 
+    /**
+     * An organisation the user is no longer in.
+     */
+    public void removeOrg(long orgId) {
+        List<OrganizationVo> list = getOrgList();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).id == orgId) {
+                list.remove(i);
+            }
+        }
+        updateOrgList(list);
+    }
+
     public void clear() {
         SharePrefsManager.getInstance().putString(KEY_ORG_LIST, "");
     }

@@ -145,7 +145,7 @@ public class VisitorSettingActivity extends SwipeBackActivity {
         needApprovedItem.setSwitchButtonClickListener(new ItemMenuView.SwitchButtonClickListener(){
 
             @Override
-            protected void onListener(final boolean isChecked) {
+            public void onListener(final boolean isChecked) {
                 manager.setVisitNeedApprove(isChecked)
                         .compose(TransformUtils.completablesSchedule()).subscribe(new Action() {
                     @Override

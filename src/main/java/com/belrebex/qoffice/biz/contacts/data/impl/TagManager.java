@@ -1,0 +1,35 @@
+package com.belrebex.qoffice.biz.contacts.data.impl;
+
+import com.belrebex.base.component.aace.wrapper.MutableString;
+import com.belrebex.base.core.BaseManager;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.protocol.baastag.BaasTagClient;
+
+import io.reactivex.Completable;
+
+/**
+ * The tag groups of an organisation on the tag service.
+ */
+public class TagManager extends BaseManager {
+
+    private static final TagManager INSTANCE = new TagManager();
+
+    public static TagManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Completable delTagGroup(long orgId, long bId) {
+        return Completable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) {
+                return;
+            }
+            MutableString errMsg = new MutableString();
+            int code = BaasTagClient.get().delTagGroup(orgId, bId, errMsg);
+            if (code != 0) {
+                emitter.onError(new AceException(code, errMsg.get()));
+            } else {
+                emitter.onComplete();
+            }
+        });
+    }
+}

@@ -1,0 +1,116 @@
+package com.belrebex.qoffice;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import aaceserver.AaceServer;
+import butterknife.internal.DebouncingOnClickListener;
+import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.common.ServiceManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Office screens against the RPC server stand-in: the server, a signed-in user and the helpers to work the screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class OfficeScreenTest {
+
+    protected AaceServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AaceServer.start();
+        System.setProperty("belrebex.aace.host", server.getHost());
+        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "sInstance", null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ServiceManager.getInstance().recycle();
+    }
+
+    @After
+    public void stopServer() throws Exception { server.close(); }
+
+    /** Signs in and works in the organisation, as chosen at login. */
+    protected static void login(String account, String password, long orgId) {
+        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
+        AccountManager.getInstance().setCurrentOrgId(orgId);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static void click(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ShadowToast.reset();
+        view.performClick();
+        idle();
+    }
+
+    /** The view under root showing the text. */
+    protected static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads). */
+    protected static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        return value;
+    }
+
+    protected static Intent nextScreen(Class<?> expected) throws InterruptedException {
+        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull("no screen was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
+
+    protected static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    protected static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+}
