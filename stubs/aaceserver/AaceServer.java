@@ -1,5 +1,6 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation; the contacts, admin, visitor and app-centre services in OfficeData):
+// a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
 

@@ -112,5 +112,11 @@ public abstract class OfficeScreenTest {
         return null;
     }
 
+    /** Lays the list out at the screen's size, so that its rows exist. */
+    protected static void lay(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
     protected static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 }

@@ -130,8 +130,19 @@ public class ContactDbManager {
         return queryUsers("org_id = ?", String.valueOf(orgId));
     }
 
-    public List<UserVo> queryUsersByMobile(String mobile) {
-        return queryUsers("mobile = ?", mobile == null ? "" : mobile);
+    /**
+     * Members of the organisation whose name or mobile holds the key.
+     */
+    public List<UserVo> searchUsers(long orgId, String key) {
+        String like = "%" + key + "%";
+        return queryUsers("org_id = ? AND (name LIKE ? OR mobile LIKE ?)", String.valueOf(orgId), like, like);
+    }
+
+    /**
+     * Departments of the organisation whose name holds the key.
+     */
+    public List<BranchVo> searchDepartments(long orgId, String key) {
+        return queryDepartments("org_id = ? AND name LIKE ?", String.valueOf(orgId), "%" + key + "%");
     }
 
     private List<BranchVo> queryDepartments(String where, String... args) {

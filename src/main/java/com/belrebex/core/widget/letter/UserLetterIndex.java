@@ -16,10 +16,10 @@ public class UserLetterIndex extends MemberLetterIndex {
     private final List<GroupMemberVo> mMembers;
 
     public UserLetterIndex(List<UserVo> list) {
-        this(new ArrayList<>());
+        this(new ArrayList<GroupMemberVo>(), list);
     }
 
-    private UserLetterIndex(ArrayList<GroupMemberVo> members) {
+    private UserLetterIndex(ArrayList<GroupMemberVo> members, List<UserVo> users) {
         super(members);
         mMembers = members;
     }

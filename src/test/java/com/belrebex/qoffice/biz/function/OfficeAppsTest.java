@@ -27,8 +27,10 @@ public class OfficeAppsTest extends OfficeScreenTest {
         assertEquals(2, groups.get(2).getApps().size()); // the user's own apps
         List<FunctionDetail> apps = new ArrayList<>(groups.get(0).getApps());
         apps.addAll(groups.get(1).getApps());
-        EditGroup saved = new EditGroup(); // the portal component's choice: its first two apps show
+        EditGroup saved = new EditGroup(); // as the portal component stored its choice: the first two apps show
         saved.setShowAppNum(2);
+        saved.setShowApps(apps.subList(0, 2));
+        saved.setHideApps(apps.subList(2, 3));
         SharePrefsManager.getInstance().setBean("20001portal_edit_appsc1", saved);
 
         CustomAppActivity.startActivity(portal(), "c1", apps);
@@ -61,8 +63,7 @@ public class OfficeAppsTest extends OfficeScreenTest {
 
     private static String names(CustomAppActivity screen) {
         RecyclerView grid = screen.findViewById(R.id.rv_apps);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 720, 1280);
+        lay(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_app_name)).getText().toString());

@@ -116,14 +116,13 @@ public class OfficeVisitorTest extends OfficeScreenTest {
         click(text(dialog.getWindow().getDecorView(), "确定"));
         await(() -> list.getAdapter().getItemCount() == 3 ? true : null);
         for (int left = 3; left > 1; left--) {
-            list.measure(0, 0);
-            list.layout(0, 0, 720, 1280);
+            lay(list);
             click(list.getChildAt(0));
             click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             int expected = left - 1;
             await(() -> list.getAdapter().getItemCount() == expected ? true : null);
         }
-        list.layout(0, 0, 720, 1280);
+        lay(list);
         click(list.getChildAt(0));
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("至少保留一个来访事由", awaitToast());

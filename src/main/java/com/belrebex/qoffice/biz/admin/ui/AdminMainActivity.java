@@ -34,7 +34,7 @@ import com.belrebex.core.utils.ErrorCodeUtil;
 import com.belrebex.core.widget.ItemMenuView;
 import com.belrebex.protocol.entsrv.OrgExtraData;
 import com.belrebex.qoffice.biz.admin.data.AdminManager;
-import com.belrebex.qoffice.biz.contacts.InviteAllActivity;
+import com.belrebex.qoffice.biz.contacts.InviteActivity;
 import com.belrebex.qoffice.biz.contacts.model.OrganizationVo;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.open.OpenHelper;
@@ -300,7 +300,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                 showCancelTeamDialog(orgId);
                 break;
             case R.id.inactivated_item://未激活通讯录
-                InviteAllActivity.startActivity(this, orgId);
+                InviteActivity.startActivity(this, orgId);
                 break;
             case R.id.org_set_admin_item://设置管理员
                 CommonWebViewActivity.startActivity(this, Constants.URL_CONTACTS_CONFIG_ADMINS,
