@@ -80,7 +80,7 @@ public class FunctionManager {
     private static List<FunctionDetail> toDetails(List<BaasAppDetail> apps) {
         List<FunctionDetail> details = new ArrayList<>();
         for (BaasAppDetail app : apps) {
-            details.add(new FunctionDetail(app.getAppId(), app.getAppName(), app.getIconUrl(), app.getAppUrl(), app.getAppType()));
+            details.add(new FunctionDetail(app.getAppId(), app.getAppName(), app.getAppUrl()));
         }
         return details;
     }

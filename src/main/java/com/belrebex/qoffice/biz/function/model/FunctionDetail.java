@@ -8,19 +8,15 @@ public class FunctionDetail {
     private String msgChannelId;
     private long appId;
     private String appName;
-    private String iconUrl;
     private String appUrl;
-    private int appType;
 
     public FunctionDetail() {
     }
 
-    public FunctionDetail(long appId, String appName, String iconUrl, String appUrl, int appType) {
+    public FunctionDetail(long appId, String appName, String appUrl) {
         this.appId = appId;
         this.appName = appName;
-        this.iconUrl = iconUrl;
         this.appUrl = appUrl;
-        this.appType = appType;
     }
 
     public String getMsgChannelId() {

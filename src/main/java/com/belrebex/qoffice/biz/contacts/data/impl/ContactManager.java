@@ -9,7 +9,6 @@ import com.belrebex.core.eventbus.EventOrgLoaded;
 import com.belrebex.qoffice.biz.contacts.model.ContactsSettingVO;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
-
 import com.belrebex.base.core.utils.DefaultCallback;
 import com.belrebex.core.utils.ErrorCodeUtil;
 import com.belrebex.qoffice.biz.contacts.data.ContactClientWrapper;
