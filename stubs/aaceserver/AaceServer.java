@@ -1,6 +1,6 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation; the contacts, admin, visitor and app-centre services in OfficeData):
-// a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
+// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation; the contacts, admin, visitor and app-centre services in OfficeData;
+// WorkBench, CloudDisk, WorkingTrack, Task in WorkServices): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
 
@@ -136,9 +136,23 @@ public class AaceServer implements Closeable {
     private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
     private final Random random = new Random();
     private final ServerSocket serverSocket;
+    private final WorkServices work;
 
     private AaceServer(Seed data) throws IOException {
         this.data = data;
+        work = WorkServices.load(new WorkServices.Accounts() {
+            public String name(String uid) {
+                return byUid(uid) == null ? null : byUid(uid).name;
+            }
+
+            public String mobile(String uid) {
+                return byUid(uid) == null ? null : byUid(uid).mobile;
+            }
+
+            public boolean member(String uid, long orgId) {
+                return byUid(uid) != null && byUid(uid).orgs.contains(orgId);
+            }
+        });
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "aace-server");
         acceptor.setDaemon(true);
@@ -204,6 +218,13 @@ public class AaceServer implements Closeable {
     public synchronized long[] groupType(String cid) {
         Conversation c = conversation(cid);
         return new long[]{c.groupType, c.orgId};
+    }
+
+    /**
+     * The WorkBench, CloudDisk, WorkingTrack and Task services.
+     */
+    public WorkServices work() {
+        return work;
     }
 
     public synchronized List<DotInfoDTO> analyticsDots() {
@@ -668,7 +689,8 @@ public class AaceServer implements Closeable {
                 return new Out(0).bytes();
             }
             default:
-                return data.office.handle(this, session, call, in);
+                byte[] office = data.office.handle(this, session, call, in);
+                return office != null ? office : work.handle(session[0], call, in);
         }
     }
 

@@ -11,13 +11,14 @@ import com.belrebex.component.ApplicationContext;
  */
 public class DatabaseManager extends SQLiteOpenHelper {
 
-    private static final int VERSION = 3;
+    private static final int VERSION = 4;
     private static DatabaseManager sInstance;
 
     private final AdvertManager mAdvertManager = new AdvertManager(this);
     private final ContactDbManager mContactManager = new ContactDbManager(this);
     private final ConversationDbManager mConversationManager = new ConversationDbManager(this);
     private final DealMessageManager mDealMessageManager = new DealMessageManager(this);
+    private final DbDiskManager mDbDiskManager = new DbDiskManager(this);
 
     private DatabaseManager(Context context) {
         super(context, "qoffice.db", null, VERSION);
@@ -46,6 +47,10 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return mDealMessageManager;
     }
 
+    public DbDiskManager getDbDiskManager() {
+        return mDbDiskManager;
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(AdvertManager.CREATE_TABLE);
@@ -63,6 +68,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
             for (String sql : ContactDbManager.UPGRADE_3) {
                 db.execSQL(sql);
             }
+        }
+        if (oldVersion < 4) {
+            db.execSQL(DbDiskManager.CREATE_TABLE);
         }
     }
 }

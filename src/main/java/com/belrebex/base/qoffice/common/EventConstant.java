@@ -19,4 +19,6 @@ public class EventConstant {
     public static final String contacts_manage_enterprise_shortname_set_click = "APP#CONTACTS#MANAGE#SHORTNAME#projectId";
     public static final String contacts_manage_my_customer_service_click = "APP#CONTACTS#MANAGE#SERVICE#projectId";
     public static final String contacts_department_delete_department_confirm_click = "APP#CONTACTS#DEPARTMENT#DELETE#CONFIRM#projectId";
+    public static final String workbench_holidayreminder_detailpage_createreminder_click = "APP#WORKBENCH#HOLIDAYREMINDER#DETAILPAGE#CREATEREMINDER#projectId";
+    public static final String workbench_meetinginvite_mysent_detail_unreadpush_click = "APP#WORKBENCH#MEETINGINVITE#MYSENT#DETAIL#UNREADPUSH#projectId";
 }

@@ -7,6 +7,10 @@ import android.content.Context;
  */
 public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutManager {
 
+    public LinearLayoutManager(Context context) {
+        super(context);
+    }
+
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }

@@ -11,6 +11,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The tabs over a ViewPager: one per page, titled with the page's title; tapping one shows its
  * page, and the selected tab follows the pager.
@@ -19,6 +22,32 @@ public class TabLayout extends HorizontalScrollView {
 
     private final LinearLayout mTabs;
     private ViewPager mViewPager;
+    private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
+    private int mSelected = -1;
+    private boolean mFixed;
+
+    /**
+     * A tab, by its place in the row.
+     */
+    public static class Tab {
+        private final int mPosition;
+
+        Tab(int position) {
+            mPosition = position;
+        }
+
+        public int getPosition() {
+            return mPosition;
+        }
+    }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
+
+        void onTabUnselected(Tab tab);
+
+        void onTabReselected(Tab tab);
+    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +77,29 @@ public class TabLayout extends HorizontalScrollView {
         populate();
     }
 
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        mListeners.add(listener);
+    }
+
+    /**
+     * 1 (fixed): the tabs share the row's width; else each is as wide as its title.
+     */
+    public void setTabMode(int mode) {
+        mFixed = mode == 1;
+        setFillViewport(mFixed);
+    }
+
+    /**
+     * The tabs of the adapter's pages, before (or without) a pager.
+     */
+    public void setTabsFromPagerAdapter(PagerAdapter adapter) {
+        mTabs.removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            mTabs.addView(tab(adapter.getPageTitle(i), i), new LinearLayout.LayoutParams(
+                    mFixed ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, mFixed ? 1 : 0));
+        }
+    }
+
     public int getTabCount() {
         return mTabs.getChildCount();
     }
@@ -55,25 +107,48 @@ public class TabLayout extends HorizontalScrollView {
     private void populate() {
         mTabs.removeAllViews();
         PagerAdapter adapter = mViewPager.getAdapter();
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            TextView tab = new TextView(getContext());
-            tab.setText(adapter.getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setPadding(pad, 0, pad, 0);
-            int position = i;
-            tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
-            mTabs.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            mTabs.addView(tab(adapter.getPageTitle(i), i), new LinearLayout.LayoutParams(
+                    mFixed ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, mFixed ? 1 : 0));
         }
+        mSelected = -1;
         select(mViewPager.getCurrentItem());
     }
 
+    private TextView tab(CharSequence title, int position) {
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        TextView tab = new TextView(getContext());
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tab.setPadding(pad, 0, pad, 0);
+        tab.setOnClickListener(v -> {
+            if (mViewPager != null) {
+                mViewPager.setCurrentItem(position);
+            }
+        });
+        return tab;
+    }
+
+    /**
+     * Marks the tab at position; the listeners hear of a change of tab.
+     */
     private void select(int position) {
         for (int i = 0; i < mTabs.getChildCount(); i++) {
             TextView tab = (TextView) mTabs.getChildAt(i);
             tab.setSelected(i == position);
             tab.setTextColor(i == position ? 0xFF3D8AF7 : 0xFF666666);
+        }
+        if (position == mSelected || position >= mTabs.getChildCount()) {
+            return;
+        }
+        int old = mSelected;
+        mSelected = position;
+        for (OnTabSelectedListener listener : new ArrayList<>(mListeners)) {
+            if (old >= 0) {
+                listener.onTabUnselected(new Tab(old));
+            }
+            listener.onTabSelected(new Tab(position));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.belrebex.base.core.widget.emptyview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +20,11 @@ public class StandardEmptyView extends LinearLayout {
     private final Button mMainButton;
 
     public StandardEmptyView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public StandardEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

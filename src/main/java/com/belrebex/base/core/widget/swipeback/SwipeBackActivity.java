@@ -1,16 +1,46 @@
 package com.belrebex.base.core.widget.swipeback;
 
+import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.base.core.BasePresenter;
 
 /**
- * A screen the user can leave by swiping right from its left edge.
+ * A screen the user can leave by swiping right from its left edge. A screen with a presenter
+ * creates it in createPresenter(); a BasePresenter is given the screen and ends with it.
  */
 public class SwipeBackActivity<P> extends AppBaseActivity {
 
     private float mDownX = -1;
     private float mDownY;
+    private P mPresenter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        mPresenter = createPresenter();
+        if (mPresenter instanceof BasePresenter) {
+            ((BasePresenter<Object>) mPresenter).attachView(this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    public P createPresenter() {
+        return null;
+    }
+
+    public P getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter instanceof BasePresenter) {
+            ((BasePresenter<?>) mPresenter).onDestroy();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

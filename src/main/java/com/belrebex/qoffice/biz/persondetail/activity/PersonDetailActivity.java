@@ -21,6 +21,13 @@ import com.belrebex.uban.R;
  */
 public class PersonDetailActivity extends SwipeBackActivity {
 
+    /**
+     * uid: the person's id as text (the trail map's members).
+     */
+    public static void startActivity(Context context, String name, String uid) {
+        startActivity(context, name, Long.parseLong(uid), "", null);
+    }
+
     public static void startActivity(Context context, String name, long uid, String remark, String avatarUrl) {
         context.startActivity(new Intent(context, PersonDetailActivity.class).putExtra("name", name).putExtra("uid", uid));
     }

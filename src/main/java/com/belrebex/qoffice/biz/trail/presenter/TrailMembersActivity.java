@@ -241,14 +241,13 @@ public class TrailMembersActivity extends AppBaseActivity {
                                 try {
                                     double longitude = Double.parseDouble(parts[0]);
                                     double latitude = Double.parseDouble(parts[1]);
-                                    // LatLng takes latitude first, so the order used here puts the
-                                    // first part into the latitude slot.
-                                    MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(longitude, latitude))
+                                    // LatLng takes latitude first.
+                                    MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude, longitude))
                                             .icon(getMarkView(false, contrailLocation.getUserName()))
                                             .anchor(0.5f, 0f);
                                     Marker marker = mAMap.addMarker(markerOptions);
                                     marker.setObject(contrailLocation);
-                                    latLngs.add(new LatLng(longitude, latitude));
+                                    latLngs.add(new LatLng(latitude, longitude));
                                 } catch (Exception e) {
 
                                 }

@@ -1,0 +1,71 @@
+package com.belrebex.base.core.widget.timepicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.contrarywind.view.WheelView;
+
+import e3.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A wheel of texts; its listener hears the text the user turned it to.
+ */
+public class PickerView extends WheelView {
+
+    public interface onSelectListener {
+        void onSelect(PickerView view, int index, String item);
+    }
+
+    private final List<String> mData = new ArrayList<>();
+
+    public PickerView(Context context) {
+        this(context, null);
+    }
+
+    public PickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAdapter(new a_2<String>() {
+            @Override
+            public int getItemsCount() {
+                return mData.size();
+            }
+
+            @Override
+            public String getItem(int index) {
+                return mData.get(index);
+            }
+
+            @Override
+            public int indexOf(String o) {
+                return mData.indexOf(o);
+            }
+        });
+    }
+
+    public void setData(List<String> data) {
+        mData.clear();
+        mData.addAll(data);
+        setCurrentItem(0);
+    }
+
+    /**
+     * Turns the wheel to the text; a text it does not hold changes nothing.
+     */
+    public void setSelected(String item) {
+        int index = mData.indexOf(item);
+        if (index >= 0) {
+            setCurrentItem(index);
+        }
+    }
+
+    public String getSelected() {
+        return mData.isEmpty() ? null : mData.get(getCurrentItem());
+    }
+
+    public void setOnSelectListener(onSelectListener listener) {
+        setOnItemSelectedListener(index -> listener.onSelect(this, index, mData.get(index)));
+    }
+}

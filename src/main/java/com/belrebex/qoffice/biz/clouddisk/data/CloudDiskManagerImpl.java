@@ -1,0 +1,139 @@
+package com.belrebex.qoffice.biz.clouddisk.data;
+
+import android.util.Base64;
+
+import com.belrebex.base.component.aace.wrapper.MutableString;
+import com.belrebex.base.core.BaseManager;
+import com.belrebex.base.core.db.entity.CloudDiskFileEntity;
+import com.belrebex.base.core.exception.AceException;
+import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.protocol.clouddisk.CloudDiskClient;
+import com.belrebex.protocol.clouddisk.DiskFile;
+import com.belrebex.qoffice.biz.clouddisk.model.DiskFileInfoVo;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CloudDiskManager over the "CloudDisk" service.
+ */
+public class CloudDiskManagerImpl extends BaseManager implements CloudDiskManager {
+
+    @Override
+    public Observable<List<DiskFileInfoVo>> smallSearch(long orgId, long shareId, int shareType, String key) {
+        return files(orgId, list -> CloudDiskClient.get().search(orgId, shareType, shareId, key, list));
+    }
+
+    @Override
+    public Observable<List<DiskFileInfoVo>> bigSearch(String key, long orgId) {
+        return files(orgId, list -> CloudDiskClient.get().search(orgId, -1, 0, key, list));
+    }
+
+    @Override
+    public Completable delData(DiskFileInfoVo file) {
+        return Completable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) return;
+            int code = CloudDiskClient.get().delete(file.orgId, file.id);
+            if (code != 0) {
+                emitter.tryOnError(new AceException(code));
+                return;
+            }
+            DatabaseManager.getInstance().getDbDiskManager().deleteFileInfo(file.orgId, file.id);
+            emitter.onComplete();
+        });
+    }
+
+    @Override
+    public Observable<List<DiskFileInfoVo>> getFileList(long orgId, int shareType, long shareId, long parentId) {
+        return files(orgId, list -> CloudDiskClient.get().list(orgId, shareType, shareId, parentId, list));
+    }
+
+    @Override
+    public Observable<DiskFileInfoVo> getFileInfo(long orgId, long fileId) {
+        return file(orgId, file -> CloudDiskClient.get().getFile(orgId, fileId, file));
+    }
+
+    @Override
+    public Observable<DiskFileInfoVo> createDir(long orgId, int shareType, long shareId, long parentId, String name) {
+        return file(orgId, dir -> CloudDiskClient.get().createDir(orgId, shareType, shareId, parentId, name, dir));
+    }
+
+    @Override
+    public Observable<File> download(DiskFileInfoVo file, File folder) {
+        return Observable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) return;
+            MutableString content = new MutableString();
+            int code = CloudDiskClient.get().download(file.orgId, file.id, content);
+            if (code != 0) {
+                emitter.tryOnError(new AceException(code));
+                return;
+            }
+            folder.mkdirs();
+            File target = new File(folder, file.name);
+            try (FileOutputStream out = new FileOutputStream(target)) {
+                out.write(Base64.decode(content.get(), Base64.DEFAULT));
+            }
+            CloudDiskFileEntity entity = new CloudDiskFileEntity(file.orgId, file.shareType, file.shareId, file.id, target.getPath());
+            DatabaseManager.getInstance().getDbDiskManager().saveFileInfo(entity);
+            file.localPath = target.getPath();
+            emitter.onNext(target);
+            emitter.onComplete();
+        });
+    }
+
+    private interface Call<T> {
+        int run(T out);
+    }
+
+    private Observable<List<DiskFileInfoVo>> files(long orgId, Call<List<DiskFile>> call) {
+        return Observable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) return;
+            List<DiskFile> files = new ArrayList<>();
+            int code = call.run(files);
+            if (code != 0) {
+                emitter.tryOnError(new AceException(code));
+                return;
+            }
+            List<DiskFileInfoVo> list = new ArrayList<>();
+            for (DiskFile file : files) {
+                list.add(toVo(orgId, file));
+            }
+            emitter.onNext(list);
+            emitter.onComplete();
+        });
+    }
+
+    private Observable<DiskFileInfoVo> file(long orgId, Call<DiskFile> call) {
+        return Observable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) return;
+            DiskFile file = new DiskFile();
+            int code = call.run(file);
+            if (code != 0) {
+                emitter.tryOnError(new AceException(code));
+                return;
+            }
+            emitter.onNext(toVo(orgId, file));
+            emitter.onComplete();
+        });
+    }
+
+    private static DiskFileInfoVo toVo(long orgId, DiskFile file) {
+        DiskFileInfoVo vo = new DiskFileInfoVo();
+        vo.id = file.id;
+        vo.orgId = orgId;
+        vo.shareType = (int) file.shareType;
+        vo.shareId = file.shareId;
+        vo.parentId = file.parentId;
+        vo.name = file.name;
+        vo.dir = file.dir;
+        vo.size = file.size;
+        vo.updateTime = file.updateTime;
+        vo.creatorName = file.creatorName;
+        return vo;
+    }
+}

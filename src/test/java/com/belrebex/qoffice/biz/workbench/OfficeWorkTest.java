@@ -1,0 +1,522 @@
+package com.belrebex.qoffice.biz.workbench;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import aaceserver.AaceServer;
+import butterknife.internal.DebouncingOnClickListener;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.base.core.widget.timepicker.PickerView;
+import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.qoffice.YbApplication;
+import com.belrebex.qoffice.biz.activity.FilterActivityActivity;
+import com.belrebex.qoffice.biz.activity.data.ActivityFilterData;
+import com.belrebex.qoffice.biz.activity.data.FilterDataIntentWrap;
+import com.belrebex.qoffice.biz.activity.model.ActivityVO;
+import com.belrebex.qoffice.biz.camera.CameraMarkActivity;
+import com.belrebex.qoffice.biz.camera.CameraPreviewManager;
+import com.belrebex.qoffice.biz.camera.WaterPictureShowActivity;
+import com.belrebex.qoffice.biz.camera.model.Item;
+import com.belrebex.qoffice.biz.camera.model.WaterInfo;
+import com.belrebex.qoffice.biz.clouddisk.download.DownloadFileActivity;
+import com.belrebex.qoffice.biz.clouddisk.search.DiskSearchActivity;
+import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.main.MainActivity;
+import com.belrebex.qoffice.biz.orderphonemeeting.CommonMembersStatusActivity;
+import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
+import com.belrebex.qoffice.biz.trail.presenter.TrailMemberListActivity;
+import com.belrebex.qoffice.biz.trail.presenter.TrailMembersActivity;
+import com.belrebex.qoffice.biz.trail.presenter.recorddetail.RecordDetailActivity;
+import com.belrebex.qoffice.biz.workbench.data.WorkBenchApiWrapper;
+import com.belrebex.qoffice.biz.workbench.holiday.HolidayDetailActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetMembersStatusActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.MeetSignStatusActivity;
+import com.belrebex.qoffice.biz.workbench.meetremind.RecordersListActivity;
+import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
+import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
+import com.belrebex.qoffice.biz.workbench.newremind.CreateOrEditNewRemindActivity;
+import com.belrebex.qoffice.biz.workbench.personalnote.RemindFrequencyActivity;
+import com.belrebex.qoffice.common.ServiceManager;
+import com.belrebex.uban.R;
+import com.sankuai.waimai.router.Router;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The office app's workbench, cloud disk, activity filter, watermark camera, trail map and task, against the RPC server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class OfficeWorkTest {
+
+    private AaceServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AaceServer.start();
+        System.setProperty("belrebex.aace.host", server.getHost());
+        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
+        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "sInstance", null);
+        login("zhangsan", "Zs123456", 20001);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void tearDown() throws Exception { server.close(); }
+
+    @Test
+    public void holidayShowsItsDayAndStartsAReminderAtNineThatDay() throws Exception {
+        HolidayDetailActivity.startActivity(main, 501);
+        HolidayDetailActivity holiday = start(nextScreen(HolidayDetailActivity.class));
+        await(() -> holiday.findViewById(R.id.holiday_name_tv).isShown() ? true : null);
+        assertEquals("端午节", text(holiday, R.id.holiday_name_tv));
+        assertEquals("6月 5 星期三", text(holiday, R.id.date_month_tv) + " " + text(holiday, R.id.date_day_tv) + " " + text(holiday, R.id.weekday_tv));
+        click(holiday.findViewById(R.id.new_memo_tv));
+        Intent create = nextScreen(CreateOrEditNewRemindActivity.class);
+        Calendar remind = Calendar.getInstance();
+        remind.setTimeInMillis(((TeamRemindVo) create.getSerializableExtra("bean")).getRemindTime());
+        assertEquals("5 9:00", remind.get(Calendar.DAY_OF_MONTH) + " " + remind.get(Calendar.HOUR_OF_DAY) + ":0" + remind.get(Calendar.MINUTE));
+        CreateOrEditNewRemindActivity reminder = start(create);
+        ((EditText) find(reminder.getWindow().getDecorView(), v -> v instanceof EditText)).setText("排好端午值班");
+        click(findText(reminder, "保存"));
+        await(() -> reminder.isFinishing() ? true : null);
+        assertEquals(Collections.singletonList("排好端午值班@" + remind.getTimeInMillis()), server.work().reminds());
+
+        HolidayDetailActivity.startActivity(main, 502); // another organisation's holiday
+        HolidayDetailActivity other = start(nextScreen(HolidayDetailActivity.class));
+        assertEquals("请求失败(403)", awaitToast());
+        assertFalse(other.findViewById(R.id.body_scroll_view).isShown());
+    }
+
+    @Test
+    public void meetingMembersByAnswerAndTheCreatorRemindsTheUnreadOnce() throws Exception {
+        MeetMembersStatusActivity.startActivityFromMeet(main, meeting(601));
+        MeetMembersStatusActivity members = start(nextScreen(MeetMembersStatusActivity.class));
+        assertEquals(Arrays.asList("未读(1)", "已拒绝(1)", "已读(1)"), tabs(members));
+        ListView unread = await(() -> (ListView) find(members.findViewById(R.id.view_pager), v -> v instanceof ListView && v.isShown()));
+        assertEquals("李四", ((TextView) unread.getAdapter().getView(0, null, unread).findViewById(R.id.tv_name)).getText().toString());
+        click(members.findViewById(R.id.prompt_tv));
+        assertEquals("已提醒未读人员", awaitToast());
+        click(members.findViewById(R.id.prompt_tv));
+        assertEquals("今天已提醒过未读人员", awaitToast());
+        assertEquals(2, server.work().prompts(601));
+
+        MeetMembersStatusActivity.startActivityFromMeet(main, meeting(602)); // someone else's meeting: no reminder
+        assertFalse(start(nextScreen(MeetMembersStatusActivity.class)).findViewById(R.id.prompt_layout).isShown());
+    }
+
+    @Test
+    public void signInOfAMeetingAndAnActivityIsShownAndClosedByItsCreatorOnly() throws Exception {
+        MeetSignStatusActivity.startActivityFromMeet(main, meeting(601));
+        MeetSignStatusActivity sign = start(nextScreen(MeetSignStatusActivity.class));
+        await(() -> tabs(sign).get(0).equals("已签到(1)") ? true : null);
+        assertEquals("未签到(2)", tabs(sign).get(1));
+        ListView signed = (ListView) find(sign.findViewById(R.id.view_pager), v -> v instanceof ListView && v.isShown());
+        View creator = signed.getAdapter().getView(0, null, signed);
+        assertEquals("张三", ((TextView) creator.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, creator.findViewById(R.id.tv_creator).getVisibility());
+        closeSign(sign);
+        assertEquals("签到已关闭", awaitToast());
+        assertFalse(sign.findViewById(R.id.right_tv).isEnabled());
+
+        MeetSignStatusActivity.startActivity(main, new ActivityVO(701, "10001", 0, false));
+        MeetSignStatusActivity activity = start(nextScreen(MeetSignStatusActivity.class));
+        await(() -> tabs(activity).equals(Arrays.asList("已签到(1)", "未签到(1)")) ? true : null);
+
+        MeetSignStatusActivity.startActivityFromMeet(main, meeting(602)); // created by someone else
+        MeetSignStatusActivity other = start(nextScreen(MeetSignStatusActivity.class));
+        closeSign(other);
+        assertEquals("请求失败(403)", awaitToast());
+        assertTrue(other.findViewById(R.id.right_tv).isEnabled());
+    }
+
+    @Test
+    public void routesListTheRecordersAndTheInviteesAnswers() throws Exception {
+        assertTrue(Router.startUri(main, "/app/recordersListActivity?meetingId=601"));
+        RecordersListActivity recorders = start(nextScreen(RecordersListActivity.class));
+        assertNotNull(await(() -> findText(recorders, "李四")));
+        assertTrue(Router.startUri(main, "/app/commonMembersStatusActivity?meetingId=601"));
+        CommonMembersStatusActivity invitees = start(nextScreen(CommonMembersStatusActivity.class));
+        for (String row : new String[]{"张三　已接受", "李四　未读", "王五　已拒绝"}) {
+            assertNotNull(row, await(() -> findText(invitees, row)));
+        }
+        assertTrue(Router.startUri(main, "/app/recordersListActivity?meetingId=602"));
+        RecordersListActivity none = start(nextScreen(RecordersListActivity.class));
+        assertNotNull(await(() -> findText(none, "暂无记录人")));
+    }
+
+    @Test
+    public void remindFrequencyHandsBackAFixedOrACustomInterval() throws Exception {
+        RemindFrequencyActivity.startActivityForResult(main, 0, 0, 3);
+        Intent intent = nextScreen(RemindFrequencyActivity.class);
+        RemindFrequencyActivity frequency = start(intent);
+        assertTrue(frequency.findViewById(R.id.never_fi).isShown());
+        click(frequency.findViewById(R.id.every_week_layout));
+        assertEquals("2/0", result(frequency, "frequencyType") + "/" + result(frequency, "dayInterval"));
+
+        RemindFrequencyActivity custom = start(new Intent(intent).putExtra("frequencyType", 6).putExtra("dayInterval", 7));
+        assertEquals("每7天", text(custom, R.id.custom_tv));
+        click(custom.findViewById(R.id.custom_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PickerView picker = dialog.findViewById(R.id.picker_view);
+        assertEquals("7天", picker.getSelected());
+        picker.setSelected("30天");
+        click(dialog.findViewById(R.id.btnConfirm));
+        assertEquals("6/30", result(custom, "frequencyType") + "/" + result(custom, "dayInterval"));
+    }
+
+    @Test
+    public void diskSearchFindsFilesWhichDownloadAndDeleteFromTheResult() throws Exception {
+        DiskSearchActivity.start(main, 3, 2, 20001); // one share: nothing about rules there
+        DiskSearchActivity share = start(nextScreen(DiskSearchActivity.class));
+        search(share, "制度");
+        assertEquals("没有找到“制度”相关的文件", await(() -> share.findViewById(R.id.no_result_view).isShown() ? text(share, R.id.tv_no_result) : null));
+
+        DiskSearchActivity.start(main, 20001); // the whole organisation
+        DiskSearchActivity search = start(nextScreen(DiskSearchActivity.class));
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        search(search, "制度");
+        await(() -> results.getAdapter().getItemCount() == 3 ? true : null);
+        View row = row(results, 1);
+        assertEquals("考勤制度.docx", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
+        click(row);
+        Intent open = nextScreen(DownloadFileActivity.class);
+        DownloadFileActivity file = start(open);
+        click(file.findViewById(R.id.download_btn));
+        assertEquals("已下载到本机", awaitToast());
+        File copy = new File(file.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "考勤制度.docx");
+        assertTrue(new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8).startsWith("上班时间"));
+        assertEquals("打开", text(file, R.id.download_btn));
+
+        click(file.findViewById(R.id.delete_btn));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(2L, shadowOf(file).getResultIntent().getLongExtra("del_fileid", -1));
+        shadowOf(search).receiveResult(open, Activity.RESULT_OK, shadowOf(file).getResultIntent());
+        await(() -> results.getAdapter().getItemCount() == 2 ? true : null);
+        assertNull(DatabaseManager.getInstance().getDbDiskManager().queryFileInfo(20001, 1, 20001, 2));
+    }
+
+    @Test
+    public void diskRoutesShowAFileAndPickAPlaceWhereTheUserBelongs() throws Exception {
+        assertTrue(Router.startUri(main, "/app/downloadFileActivity?fileId=4"));
+        DownloadFileActivity file = start(nextScreen(DownloadFileActivity.class));
+        assertEquals("年度计划.xlsx", await(() -> text(file, R.id.title_tv).isEmpty() ? null : text(file, R.id.title_tv)));
+
+        assertTrue(Router.startUri(main, "/app/diskSelectDirOrFileActivity"));
+        Intent pick = nextScreen(DiskSelectDirOrFileActivity.class);
+        DiskSelectDirOrFileActivity select = start(pick);
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2 ? true : null);
+        click(row(list, 0)); // the folder 制度文件
+        await(() -> list.getAdapter().getItemCount() == 2 && text(row(list, 0), R.id.title_tv).equals("报销制度.pdf") ? true : null);
+        click(select.findViewById(R.id.create_dir_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("会议纪要");
+        click(findText(dialog.getWindow().getDecorView(), "确定"));
+        await(() -> list.getAdapter().getItemCount() == 3 && text(row(list, 0), R.id.title_tv).equals("会议纪要") ? true : null);
+        click(select.findViewById(R.id.move_tv));
+        assertEquals(1L, shadowOf(select).getResultIntent().getLongExtra("dirId", -1));
+
+        assertTrue(Router.startUri(main, "/app/diskSelectDirOrFileActivity?orgId=20002&shareId=20002")); // not the user's organisation
+        DiskSelectDirOrFileActivity refused = start(nextScreen(DiskSelectDirOrFileActivity.class));
+        assertNotNull(await(() -> refused.findViewById(R.id.ap_tip).isShown() ? true : null));
+        assertFalse(refused.findViewById(R.id.bottom_menu_layout).isShown());
+    }
+
+    @Test
+    public void activityFilterLoadsTheOrganisationsTypesKeepingTheChoiceAndResets() throws Exception {
+        ActivityFilterData state = new ActivityFilterData("状态", false);
+        state.getItems().add(new ActivityFilterData.FilterCell("进行中", 1));
+        ActivityFilterData type = new ActivityFilterData("活动类型", false);
+        ActivityFilterData.FilterCell chosen = new ActivityFilterData.FilterCell("志愿服务", 2);
+        type.getItems().add(chosen);
+        type.addItemSelected(chosen);
+        FilterActivityActivity.startActivityForResult(main, new ArrayList<>(Arrays.asList(state, type)), 5);
+        FilterActivityActivity filter = start(nextScreen(FilterActivityActivity.class));
+        RecyclerView groups = filter.findViewById(R.id.recycler_view_filter);
+        await(() -> type.getItems().size() == 4 ? true : null);
+        assertEquals("全部 党建活动 志愿服务 文体活动", names(type.getItems()));
+        assertEquals("志愿服务", names(type.getSelectedItems()));
+        click(findText(row(groups, 1), "文体活动"));
+        assertEquals("文体活动", names(type.getSelectedItems()));
+        click(filter.findViewById(R.id.cb_filter_confirm));
+        List<ActivityFilterData> back = ((FilterDataIntentWrap) shadowOf(filter).getResultIntent().getSerializableExtra("filter")).getDataList();
+        assertEquals(3L, (long) back.get(1).getSelectedItems().get(0).getValue());
+
+        click(findText(row(groups, 0), "进行中"));
+        click(filter.findViewById(R.id.cb_filter_reset));
+        assertTrue(state.getSelectedItems().isEmpty() && type.getSelectedItems().isEmpty());
+    }
+
+    @Test
+    public void watermarkCameraShootsTheNextFrameUprightWithTheMarkAtTheBottom() throws Exception {
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        File photo = new File(main.getCacheDir(), "mark.jpg");
+        WaterInfo info = new WaterInfo(1, Arrays.asList(new Item("", "张三"), new Item("", "示例科技有限公司")));
+        CameraMarkActivity.startActivityWithWaterMark(main, info, photo.getPath(), 7);
+        CameraMarkActivity camera = start(nextScreen(CameraMarkActivity.class));
+        LinearLayout water = camera.findViewById(R.id.water_view);
+        assertEquals(2, water.getChildCount());
+        assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) water.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        Camera device = ReflectionHelpers.getField(CameraPreviewManager.getInstance(), "mCamera");
+        click(camera.findViewById(R.id.tv_camera_flash));
+        assertEquals("闪光灯开 on", text(camera, R.id.tv_camera_flash) + " " + device.getParameters().getFlashMode());
+
+        SurfaceView surface = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.previewContainer)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        assertTrue(shadowOf(device).isPreviewing());
+        click(camera.findViewById(R.id.camera_shot_btn));
+        assertFalse(camera.findViewById(R.id.camera_shot_btn).isEnabled());
+        shadowOf(device).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        Intent show = nextScreen(WaterPictureShowActivity.class);
+        Bitmap shot = BitmapFactory.decodeFile(photo.getPath());
+        assertEquals("480x640", shot.getWidth() + "x" + shot.getHeight());
+        click(start(show).findViewById(R.id.tv_use));
+        shadowOf(camera).receiveResult(show, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false); // a device without a camera
+        CameraMarkActivity none = Robolectric.buildActivity(CameraMarkActivity.class).create().get(); // it finishes in onCreate
+        assertEquals("设备没有可用的相机", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void trailMapPlacesTheMembersItCanReadAndOpensTheirTrails() throws Exception {
+        TrailMembersActivity.startActivity(main);
+        TrailMembersActivity trail = start(nextScreen(TrailMembersActivity.class));
+        assertEquals("2人正在出行", await(() -> text(trail, R.id.tv_online_count).isEmpty() ? null : text(trail, R.id.tv_online_count)));
+        MapView mapView = trail.findViewById(R.id.map);
+        List<Marker> markers = mapView.getMap().getMapScreenMarkers();
+        assertEquals(new LatLng(30.279, 120.162), markers.get(0).getPosition()); // "longitude,latitude,accuracy"
+        LatLng center = mapView.getMap().getCameraPosition().target;
+        assertTrue(center.latitude > 30.245 && center.latitude < 30.279 && center.longitude > 120.162 && center.longitude < 120.21);
+        tap(mapView, markers.get(0));
+        assertTrue(trail.findViewById(R.id.rl_user).isShown());
+        assertEquals("张三 综合办公室", text(trail, R.id.tv_name) + " " + text(trail, R.id.tv_dept));
+        tap(mapView, markers.get(1));
+        assertEquals("李四", text(trail, R.id.tv_name));
+
+        click(trail.findViewById(R.id.rl_header));
+        TrailMemberListActivity list = start(nextScreen(TrailMemberListActivity.class));
+        click(find(list.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("张三")));
+        RecordDetailActivity record = start(nextScreen(RecordDetailActivity.class));
+        assertNotNull(await(() -> find(record.getWindow().getDecorView(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().endsWith("120.162000, 30.279000"))));
+
+        login("lisi", "Ls123456", 20003); // an organisation with nobody under way
+        TrailMembersActivity empty = start(new Intent(main, TrailMembersActivity.class));
+        assertEquals("0人正在出行", await(() -> text(empty, R.id.tv_online_count).isEmpty() ? null : text(empty, R.id.tv_online_count)));
+        assertFalse(empty.findViewById(R.id.rl_header).isEnabled());
+    }
+
+    @Test
+    public void taskDetailByRouteRemindsCommentsContactsAndSetsProgress() throws Exception {
+        assertTrue(Router.startUri(main, "/app/taskDetail?taskId=901"));
+        TaskDetailActivity task = start(nextScreen(TaskDetailActivity.class));
+        ListView rows = task.findViewById(R.id.list_task_detail);
+        await(() -> rows.getCount() > 0 ? true : null);
+        assertEquals("整理季度报表|负责人：李四|进度：30%|张三：请本周内完成", rows.getItemAtPosition(0) + "|" + rows.getItemAtPosition(2)
+                + "|" + rows.getItemAtPosition(4) + "|" + rows.getItemAtPosition(6));
+        click(task.findViewById(R.id.btn_prompt));
+        assertEquals("已提醒负责人", awaitToast());
+        assertEquals(1, server.work().prompts(901));
+        click(task.findViewById(R.id.btn_phone));
+        assertEquals("tel:13800000002", nextScreen(null).getDataString());
+        click(task.findViewById(R.id.btn_mail));
+        assertEquals("mailto:lisi@example.com", nextScreen(null).getDataString());
+        click(task.findViewById(R.id.btn_comment));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("好的");
+        click(findText(dialog.getWindow().getDecorView(), "确定"));
+        await(() -> rows.getCount() == 8 ? true : null);
+        assertEquals("张三：好的", rows.getItemAtPosition(7).toString());
+        click(task.findViewById(R.id.btn_more));
+        ((SeekBar) task.findViewById(R.id.ssb_progress)).setProgress(60);
+        click(task.findViewById(R.id.btn_set_progress));
+        await(() -> "进度：60%".equals(rows.getItemAtPosition(4).toString()) ? true : null);
+
+        assertTrue(Router.startUri(main, "/app/taskDetail?taskId=999"));
+        TaskDetailActivity missing = start(nextScreen(TaskDetailActivity.class));
+        assertEquals("请求失败(404)", awaitToast());
+        assertTrue(missing.isFinishing());
+    }
+
+    private static MeetInviteVo meeting(long id) {
+        return WorkBenchApiWrapper.getInstance().getMeeting(id).blockingFirst();
+    }
+
+    private static void login(String account, String password, long orgId) {
+        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
+        AccountManager.getInstance().setCurrentOrgId(orgId);
+    }
+
+    private static List<String> tabs(Activity activity) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) titles.add(((TextView) row.getChildAt(i)).getText().toString());
+        return titles;
+    }
+
+    private static void closeSign(Activity sign) throws Exception {
+        click(sign.findViewById(R.id.right_tv));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static void search(Activity activity, String key) {
+        ((EditText) activity.findViewById(R.id.et_search)).setText(key);
+        click(activity.findViewById(R.id.search));
+    }
+
+    private static String names(List<ActivityFilterData.FilterCell> cells) {
+        StringBuilder names = new StringBuilder();
+        for (ActivityFilterData.FilterCell cell : cells) names.append(names.length() == 0 ? "" : " ").append(cell.getName());
+        return names.toString();
+    }
+
+    private static int result(Activity activity, String key) {
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getResultIntent().getIntExtra(key, -1);
+    }
+
+    /** Taps the map view on the marker's icon. */
+    private static void tap(MapView mapView, Marker marker) {
+        float[] p = ReflectionHelpers.callInstanceMethod(mapView.getMap(), "toScreen", ReflectionHelpers.ClassParameter.from(LatLng.class, marker.getPosition()));
+        assertTrue(p[0] > 0 && p[0] < mapView.getWidth() && p[1] > 0 && p[1] < mapView.getHeight());
+        float y = p[1] + marker.getBitmap().getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p[0], y, 0));
+        idle();
+    }
+
+    /** The list's row at position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static void click(View view) {
+        assertTrue(view + " is shown", view.isShown());
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ShadowToast.reset();
+        view.performClick();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until what() answers (RPC calls run on background threads). */
+    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        T value;
+        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        return value;
+    }
+
+    /** The next screen started, of the expected class (null: any, e.g. another app's). */
+    private static Intent nextScreen(Class<?> expected) throws InterruptedException {
+        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull("no screen was started", next);
+        if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
+
+    private static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
+}
