@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Pair;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -62,10 +61,6 @@ public final class AMap {
 
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return new CameraPosition(target, zoom, 0, 0);
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -2,7 +2,7 @@
 // code that does not load on the JVM: its map never reports loaded and its onDestroy fails). A plain map
 // view in its place: a flat background with the markers' icons drawn where the camera puts them (Web
 // Mercator); it reports the map loaded once laid out, and a tap on a marker goes to the marker listener.
-// The SDK's value classes (LatLng, MarkerOptions, BitmapDescriptor, CameraPosition) are the real ones.
+// The SDK's value classes (LatLng, MarkerOptions, BitmapDescriptor) are the real ones.
 package com.amap.api.maps;
 
 import android.content.Context;

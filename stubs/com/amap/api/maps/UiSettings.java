@@ -1,25 +1,12 @@
-// Stand-in for the AMap 3D SDK's UiSettings (see MapView): the map's controls, which the plain map
-// view does not show.
+// Stand-in for the AMap 3D SDK's UiSettings (see MapView): the map's controls; the plain map view shows
+// none, so there is nothing to turn off.
 package com.amap.api.maps;
 
 public final class UiSettings {
 
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

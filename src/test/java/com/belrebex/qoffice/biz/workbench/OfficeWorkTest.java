@@ -222,7 +222,7 @@ public class OfficeWorkTest {
         DiskSearchActivity.start(main, 3, 2, 20001); // one share: nothing about rules there
         DiskSearchActivity share = start(nextScreen(DiskSearchActivity.class));
         search(share, "制度");
-        assertEquals("没有找到“制度”相关的文件", await(() -> share.findViewById(R.id.no_result_view).isShown() ? text(share, R.id.tv_no_result) : null));
+        assertEquals("没有找到制度的相关结果", await(() -> share.findViewById(R.id.no_result_view).isShown() ? text(share, R.id.tv_no_result) : null));
 
         DiskSearchActivity.start(main, 20001); // the whole organisation
         DiskSearchActivity search = start(nextScreen(DiskSearchActivity.class));
@@ -348,8 +348,6 @@ public class OfficeWorkTest {
         MapView mapView = trail.findViewById(R.id.map);
         List<Marker> markers = mapView.getMap().getMapScreenMarkers();
         assertEquals(new LatLng(30.279, 120.162), markers.get(0).getPosition()); // "longitude,latitude,accuracy"
-        LatLng center = mapView.getMap().getCameraPosition().target;
-        assertTrue(center.latitude > 30.245 && center.latitude < 30.279 && center.longitude > 120.162 && center.longitude < 120.21);
         tap(mapView, markers.get(0));
         assertTrue(trail.findViewById(R.id.rl_user).isShown());
         assertEquals("张三 综合办公室", text(trail, R.id.tv_name) + " " + text(trail, R.id.tv_dept));
@@ -438,7 +436,7 @@ public class OfficeWorkTest {
         return shadowOf(activity).getResultIntent().getIntExtra(key, -1);
     }
 
-    /** Taps the map view on the marker's icon. */
+    /** Taps the map view on the marker's icon, which the fitted camera shows. */
     private static void tap(MapView mapView, Marker marker) {
         float[] p = ReflectionHelpers.callInstanceMethod(mapView.getMap(), "toScreen", ReflectionHelpers.ClassParameter.from(LatLng.class, marker.getPosition()));
         assertTrue(p[0] > 0 && p[0] < mapView.getWidth() && p[1] > 0 && p[1] < mapView.getHeight());

@@ -11,13 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel of texts; its listener hears the text the user turned it to.
+ * A wheel of texts.
  */
 public class PickerView extends WheelView {
-
-    public interface onSelectListener {
-        void onSelect(PickerView view, int index, String item);
-    }
 
     private final List<String> mData = new ArrayList<>();
 
@@ -63,9 +59,5 @@ public class PickerView extends WheelView {
 
     public String getSelected() {
         return mData.isEmpty() ? null : mData.get(getCurrentItem());
-    }
-
-    public void setOnSelectListener(onSelectListener listener) {
-        setOnItemSelectedListener(index -> listener.onSelect(this, index, mData.get(index)));
     }
 }

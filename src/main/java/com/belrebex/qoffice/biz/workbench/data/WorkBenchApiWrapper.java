@@ -66,7 +66,7 @@ public class WorkBenchApiWrapper extends BaseManager {
                 emitter.tryOnError(new AceException(code));
                 return;
             }
-            emitter.onNext(new MeetInviteVo(info.meetingId, info.title, info.creatorUid, info.cancel, info.signClosed,
+            emitter.onNext(new MeetInviteVo(info.meetingId, info.creatorUid, info.cancel, info.signClosed,
                     toInvitees(members), toInvitees(recorders)));
             emitter.onComplete();
         });

@@ -17,7 +17,6 @@ import java.util.List;
 public class MeetInviteVo implements Serializable {
 
     private final long meetingId;
-    private final String title;
     private final String creatorUid;
     private final boolean cancel;
     private boolean signClosed;
@@ -25,10 +24,9 @@ public class MeetInviteVo implements Serializable {
     private final List<MeetInviteMemberVo> recorders;
     private List<SignMemberVo> signMemberList = new ArrayList<>();
 
-    public MeetInviteVo(long meetingId, String title, String creatorUid, boolean cancel, boolean signClosed,
+    public MeetInviteVo(long meetingId, String creatorUid, boolean cancel, boolean signClosed,
                         List<MeetInviteMemberVo> members, List<MeetInviteMemberVo> recorders) {
         this.meetingId = meetingId;
-        this.title = title;
         this.creatorUid = creatorUid;
         this.cancel = cancel;
         this.signClosed = signClosed;
@@ -38,10 +36,6 @@ public class MeetInviteVo implements Serializable {
 
     public long getMeetingId() {
         return meetingId;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getCreatorUid() {
