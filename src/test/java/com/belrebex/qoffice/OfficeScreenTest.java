@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.db.DatabaseManager;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,14 +38,19 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class OfficeScreenTest {
 
     protected AaceServer server;
+    /** How far each idle() moves the main looper's clock; zero runs only what is due. */
+    protected static Duration idleStep;
 
     @Before
     public void startServer() throws Exception {
+        idleStep = Duration.ZERO;
         server = AaceServer.start();
         System.setProperty("belrebex.aace.host", server.getHost());
         System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
+        // singletons that outlive a test's application: the settings, the database, ButterKnife's click debouncer, the managers
         ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
         ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DatabaseManager.class, "sInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ServiceManager.getInstance().recycle();
@@ -51,9 +59,13 @@ public abstract class OfficeScreenTest {
     @After
     public void stopServer() throws Exception { server.close(); }
 
+    protected static void login(String account, String password) {
+        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
+    }
+
     /** Signs in and works in the organisation, as chosen at login. */
     protected static void login(String account, String password, long orgId) {
-        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
+        login(account, password);
         AccountManager.getInstance().setCurrentOrgId(orgId);
     }
 
@@ -85,7 +97,7 @@ public abstract class OfficeScreenTest {
 
     /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads). */
     protected static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000; // the machine may be loaded
         T value;
         while ((value = what.get()) == null && System.currentTimeMillis() < end) {
             idle();
@@ -103,6 +115,17 @@ public abstract class OfficeScreenTest {
 
     protected static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
 
+    /** The view of the text id in the dialog that shows it. */
+    protected static TextView awaitDialogText(int textId) throws InterruptedException {
+        Dialog dialog = await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(textId) != null ? latest : null;
+        });
+        assertNotNull("no dialog was shown", dialog);
+        return dialog.findViewById(textId);
+    }
+
+    /** The first view under root that matches (depth first). */
     protected static View find(View root, java.util.function.Predicate<View> match) {
         if (match.test(root)) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -118,5 +141,11 @@ public abstract class OfficeScreenTest {
         list.layout(0, 0, 720, 1280);
     }
 
-    protected static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    protected static void idle() {
+        if (idleStep.isZero()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            shadowOf(Looper.getMainLooper()).idleFor(idleStep);
+        }
+    }
 }

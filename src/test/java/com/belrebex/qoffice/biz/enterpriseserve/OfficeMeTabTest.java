@@ -9,18 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import aaceserver.AaceServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.common.CommonWebViewActivity;
-import com.belrebex.qoffice.YbApplication;
+import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.clouddisk.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.collection.CollectionsListActivity;
 import com.belrebex.qoffice.biz.crop.CropActivity;
@@ -42,47 +38,27 @@ import com.belrebex.qoffice.biz.setting.activity.SafeSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
-import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 import com.sankuai.waimai.router.Router;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The office app's "me" tab, its settings and the account-safety screens, against the RPC server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
-public class OfficeMeTabTest {
+public class OfficeMeTabTest extends OfficeScreenTest {
 
-    private AaceServer server;
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = AaceServer.start();
-        System.setProperty("belrebex.aace.host", server.getHost());
-        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
+    public void signIn() throws Exception {
         login("zhangsan", "Zs123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
-
-    @After
-    public void tearDown() throws Exception { server.close(); }
 
     @Test
     public void rowsOfTheMeTabAndOfSettingsOpenTheirScreens() throws Exception {
@@ -263,65 +239,9 @@ public class OfficeMeTabTest {
         return start(nextScreen(SettingActivity.class));
     }
 
-    private static void login(String account, String password) {
-        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
-    }
-
     private static void enterCode(Activity activity, String code) {
         View root = activity.getWindow().getDecorView();
         ((EditText) find(root, v -> v instanceof EditText)).setText(code);
         click(find(root, v -> v instanceof Button));
     }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static void click(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ShadowToast.reset();
-        view.performClick();
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper until what() answers (RPC calls run on background threads). */
-    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
-
-    private static Intent nextScreen(Class<?> expected) throws InterruptedException {
-        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
-
-    private static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 }

@@ -3,24 +3,19 @@ package com.belrebex.qoffice.biz.im;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import aaceserver.AaceServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.utils.CommonUtils;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.db.DatabaseManager;
 import com.belrebex.core.utils.AppCommonUtils;
-import com.belrebex.qoffice.YbApplication;
+import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.contacts.mycard.ShowCodeDoalogActivity;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
@@ -43,47 +38,27 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The office app's messages, groups and QR codes, against the RPC server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
-public class OfficeImTest {
+public class OfficeImTest extends OfficeScreenTest {
 
-    private AaceServer server;
     private MainActivity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = AaceServer.start();
-        System.setProperty("belrebex.aace.host", server.getHost());
-        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
-        ReflectionHelpers.setStaticField(DatabaseManager.class, "sInstance", null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ServiceManager.getInstance().getLoginManager().login("zhangsan", "Zs123456").blockingFirst();
-        com.belrebex.qoffice.biz.login.data.AccountManager.getInstance().setCurrentOrgId(20001); // the user's one organisation, as chosen at login
+    public void signIn() throws Exception {
+        idleStep = Duration.ofMillis(100); // the IM screens' work waits on delayed posts
+        login("zhangsan", "Zs123456", 20001); // the user's one organisation
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ServiceManager.getInstance().getConversationManager(); // the IM starts with the main screen
         assertNotNull("conversations synced", await(() -> ServiceManager.getInstance().getConversationManager().getConversation("8001")));
     }
-
-    @After
-    public void tearDown() throws Exception { server.close(); }
 
     @Test
     public void conversationIsRatedThroughItsRoute() throws Exception {
@@ -253,56 +228,4 @@ public class OfficeImTest {
         assertEquals("请求失败(" + AaceServer.ERR_QR_EXPIRED + ")", awaitToast());
         assertFalse(again.isFinishing());
     }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static void click(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ShadowToast.reset();
-        view.performClick();
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper (and its delayed posts) until what() answers (RPC calls run on background threads). */
-    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
-
-    private static Intent nextScreen(Class<?> expected) throws InterruptedException {
-        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
-
-    private static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
 }

@@ -7,56 +7,32 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import aaceserver.AaceServer;
-import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.base.core.widget.dialog.ProtocolDialog;
 import com.belrebex.base.core.widget.dialog.SlideVerifyDialog;
-import com.belrebex.qoffice.YbApplication;
+import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.guide.GuideActivity;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The office app from its launcher to the main screen, against the local RPC server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
-public class OfficeLoginTest {
-
-    private AaceServer server;
+public class OfficeLoginTest extends OfficeScreenTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = AaceServer.start();
-        System.setProperty("belrebex.aace.host", server.getHost());
-        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        // singletons that outlive a test's application: the settings and ButterKnife's click debouncer
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    public void allowTheStartPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
-
-    @After
-    public void tearDown() throws Exception { server.close(); }
 
     @Test
     public void firstRunShowsTheGuideThenLoginLaterRunsGoStraightToLogin() throws Exception {
@@ -203,65 +179,4 @@ public class OfficeLoginTest {
         drag.onStopTrackingTouch(slider);
         idle();
     }
-
-    private static void type(Activity activity, int id, String text) {
-        ((android.widget.EditText) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
-    private static void click(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        view.performClick();
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper until what() answers (RPC calls run on background threads). */
-    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
-
-    private static Intent nextScreen(Class<? extends Activity> expected) throws InterruptedException {
-        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
-
-    private static TextView awaitDialogText(int textId) throws InterruptedException {
-        Dialog dialog = await(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(textId) != null ? latest : null;
-        });
-        assertNotNull("no dialog was shown", dialog);
-        return dialog.findViewById(textId);
-    }
-
-    /** The first view under root that matches (depth first). */
-    private static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 }
