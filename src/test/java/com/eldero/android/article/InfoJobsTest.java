@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.PortalTests;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.bean.InfoBean;
 import com.eldero.android.collect.activity.CollectActivity;
@@ -29,8 +30,6 @@ import com.eldero.android.collect.activity.CollectAppActivity;
 import com.eldero.android.comment.CommentActivity;
 import com.eldero.android.lightapp.AppWebviewActivity;
 import com.eldero.android.photobrowse.PhotoBrowseActivity;
-import com.eldero.android.bean.UserInfoBean;
-import com.eldero.android.http.HttpUtils;
 import com.eldero.android.service.UserService;
 import com.eldero.android.utils.InfoListParser;
 import com.eldero.android.utils.ListIntentMethod;
@@ -38,15 +37,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -59,11 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Articles, comments, collections, the info list, photos and light apps, started by their routes against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = InfoJobsTest.PageCalls.class)
-public class InfoJobsTest {
-
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
+public class InfoJobsTest extends PortalTests {
 
     /** Keeps every URL and script a web view is given, as the page would receive them. */
     @Implements(WebView.class)
@@ -78,33 +68,14 @@ public class InfoJobsTest {
         }
     }
 
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() throws Exception {
-        GATEWAY.shutdown();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    public void setUp() {
         PageCalls.LOADED.clear();
-        // the double-tap guard keeps its last tap time across tests, while each test's clock starts again
-        java.lang.reflect.Field lastTap = com.eldero.android.complat.DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
     }
 
     @Test
     public void anArticleIsReadLikedCommentedAndCollectedAndThenListedInTheCollection() {
-        logIn();
+        signIn("u-1001");
         ListIntentMethod.intentActivity(info("info-1001"), "");
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, nextStarted()).setup().get();
         WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.webview_linearlayout)).getChildAt(0);
@@ -192,7 +163,7 @@ public class InfoJobsTest {
         Robolectric.buildActivity(CollectActivity.class).setup();
         assertEquals("com.eldero.android.weex.intent.WXLoginActivity", nextStarted().getComponent().getClassName());
 
-        logIn("u-1002");
+        signIn("u-1002");
         CollectActivity empty = Robolectric.buildActivity(CollectActivity.class).setup().get();
         View status = empty.findViewById(R.id.status_view);
         await(() -> texts(status).contains(empty.getString(R.string.jmw_status_empty)));
@@ -200,7 +171,7 @@ public class InfoJobsTest {
 
     @Test
     public void aPhotoSetPagesCollectsDownloadsAndItsCommentsListLoadMoreLikeAndWrite() {
-        logIn();
+        signIn("u-1001");
         for (int i = 1; i <= 12; i++) {
             JSONObject c = new JSONObject();
             c.put("commentid", "p-" + i);
@@ -246,7 +217,7 @@ public class InfoJobsTest {
 
     @Test
     public void aCollectedLightAppIsListedOpensAndLeavesTheListWhenCancelled() {
-        logIn();
+        signIn("u-1001");
         ARouter.getInstance().build("/lightapp/AppWebviewActivity").withString("url", GATEWAY.url() + "apps/shebao.html")
                 .withString("title", "社保查询").withString("appId", "app-01").withString("appName", "社保查询").navigation();
         AppWebviewActivity app = Robolectric.buildActivity(AppWebviewActivity.class, nextStarted()).setup().get();
@@ -268,7 +239,7 @@ public class InfoJobsTest {
 
     @Test
     public void theInfoListShowsEachItemTypeAndPlaysAudio() {
-        logIn();
+        signIn("u-1001");
         String audio = GATEWAY.url() + "files/news.mp3";
         String[][] items = {{"info-2001", "3", "只有标题"}, {"info-2002", "4", "带摘要"}, {"info-2003", "2", "带标签"}, {"info-2004", "16", "听新闻"}};
         for (String[] item : items) {
@@ -333,58 +304,5 @@ public class InfoJobsTest {
             if (titleid.equals(((JSONObject) o).getString("titleid"))) return InfoListParser.parserInfodetail((JSONObject) o);
         }
         throw new AssertionError(titleid);
-    }
-
-    private static UserInfoBean logIn() {
-        return logIn("u-1001");
-    }
-
-    private static UserInfoBean logIn(String uuid) {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid(uuid);
-        user.setLoginname("zhangsan");
-        user.setName("张三");
-        ((UserService) ARouter.getInstance().build("/user/UserModel").navigation()).saveUserInfo(user);
-        return user;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 1280);
-        return v;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

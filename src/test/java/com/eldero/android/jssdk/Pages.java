@@ -1,10 +1,12 @@
 package com.eldero.android.jssdk;
 
+import static com.eldero.android.PortalTests.await;
+import static com.eldero.android.PortalTests.idle;
+import static com.eldero.android.PortalTests.nextStarted;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -12,7 +14,6 @@ import com.eldero.android.product.R;
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,7 +22,6 @@ import org.apache.cordova.PluginResult;
 import org.apache.cordova.engine.SystemExposedJsApi;
 import org.apache.cordova.engine.SystemWebView;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Web container test helpers: open a container by its route, do the WebView's part of a page load, call the bridge as a page does. */
 final class Pages {
@@ -32,18 +32,11 @@ final class Pages {
     /** The controller of the activity open() started last. */
     static org.robolectric.android.controller.ActivityController<? extends Activity> opened;
 
-    /** ARouter keeps the Application of its first init(); each test has a new one. */
-    static void pointRouterAtThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     /** Navigates as the program does and starts the activity it asked for. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Postcard route) throws Exception {
         route.navigation();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         org.robolectric.android.controller.ActivityController<T> controller =
                 Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
         opened = controller;
@@ -112,22 +105,5 @@ final class Pages {
             calls.add(args);
             return null;
         });
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,8 +1,11 @@
 package com.eldero.android.jssdk;
 
+import static com.eldero.android.PortalTests.await;
+import static com.eldero.android.PortalTests.idle;
+import static com.eldero.android.PortalTests.pointRouterAtThisApplication;
+import static com.eldero.android.PortalTests.texts;
 import static com.eldero.android.jssdk.Pages.answer;
 import static com.eldero.android.jssdk.Pages.sent;
-import static com.eldero.android.jssdk.WebContainersTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +59,7 @@ public class PluginsTest {
 
     @Before
     public void openPage() throws Exception {
-        Pages.pointRouterAtThisApplication();
+        pointRouterAtThisApplication();
         page = Pages.open(ARouter.getInstance().build("/jssdk/WebviewActivity").withString("url", SERVER.url("/page.html").toString()));
     }
 
@@ -193,7 +196,7 @@ public class PluginsTest {
         String verify = exec("BusinessPlugin", "verifyBusiness", "[\"r1\",\"政务\"]");
         assertEquals("", sent(page, verify));
         RxBus.getInstace().post("miniProgramCallback", "{\"ok\":1}");
-        Pages.idle();
+        idle();
         assertEquals("OK {\"extMsg\":\"{\\\"ok\\\":1}\",\"errCode\":0,\"errStr\":\"\"}", answer(page, verify));
     }
 
@@ -257,7 +260,7 @@ public class PluginsTest {
     public void aDownloadedFileIsSavedAndReported() throws Exception {
         SERVER.enqueue(new MockResponse().setBody("通知全文"));
         String download = exec("DownloadPlugin", "downloadFiles", "[\"" + SERVER.url("/files/notice.txt?v=2") + "\"]");
-        Pages.await(() -> ShadowDialog.getLatestDialog() instanceof com.eldero.android.widget.dialog.JmDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.eldero.android.widget.dialog.JmDialog);
         ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         String reply = answer(page, download);
         assertTrue(reply, reply.startsWith("OK {\"result\":\"true\",\"msg\":\"下载成功\""));
@@ -302,7 +305,7 @@ public class PluginsTest {
         list.layout(0, 0, 720, 1280);
         List<String> items = texts(list);
         if (position >= 0) list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Pages.idle();
+        idle();
         return items;
     }
 }

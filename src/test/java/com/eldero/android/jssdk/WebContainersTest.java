@@ -15,37 +15,29 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.PortalTests;
 import com.eldero.android.product.R;
 import java.util.ArrayList;
 import java.util.List;
-import jpaas.JpaasGateway;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The H5 containers, opened by their routes, load pages from a local server and show the error view when a load fails. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WebContainersTest {
+public class WebContainersTest extends PortalTests {
     private static final MockWebServer PAGES = new MockWebServer();
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
     private final String url = PAGES.url("/guide.html").toString();
 
     @BeforeClass
-    public static void startServers() throws Exception {
+    public static void startPages() throws Exception {
         PAGES.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -54,29 +46,17 @@ public class WebContainersTest {
             }
         });
         PAGES.start();
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
+    public static void stopPages() throws Exception {
         PAGES.shutdown();
-        GATEWAY.shutdown();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        Pages.pointRouterAtThisApplication();
-        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
     }
 
     @After
     public void online() throws Exception {
         Pages.offline = false;
-        // the share button's double-tap guard keeps its last time, read on a clock that each test starts anew
-        java.lang.reflect.Field lastTap = com.eldero.android.complat.DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+        resetDoubleTapGuard(); // for the test classes after this one
     }
 
     @Test
@@ -123,18 +103,18 @@ public class WebContainersTest {
         try {
             Activity page = open(ARouter.getInstance().build("/jssdk/WebviewCountActivity").withString("url", url));
             assertEquals(com.eldero.android.product.lzapp.webview.WebviewCountActivity.class, page.getClass());
-            Pages.await(() -> !JssdkConfig.GOT_REQUEST_PLUGIN);
+            await(() -> !JssdkConfig.GOT_REQUEST_PLUGIN);
             Pages.exec(page, "RequestPlugin", "request", "[\"" + url + "\",\"\",\"\"]");
             assertEquals("网络请求组件未被开启", ShadowToast.getTextOfLatestToast());
 
             browse(page.findViewById(R.id.cordova_webview));
             Pages.denyPermissions(page);
-            Pages.await(() -> statistics().contains("1"));
+            await(() -> statistics().contains("1"));
             ((WebView) page.findViewById(R.id.cordova_webview)).loadUrl(PAGES.url("/missing.html").toString());
             browse(page.findViewById(R.id.cordova_webview));
-            Pages.await(() -> statistics().contains("3"));
+            await(() -> statistics().contains("3"));
             Pages.opened.destroy();
-            Pages.await(() -> statistics().contains("2"));
+            await(() -> statistics().contains("2"));
             assertEquals("app-key", ((JSONObject) GATEWAY.table("appStats").get(0)).getString("key"));
         } finally {
             GATEWAY.table("lightApps").remove(app);
@@ -167,7 +147,7 @@ public class WebContainersTest {
         View star = page.findViewById(R.id.top_collect_iv);
         assertTrue(star.isShown());
         star.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(com.eldero.android.weex.intent.WXLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -180,7 +160,7 @@ public class WebContainersTest {
         info.setUrl(url);
         info.setImageurl("http://img.example/a.png,http://img.example/b.png");
         com.eldero.android.utils.ListIntentMethod.intentActivity(info, "site", "list");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         com.eldero.android.article.ArticleWebviewActivity page =
                 Robolectric.buildActivity(com.eldero.android.article.ArticleWebviewActivity.class, next).setup().get();
         List<Object[]> shares = new ArrayList<>();
@@ -202,7 +182,7 @@ public class WebContainersTest {
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("是否下载此附件？"));
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Pages.idle();
+        idle();
         assertEquals(doc, shadowOf(page).getNextStartedActivity().getDataString());
 
         shadowOf(web).getDownloadListener().onDownloadStart(doc, "agent", "attachment", "application/msword", 3);
@@ -220,14 +200,5 @@ public class WebContainersTest {
         List<String> types = new ArrayList<>();
         for (Object o : GATEWAY.table("appStats")) types.add(((JSONObject) o).getString("statisticsType"));
         return types;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +21,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
+import com.eldero.android.PortalTests;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.bean.Agreement;
-import com.eldero.android.bean.UserInfoBean;
 import com.eldero.android.callback.ShareCallback;
 import com.eldero.android.complat.PhoneUtils;
 import com.eldero.android.complat.RxBus;
@@ -48,17 +47,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,29 +58,10 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings, about, feedback, share, analytics, fingerprint and pattern lock, started as the portal starts them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SettingsJobsTest {
-
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() throws Exception {
-        GATEWAY.shutdown();
-    }
+public class SettingsJobsTest extends PortalTests {
 
     @Before
-    public void pointAtThisTest() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    public void pointAtThisTest() {
         BaseConfig.ZWH_JPAAS_URL = GATEWAY.url();
         BaseConfig.STATISTICS_URL = GATEWAY.url() + "statistics/log";
         BaseConfig.JMUBA_URL = GATEWAY.url() + "jmuba/";
@@ -128,7 +101,7 @@ public class SettingsJobsTest {
 
     @Test
     public void pushReportsTheUnavailableServiceAndLogoutSignsTheUserOut() {
-        UserService users = signIn();
+        UserService users = signIn("u-1001");
         SettingActivity settings = start("/setting/SettingActivity", SettingActivity.class);
         View logout = settings.findViewById(R.id.logout_line);
         assertEquals(View.VISIBLE, logout.getVisibility());
@@ -206,7 +179,7 @@ public class SettingsJobsTest {
 
     @Test
     public void analyticsEventsReachTheCollectorsWithTheirOwnFields() throws Exception {
-        signIn();
+        signIn("u-1001");
         Activity page = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> !GATEWAY.table("statisticsLogs").isEmpty());
         assertEquals(10, ((JSONObject) GATEWAY.table("statisticsLogs").get(0)).getIntValue("type"));
@@ -255,7 +228,7 @@ public class SettingsJobsTest {
         assertTrue(unlock.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        UserService users = signIn();
+        UserService users = signIn("u-1001");
         SPUtils.init().putBoolean("isOpenFingerprint", true);
         FingerActivity cancelled = Robolectric.buildActivity(FingerActivity.class).setup().get();
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "取消");
@@ -339,45 +312,10 @@ public class SettingsJobsTest {
         }
     }
 
-    private static UserService signIn() {
-        UserService users = (UserService) ARouter.getInstance().build("/user/UserModel").navigation();
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-1001");
-        user.setLoginname("zhangsan");
-        user.setName("张三");
-        users.saveUserInfo(user);
-        return users;
-    }
-
     private static <T extends Activity> T start(String route, Class<T> type) {
         ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

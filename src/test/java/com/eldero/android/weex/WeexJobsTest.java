@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.PortalTests;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.SPUtils;
@@ -36,35 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The portal's Weex pages and the modules they call by name, against the local JPaaS gateway. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WeexJobsTest {
-
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() throws Exception {
-        GATEWAY.shutdown();
-    }
+public class WeexJobsTest extends PortalTests {
 
     private static final String APPWORD = BaseConfig.APPWORD;
 
@@ -85,11 +62,7 @@ public class WeexJobsTest {
     }
 
     @Before
-    public void pointAtTheGateway() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    public void pointAtTheGateway() {
         BaseConfig.initWeexBaseURL(GATEWAY.url() + "weex/");
         BaseConfig.APPWORD = "test-appword-16b"; // the AES key of the stored user info, a setting
     }
@@ -122,10 +95,10 @@ public class WeexJobsTest {
     public void aWeexPageShowsItsTitleRetriesAFailedBundleShowsUpdateProgressAndGoesBack() {
         GATEWAY.failNext(500);
         ARouter.getInstance().build("/weex/WXPageActivity").withString("url", bundle("mini")).withString("title", "办事").navigation();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         assertEquals(WXPageActivity.class.getName(), next.getComponent().getClassName());
         WXPageActivity page = open(Robolectric.buildActivity(WXPageActivity.class, next)).get();
-        assertTrue(texts(page.findViewById(R.id.topbar)).contains("办事"));
+        assertTrue(shownTexts(page.findViewById(R.id.topbar)).contains("办事"));
         await(() -> page.findViewById(com.eldero.android.widget.R.id.status_refresh_tv) != null);
         page.findViewById(com.eldero.android.widget.R.id.status_refresh_tv).performClick();
         await(() -> shows(page.findViewById(R.id.container), bundle("mini")));
@@ -135,7 +108,7 @@ public class WeexJobsTest {
         broadcast.LocalBroadcaster.getInstance(page).sendBroadcast(progress);
         idle();
         assertTrue(banner.isShown());
-        assertTrue(texts(banner).contains("更新中50%"));
+        assertTrue(shownTexts(banner).contains("更新中50%"));
         broadcast.LocalBroadcaster.getInstance(page).sendBroadcast(progress.putExtra("finsh", true));
         idle();
         assertFalse(banner.isShown());
@@ -147,9 +120,9 @@ public class WeexJobsTest {
     @Test
     public void signInOpensTheWeexLoginPage() {
         call(page(), "DHUser", "loginApp");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         WXLoginActivity login = open(Robolectric.buildActivity(WXLoginActivity.class, next)).get();
-        assertTrue(texts(login.findViewById(R.id.topbar)).contains("登录"));
+        assertTrue(shownTexts(login.findViewById(R.id.topbar)).contains("登录"));
         await(() -> shows(login.findViewById(R.id.container), bundle("login")));
         login.findViewById(com.eldero.android.widget.R.id.topbar_left_iv).performClick();
         assertTrue(login.isFinishing());
@@ -172,7 +145,7 @@ public class WeexJobsTest {
         await(() -> GATEWAY.table("appStats").stream().anyMatch(r -> "2".equals(((JSONObject) r).getString("statisticsType"))));
 
         JhmpPageActivity unknown = jhmp(bundle("home")).get();
-        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭"));
+        await(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭"));
         ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         assertTrue(unknown.isFinishing());
     }
@@ -246,7 +219,7 @@ public class WeexJobsTest {
         Activity activity = (Activity) page.getContext();
         List<Map<String, Object>> alert = ask(page, "DHNotification", "alert", "{\"title\":\"提示\",\"message\":\"已提交\",\"buttonName\":\"好\"}");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("已提交"));
+        assertTrue(shownTexts(dialog.getWindow().getDecorView()).contains("已提交"));
         dialog.findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         assertEquals(1, ((Map<?, ?>) alert.get(0).get("data")).get("buttonIndex"));
 
@@ -280,7 +253,7 @@ public class WeexJobsTest {
         assertEquals("注销成功", call(page, "DHUser", "logoutApp").get("message"));
 
         call(page, "DHCenterModule", "goLoginOrCenter", "{}");
-        assertEquals(WXLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WXLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("支付宝授权失败", call(page, "jislogin", "alipayLogin").get("message"));
         assertEquals("token无效", call(page, "jislogin", "loginWithInfo", "{}").get("message"));
         assertEquals(false, call(page, "jisoncelogin", "oneKeyLogin").get("result"));
@@ -293,7 +266,7 @@ public class WeexJobsTest {
         call(page, "navigator", "open", "{\"params\":{\"nativeModule\":\"message\"}}");
         assertEquals(com.eldero.android.message.MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
         call(page, "navigator", "open", "{\"url\":\"x\"}");
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, nextStarted());
         call(page, "navigator", "push", "{\"url\":\"" + bundle("mini") + "\",\"title\":\"办事\"}");
         Intent pushed = nextStarted();
         assertEquals(WXPageActivity.class.getName(), pushed.getComponent().getClassName());
@@ -362,7 +335,7 @@ public class WeexJobsTest {
 
     private static org.robolectric.android.controller.ActivityController<JhmpPageActivity> jhmp(String url) {
         ARouter.getInstance().build("/weex/JhmpPageActivity").withString("url", url).withString("title", "办事").navigation();
-        return open(Robolectric.buildActivity(JhmpPageActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        return open(Robolectric.buildActivity(JhmpPageActivity.class, nextStarted()));
     }
 
     /** A Weex page's instance, as the page's JS holds it. */
@@ -382,10 +355,6 @@ public class WeexJobsTest {
             org.robolectric.android.controller.ActivityController<T> screen) {
         OPENED.add(screen);
         return screen.setup();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Answers the permission request that is waiting, if any, with "denied". */
@@ -438,35 +407,9 @@ public class WeexJobsTest {
     }
 
     private static boolean shows(View root, String text) {
-        for (String t : texts(root)) {
+        for (String t : shownTexts(root)) {
             if (t.contains(text)) return true;
         }
         return false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -23,6 +21,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.PortalTests;
 import com.eldero.android.appsite.SiteSelectActivity;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.SPUtils;
@@ -35,54 +34,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The portal's jobs, started as the program starts them, against the local JPaaS gateway. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PortalJobsTest {
-
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() throws Exception {
-        GATEWAY.shutdown();
-    }
-
-    /** ARouter keeps the Application of its first init(); each test has a new one. */
-    @Before
-    public void pointRouterAtThisTestsApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        // earlier test classes in this JVM may have pointed the shared HTTP client elsewhere
-        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
-        // FileProvider keeps the roots it first read, in the data folder of an earlier test
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
+public class PortalJobsTest extends PortalTests {
 
     @Test
     public void startUpRegistersRoutesAndTheUnsignedSplashToastsAndCloses() {
@@ -267,39 +228,10 @@ public class PortalJobsTest {
 
     private static List<String> startedActivities() {
         List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = nextStarted()) != null; ) {
             names.add(i.getComponent() == null ? String.valueOf(i.getType()) : i.getComponent().getClassName());
         }
         return names;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static <T extends Dialog> T awaitDialog(Class<T> type) {
-        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    private static View layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 1280);
-        return v;
     }
 
     /** x and y of the view in its window */
@@ -312,14 +244,5 @@ public class PortalJobsTest {
     private static List<String> tabTitles(Activity main) {
         View tabs = main.findViewById(R.id.main_fram).findViewById(R.id.home_tablayout);
         return tabs == null ? new ArrayList<>() : texts(tabs);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -1,12 +1,12 @@
 package com.eldero.android.product.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.eldero.android.PortalTests;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.ApplicationContext;
 import com.eldero.android.product.access.filesdk.util.TbsUtils;
@@ -32,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +41,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
@@ -53,30 +51,21 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The portal's file and media jobs, each started by its Cordova plugin action from a web page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class FileMediaJobsTest {
+public class FileMediaJobsTest extends PortalTests {
 
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
     private static final MockWebServer FILES = new MockWebServer();
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
+    public static void startFiles() throws Exception {
         FILES.start();
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        GATEWAY.shutdown();
+    public static void stopFiles() throws Exception {
         FILES.shutdown();
     }
 
@@ -84,7 +73,6 @@ public class FileMediaJobsTest {
 
     @Before
     public void openPage() throws Exception {
-        com.eldero.android.http.HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
         // what the splash screen's startMyCount() sets up once the user has agreed to the privacy policy
         ApplicationContext.setInstance(RuntimeEnvironment.getApplication());
         TbsUtils.getInstance().init(RuntimeEnvironment.getApplication());
@@ -110,7 +98,7 @@ public class FileMediaJobsTest {
         String id = exec("VideoPlugin", "recordVideo", "[10,\"front\",\"本人自愿办理\"]");
         Intent start = shadowOf(page).getNextStartedActivityForResult().intent;
         RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, start).setup().get();
-        assertTrue(texts(recorder.getWindow().getDecorView()).contains("请对着镜头读出以下一段文字并录制视频：本人自愿办理"));
+        assertTrue(shownTexts(recorder.getWindow().getDecorView()).contains("请对着镜头读出以下一段文字并录制视频：本人自愿办理"));
         ViewGroup preview = recorder.findViewById(R.id.layout_aspect);
         await(() -> preview.getChildCount() == 1);
         View button = recorder.findViewById(R.id.vrb_btn);
@@ -161,8 +149,8 @@ public class FileMediaJobsTest {
         Intent start = shadowOf(page).getNextStartedActivity();
         PreviewFileActivity preview = Robolectric.buildActivity(PreviewFileActivity.class, start).setup().get();
         View window = preview.getWindow().getDecorView();
-        await(() -> texts(window).stream().anyMatch(t -> t.matches("[1-9]\\d?%")));
-        await(() -> texts(window).contains("暂不支持预览此类文件，可用其他应用打开"));
+        await(() -> shownTexts(window).stream().anyMatch(t -> t.matches("[1-9]\\d?%")));
+        await(() -> shownTexts(window).contains("暂不支持预览此类文件，可用其他应用打开"));
         click(window, "其他应用打开");
         Intent chooser = shadowOf(preview).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -175,8 +163,7 @@ public class FileMediaJobsTest {
         allow();
         FILES.enqueue(new MockResponse().setBody("名单"));
         String id = exec("FilePlugin", "downloadFile", "[\"" + FILES.url("/list.txt") + "\",\"list.txt\",\"\"]");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        click(awaitDialog(Dialog.class).getWindow().getDecorView(), "我知道了");
         JSONObject saved = message(id);
         assertEquals("true", saved.getString("result"));
         assertEquals("名单", new String(java.nio.file.Files.readAllBytes(new File(saved.getString("data")).toPath()), "UTF-8"));
@@ -284,31 +271,5 @@ public class FileMediaJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -9,13 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.android.PortalTests;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.SPUtils;
-import com.eldero.android.http.HttpUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.util.SharedUtil;
 import com.eldero.android.product.access.center.view.AccessVerifyCodeEditText;
@@ -26,46 +25,21 @@ import com.taobao.weex.bridge.JSCallback;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import jpaas.JpaasGateway;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Access-centre sign-in, password, real-name check and face verification against the local gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AccessCenterTest {
+public class AccessCenterTest extends PortalTests {
 
-    private static final JpaasGateway GATEWAY = new JpaasGateway();
     private static final String NAME = "王五", ID_CARD = "11010519491231002X";
     private String appword;
 
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        GATEWAY.start();
-        System.setProperty("eldero.jpaas.url", GATEWAY.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() throws Exception {
-        GATEWAY.shutdown();
-    }
-
     @Before
-    public void start() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        HttpUtils.getInstance().setBaseUrl(GATEWAY.url());
+    public void start() {
         // settings that an earlier test class in this JVM may have read already; APPWORD is the deployment's key
         BaseConfig.ACCESS_CENTER_URL = GATEWAY.url() + "access/";
         appword = BaseConfig.APPWORD;
@@ -212,18 +186,5 @@ public class AccessCenterTest {
         await(() -> users.getUserInfo() != null && loginName.equals(users.getUserInfo().getLoginname()));
         assertFalse(SharedUtil.readStringMethod("access_share_file", "access_token", "").isEmpty());
         return users;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
