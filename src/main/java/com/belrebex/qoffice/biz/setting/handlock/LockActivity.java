@@ -3,13 +3,7 @@ package com.belrebex.qoffice.biz.setting.handlock;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.belrebex.base.core.AppBaseActivity;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.component.util.Md5Util;
 
@@ -18,7 +12,7 @@ import com.belrebex.component.util.Md5Util;
  * lock off, "change" goes on to set a new one; without a type (the route /app/lockActivity) it
  * unlocks, i.e. closes this screen.
  */
-public class LockActivity extends AppBaseActivity {
+public class LockActivity extends LockCodeActivity {
 
     public static void startActivity(Context context, String type) {
         context.startActivity(new Intent(context, LockActivity.class).putExtra("type", type));
@@ -27,37 +21,22 @@ public class LockActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        TextView hint = new TextView(this);
         hint.setText("请输入解锁密码");
-        hint.setTextSize(18);
-        root.addView(hint);
-        EditText code = new EditText(this);
-        code.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        root.addView(code);
-        Button ok = new Button(this);
-        ok.setText("确定");
-        root.addView(ok);
-        setContentView(root);
+    }
 
-        ok.setOnClickListener(v -> {
-            String text = code.getText().toString();
-            code.setText("");
-            if (!Md5Util.getStringMD5(text).equals(SharePrefsManager.getInstance().getString(LockSetupActivity.LOCK_KEY))) {
-                hint.setText("密码错误，请重新输入");
-                return;
-            }
-            String type = getIntent().getStringExtra("type");
-            if ("close".equals(type)) {
-                SharePrefsManager.getInstance().putString(LockSetupActivity.LOCK_KEY, "");
-                SharePrefsManager.getInstance().putBoolean("HasGesture", false);
-            } else if ("change".equals(type)) {
-                LockSetupActivity.startActivity(this);
-            }
-            finish();
-        });
+    @Override
+    protected void onCode(String text) {
+        if (!Md5Util.getStringMD5(text).equals(SharePrefsManager.getInstance().getString(LockSetupActivity.LOCK_KEY))) {
+            hint.setText("密码错误，请重新输入");
+            return;
+        }
+        String type = getIntent().getStringExtra("type");
+        if ("close".equals(type)) {
+            SharePrefsManager.getInstance().putString(LockSetupActivity.LOCK_KEY, "");
+            SharePrefsManager.getInstance().putBoolean("HasGesture", false);
+        } else if ("change".equals(type)) {
+            LockSetupActivity.startActivity(this);
+        }
+        finish();
     }
 }
