@@ -4,6 +4,8 @@ import com.belrebex.base.core.exception.AceException;
 import com.belrebex.base.core.utils.NetworkUtils;
 import com.belrebex.component.ApplicationContext;
 
+import com.belrebex.base.component.aace.wrapper.MutableString;
+import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.ObservableEmitter;
 
@@ -37,5 +39,30 @@ public class BaseManager {
         }
         emitter.tryOnError(new AceException(CODE_NO_NETWORK, MSG_NO_NETWORK));
         return false;
+    }
+
+    /**
+     * A blocking server call that answers a result code and, on failure, a message.
+     */
+    protected interface Call {
+        int run(MutableString errMsg);
+    }
+
+    /**
+     * The call as a Completable: it fails with the code and message the server gave (code 0 is success).
+     */
+    protected Completable call(Call call) {
+        return Completable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) {
+                return;
+            }
+            MutableString errMsg = new MutableString();
+            int code = call.run(errMsg);
+            if (code != 0) {
+                emitter.onError(new AceException(code, errMsg.get()));
+            } else {
+                emitter.onComplete();
+            }
+        });
     }
 }

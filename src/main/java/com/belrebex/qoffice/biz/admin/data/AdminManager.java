@@ -1,7 +1,6 @@
 package com.belrebex.qoffice.biz.admin.data;
 
 import com.belrebex.base.component.aace.wrapper.MutableInteger;
-import com.belrebex.base.component.aace.wrapper.MutableString;
 import com.belrebex.base.core.BaseManager;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.entsrv.EntSrvClient;
@@ -67,24 +66,5 @@ public class AdminManager extends BaseManager {
      */
     public Observable<Boolean> delDept(long orgId, long deptId) {
         return ContactClientWrapper.getInstance().delDept(orgId, deptId).toSingleDefault(true).toObservable();
-    }
-
-    private interface Call {
-        int run(MutableString errMsg);
-    }
-
-    private Completable call(Call call) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableString errMsg = new MutableString();
-            int code = call.run(errMsg);
-            if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
-            } else {
-                emitter.onComplete();
-            }
-        });
     }
 }

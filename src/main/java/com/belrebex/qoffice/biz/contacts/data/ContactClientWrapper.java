@@ -1,6 +1,5 @@
 package com.belrebex.qoffice.biz.contacts.data;
 
-import com.belrebex.base.component.aace.wrapper.MutableString;
 import com.belrebex.base.core.BaseManager;
 import com.belrebex.base.core.exception.AceException;
 import com.belrebex.core.db.DatabaseManager;
@@ -97,24 +96,5 @@ public class ContactClientWrapper extends BaseManager {
             users.add(user);
         }
         return users;
-    }
-
-    private interface Call {
-        int run(MutableString errMsg);
-    }
-
-    private Completable call(Call call) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableString errMsg = new MutableString();
-            int code = call.run(errMsg);
-            if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
-            } else {
-                emitter.onComplete();
-            }
-        });
     }
 }

@@ -166,23 +166,4 @@ public class VisitorManager extends BaseManager {
             SharePrefsManager.getInstance().setBean(KEY_CONF, conf);
         }
     }
-
-    private interface Call {
-        int run(MutableString errMsg);
-    }
-
-    private Completable call(Call call) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableString errMsg = new MutableString();
-            int code = call.run(errMsg);
-            if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
-            } else {
-                emitter.onComplete();
-            }
-        });
-    }
 }

@@ -1,8 +1,6 @@
 package com.belrebex.qoffice.biz.contacts.data.impl;
 
-import com.belrebex.base.component.aace.wrapper.MutableString;
 import com.belrebex.base.core.BaseManager;
-import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.baastag.BaasTagClient;
 
 import io.reactivex.Completable;
@@ -19,17 +17,6 @@ public class TagManager extends BaseManager {
     }
 
     public Completable delTagGroup(long orgId, long bId) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableString errMsg = new MutableString();
-            int code = BaasTagClient.get().delTagGroup(orgId, bId, errMsg);
-            if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
-            } else {
-                emitter.onComplete();
-            }
-        });
+        return call(errMsg -> BaasTagClient.get().delTagGroup(orgId, bId, errMsg));
     }
 }

@@ -1,8 +1,6 @@
 package com.belrebex.qoffice.biz.open.team.data;
 
-import com.belrebex.base.component.aace.wrapper.MutableString;
 import com.belrebex.base.core.BaseManager;
-import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.baasteam.BaasTeamClient;
 
 import io.reactivex.Completable;
@@ -22,17 +20,6 @@ public class TeamApiWrapper extends BaseManager {
      * Dissolves the team; the administrator's password (MD5) confirms it.
      */
     public Completable cancelTeam(long orgId, String pwdMd5) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableString errMsg = new MutableString();
-            int code = BaasTeamClient.get().cancelTeam(orgId, pwdMd5, errMsg);
-            if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
-            } else {
-                emitter.onComplete();
-            }
-        });
+        return call(errMsg -> BaasTeamClient.get().cancelTeam(orgId, pwdMd5, errMsg));
     }
 }
