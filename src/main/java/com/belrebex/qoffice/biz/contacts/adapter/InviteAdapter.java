@@ -1,12 +1,10 @@
 package com.belrebex.qoffice.biz.contacts.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.belrebex.base.core.widget.adapter.CommonListAdapter;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.widget.letter.UserLetterIndex;
 import com.belrebex.qoffice.biz.contacts.model.UserVo;
@@ -17,16 +15,13 @@ import java.util.List;
 /**
  * Members who are not activated: avatar, name and mobile, under the letter of their section.
  */
-public class InviteAdapter extends BaseAdapter {
+public class InviteAdapter extends CommonListAdapter<UserVo> {
 
-    private final Context mContext;
-    private final List<UserVo> mList;
     private final UserLetterIndex mLetterIndex;
     private long mOrgId;
 
     public InviteAdapter(Context context, List<UserVo> list, UserLetterIndex letterIndex) {
-        mContext = context;
-        mList = list;
+        super(context, R.layout.item_invite_user, list);
         mLetterIndex = letterIndex;
     }
 
@@ -38,24 +33,7 @@ public class InviteAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.item_invite_user, parent, false);
-        UserVo user = mList.get(position);
+    protected void convert(View view, UserVo user, int position) {
         String letter = mLetterIndex.getSectionLetter(position);
         TextView letterView = view.findViewById(R.id.tv_letter);
         letterView.setText(letter);
@@ -63,6 +41,5 @@ public class InviteAdapter extends BaseAdapter {
         ((AvatarImageView) view.findViewById(R.id.img_avatar)).setAvatar(mOrgId, user.name, String.valueOf(user.uid), false);
         ((TextView) view.findViewById(R.id.tv_title)).setText(user.name);
         ((TextView) view.findViewById(R.id.tv_mobile)).setText(user.mobile);
-        return view;
     }
 }

@@ -6,12 +6,10 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.belrebex.base.core.widget.adapter.CommonListAdapter;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
 import com.belrebex.uban.R;
 
@@ -20,15 +18,12 @@ import java.util.List;
 /**
  * Messages in rows (sender, text, time); the search key is marked in the text.
  */
-public class MessageSearchAdapter extends BaseAdapter {
+public class MessageSearchAdapter extends CommonListAdapter<MessageVo> {
 
-    private final Context mContext;
-    private final List<MessageVo> mList;
     private String mKey = "";
 
     public MessageSearchAdapter(Context context, List<MessageVo> list) {
-        mContext = context;
-        mList = list;
+        super(context, R.layout.im_message_item, list);
     }
 
     public void setKey(String key) {
@@ -37,26 +32,8 @@ public class MessageSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.im_message_item, parent, false);
-        MessageVo vo = mList.get(position);
+    protected void convert(View view, MessageVo vo, int position) {
         bind(mContext, view, vo.name, vo.content, vo.sendTime, mKey);
-        return view;
     }
 
     /**
@@ -65,12 +42,20 @@ public class MessageSearchAdapter extends BaseAdapter {
     public static void bind(Context context, View view, String name, String content, long sendTime, String key) {
         ((TextView) view.findViewById(R.id.tv_name)).setText(name);
         ((TextView) view.findViewById(R.id.tv_time)).setText(DateFormat.format("yyyy-MM-dd HH:mm", sendTime));
-        SpannableString text = new SpannableString(content == null ? "" : content);
-        int at = TextUtils.isEmpty(key) ? -1 : text.toString().toLowerCase().indexOf(key.toLowerCase());
+        String text = content == null ? "" : content;
+        int at = TextUtils.isEmpty(key) ? -1 : text.toLowerCase().indexOf(key.toLowerCase());
+        ((TextView) view.findViewById(R.id.tv_content)).setText(marked(context, text, at, key));
+    }
+
+    /**
+     * The text with the key that stands at index at (none when at is below 0) in the brand colour.
+     */
+    public static SpannableString marked(Context context, String text, int at, String key) {
+        SpannableString marked = new SpannableString(text);
         if (at >= 0) {
-            text.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.belrebex.push.R.color.c_brand)), at, at + key.length(),
+            marked.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.belrebex.push.R.color.c_brand)), at, at + key.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        ((TextView) view.findViewById(R.id.tv_content)).setText(text);
+        return marked;
     }
 }
