@@ -16,8 +16,16 @@ import aaceserver.AaceServer;
 import butterknife.internal.DebouncingOnClickListener;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.db.DatabaseManager;
+import com.belrebex.core.widget.ItemMenuView;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.common.ServiceManager;
+import com.belrebex.uban.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +141,17 @@ public abstract class OfficeScreenTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The text at the right of a settings row. */
+    protected static String right(Activity screen, int row) {
+        return ((TextView) ((ItemMenuView) screen.findViewById(row)).getChildAt(1)).getText().toString();
+    }
+
+    /** The app's scanner reads the code, as its camera would. */
+    protected static void decode(QrcodeActivity scanner, String code) {
+        BarcodeCallback decoded = ReflectionHelpers.getField(((CompoundBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView(), "callback");
+        decoded.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
     }
 
     /** Lays the list out at the screen's size, so that its rows exist. */

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.belrebex.base.core.exception.AceException;
-import com.belrebex.core.widget.ItemMenuView;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.admin.data.AdminManager;
 import com.belrebex.qoffice.biz.admin.ui.AdminMainActivity;
@@ -148,10 +147,6 @@ public class OfficeAdminTest extends OfficeScreenTest {
 
     private static String textOf(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String right(Activity screen, int row) {
-        return ((TextView) ((ItemMenuView) screen.findViewById(row)).getChildAt(1)).getText().toString();
     }
 
     private static java.util.List<String> rows(AdminOrgStructActivity tree) {

@@ -26,11 +26,6 @@ import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
 import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.Constants;
 import com.belrebex.uban.R;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.sankuai.waimai.router.Router;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The office app's messages, groups and QR codes, against the RPC server stand-in. */
 public class OfficeImTest extends OfficeScreenTest {
@@ -200,8 +194,7 @@ public class OfficeImTest extends OfficeScreenTest {
         QrcodeActivity.startActivity(main, 7); // a caller that wants the text back
         QrcodeActivity forText = start(nextScreen(QrcodeActivity.class));
         assertFalse(forText.findViewById(R.id.erwei_code).isShown());
-        BarcodeCallback decoded = ReflectionHelpers.getField(((CompoundBarcodeView) forText.findViewById(R.id.barcode_scanner)).getBarcodeView(), "callback");
-        decoded.barcodeResult(new BarcodeResult(new Result("HW-0042", null, null, BarcodeFormat.QR_CODE), null));
+        decode(forText, "HW-0042");
         assertEquals("HW-0042", shadowOf(forText).getResultIntent().getStringExtra("data"));
         assertTrue(forText.isFinishing());
     }

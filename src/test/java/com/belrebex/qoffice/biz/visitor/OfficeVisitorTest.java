@@ -21,17 +21,11 @@ import com.belrebex.qoffice.biz.visitor.ui.setting.HardwareListActivity;
 import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorPurposeActivity;
 import com.belrebex.qoffice.biz.visitor.ui.setting.VisitorSettingActivity;
 import com.belrebex.uban.R;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeResult;
-import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The visitor settings of an administrator's organisation on the RPC server stand-in's visitor service. */
 public class OfficeVisitorTest extends OfficeScreenTest {
@@ -134,8 +128,7 @@ public class OfficeVisitorTest extends OfficeScreenTest {
         click(screen.findViewById(R.id.fi_scan));
         Intent scan = nextScreen(QrcodeActivity.class);
         QrcodeActivity scanner = start(scan);
-        BarcodeCallback decoded = ReflectionHelpers.getField(((CompoundBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView(), "callback");
-        decoded.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null));
+        decode(scanner, code);
         idle();
         shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idle();
@@ -143,7 +136,6 @@ public class OfficeVisitorTest extends OfficeScreenTest {
     }
 
     private String right(int row) {
-        TextView right = (TextView) ((ItemMenuView) settings.findViewById(row)).getChildAt(1);
-        return right.getText().toString();
+        return right(settings, row);
     }
 }
