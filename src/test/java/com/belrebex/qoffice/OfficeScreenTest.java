@@ -114,10 +114,11 @@ public abstract class OfficeScreenTest {
         return value;
     }
 
+    /** The next screen started, of the expected class (null: any, e.g. another app's). */
     protected static Intent nextScreen(Class<?> expected) throws InterruptedException {
         Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull("no screen was started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
 

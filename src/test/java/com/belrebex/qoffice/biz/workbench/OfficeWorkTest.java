@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,16 +25,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import aaceserver.AaceServer;
-import butterknife.internal.DebouncingOnClickListener;
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.base.core.widget.timepicker.PickerView;
 import com.belrebex.core.db.DatabaseManager;
-import com.belrebex.qoffice.YbApplication;
 import com.belrebex.qoffice.biz.activity.FilterActivityActivity;
 import com.belrebex.qoffice.biz.activity.data.ActivityFilterData;
 import com.belrebex.qoffice.biz.activity.data.FilterDataIntentWrap;
@@ -48,7 +43,6 @@ import com.belrebex.qoffice.biz.camera.model.WaterInfo;
 import com.belrebex.qoffice.biz.clouddisk.download.DownloadFileActivity;
 import com.belrebex.qoffice.biz.clouddisk.search.DiskSearchActivity;
 import com.belrebex.qoffice.biz.clouddisk.select.DiskSelectDirOrFileActivity;
-import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.orderphonemeeting.CommonMembersStatusActivity;
 import com.belrebex.qoffice.biz.task.taskdetail.TaskDetailActivity;
@@ -64,7 +58,6 @@ import com.belrebex.qoffice.biz.workbench.model.meetinvite.MeetInviteVo;
 import com.belrebex.qoffice.biz.workbench.model.teamremind.TeamRemindVo;
 import com.belrebex.qoffice.biz.workbench.newremind.CreateOrEditNewRemindActivity;
 import com.belrebex.qoffice.biz.workbench.personalnote.RemindFrequencyActivity;
-import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 import com.sankuai.waimai.router.Router;
 import java.io.File;
@@ -76,15 +69,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -92,29 +80,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The office app's workbench, cloud disk, activity filter, watermark camera, trail map and task, against the RPC server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = YbApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
-public class OfficeWorkTest {
+public class OfficeWorkTest extends OfficeScreenTest {
 
-    private AaceServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = AaceServer.start();
-        System.setProperty("belrebex.aace.host", server.getHost());
-        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
-        ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
-        ReflectionHelpers.setStaticField(DatabaseManager.class, "sInstance", null);
+        idleStep = Duration.ofMillis(100);
         login("zhangsan", "Zs123456", 20001);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
-
-    @After
-    public void tearDown() throws Exception { server.close(); }
 
     @Test
     public void holidayShowsItsDayAndStartsAReminderAtNineThatDay() throws Exception {
@@ -241,7 +217,7 @@ public class OfficeWorkTest {
         assertEquals("打开", text(file, R.id.download_btn));
 
         click(file.findViewById(R.id.delete_btn));
-        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(2L, shadowOf(file).getResultIntent().getLongExtra("del_fileid", -1));
         shadowOf(search).receiveResult(open, Activity.RESULT_OK, shadowOf(file).getResultIntent());
         await(() -> results.getAdapter().getItemCount() == 2 ? true : null);
@@ -264,7 +240,7 @@ public class OfficeWorkTest {
         click(select.findViewById(R.id.create_dir_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("会议纪要");
-        click(findText(dialog.getWindow().getDecorView(), "确定"));
+        click(text(dialog.getWindow().getDecorView(), "确定"));
         await(() -> list.getAdapter().getItemCount() == 3 && text(row(list, 0), R.id.title_tv).equals("会议纪要") ? true : null);
         click(select.findViewById(R.id.move_tv));
         assertEquals(1L, shadowOf(select).getResultIntent().getLongExtra("dirId", -1));
@@ -289,13 +265,13 @@ public class OfficeWorkTest {
         await(() -> type.getItems().size() == 4 ? true : null);
         assertEquals("全部 党建活动 志愿服务 文体活动", names(type.getItems()));
         assertEquals("志愿服务", names(type.getSelectedItems()));
-        click(findText(row(groups, 1), "文体活动"));
+        click(text(row(groups, 1), "文体活动"));
         assertEquals("文体活动", names(type.getSelectedItems()));
         click(filter.findViewById(R.id.cb_filter_confirm));
         List<ActivityFilterData> back = ((FilterDataIntentWrap) shadowOf(filter).getResultIntent().getSerializableExtra("filter")).getDataList();
         assertEquals(3L, (long) back.get(1).getSelectedItems().get(0).getValue());
 
-        click(findText(row(groups, 0), "进行中"));
+        click(text(row(groups, 0), "进行中"));
         click(filter.findViewById(R.id.cb_filter_reset));
         assertTrue(state.getSelectedItems().isEmpty() && type.getSelectedItems().isEmpty());
     }
@@ -385,7 +361,7 @@ public class OfficeWorkTest {
         click(task.findViewById(R.id.btn_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("好的");
-        click(findText(dialog.getWindow().getDecorView(), "确定"));
+        click(text(dialog.getWindow().getDecorView(), "确定"));
         await(() -> rows.getCount() == 8 ? true : null);
         assertEquals("张三：好的", rows.getItemAtPosition(7).toString());
         click(task.findViewById(R.id.btn_more));
@@ -403,11 +379,6 @@ public class OfficeWorkTest {
         return WorkBenchApiWrapper.getInstance().getMeeting(id).blockingFirst();
     }
 
-    private static void login(String account, String password, long orgId) {
-        ServiceManager.getInstance().getLoginManager().login(account, password).blockingFirst();
-        AccountManager.getInstance().setCurrentOrgId(orgId);
-    }
-
     private static List<String> tabs(Activity activity) {
         ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
         List<String> titles = new ArrayList<>();
@@ -417,7 +388,7 @@ public class OfficeWorkTest {
 
     private static void closeSign(Activity sign) throws Exception {
         click(sign.findViewById(R.id.right_tv));
-        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
     private static void search(Activity activity, String key) {
@@ -449,8 +420,7 @@ public class OfficeWorkTest {
 
     /** The list's row at position, laid out. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        lay(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -463,58 +433,6 @@ public class OfficeWorkTest {
     }
 
     private static View findText(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text);
+        return text(activity.getWindow().getDecorView(), text);
     }
-
-    private static View findText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
-    private static void click(View view) {
-        assertTrue(view + " is shown", view.isShown());
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ShadowToast.reset();
-        view.performClick();
-        idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper until what() answers (RPC calls run on background threads). */
-    private static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
-        return value;
-    }
-
-    /** The next screen started, of the expected class (null: any, e.g. another app's). */
-    private static Intent nextScreen(Class<?> expected) throws InterruptedException {
-        Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
-        if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
-
-    private static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
 }
