@@ -22,6 +22,9 @@ import com.belrebex.protocol.baasorg.BaasOrgInfo;
 import com.belrebex.protocol.entsrv.EntAdminResult;
 import com.belrebex.protocol.imlogin.GuardDevice;
 import com.belrebex.protocol.imlogin.LoginStruct;
+import com.belrebex.protocol.imconversation.ConversationInfo;
+import com.belrebex.protocol.imconversation.GroupMemberInfo;
+import com.belrebex.protocol.imconversation.MessageInfo;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
@@ -45,7 +48,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+import java.util.function.ToIntFunction;
 
 /**
  * Start it, then point the client at it:
@@ -164,12 +169,18 @@ public class AaceServer implements Closeable {
      * stubs/aaceserver/aace-seed.json), else from the class path resource aaceserver/aace-seed.json.
      */
     public static AaceServer start() throws IOException {
-        File file = new File(System.getProperty("aaceserver.seed", "stubs/aaceserver/aace-seed.json"));
-        InputStream in = file.isFile() ? new FileInputStream(file) : AaceServer.class.getResourceAsStream("aace-seed.json");
-        if (in == null) throw new IOException("no seed: " + file);
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = seed(new File(System.getProperty("aaceserver.seed", "stubs/aaceserver/aace-seed.json")), "aace-seed.json")) {
             return start(reader);
         }
+    }
+
+    /**
+     * The seed file, else the class path resource of that name beside this class.
+     */
+    static Reader seed(File file, String resource) throws IOException {
+        InputStream in = file.isFile() ? new FileInputStream(file) : AaceServer.class.getResourceAsStream(resource);
+        if (in == null) throw new IOException("no seed: " + file);
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
     public static AaceServer start(Reader seed) throws IOException {
@@ -499,17 +510,15 @@ public class AaceServer implements Closeable {
                 in.num();
                 if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).vector(0, 0, pk -> { }).bytes();
                 List<GuardDevice> list = new ArrayList<>();
-                int size = 0;
                 for (Device device : data.devices) {
                     if (device.uid.equals(session[0])) {
                         GuardDevice item = new GuardDevice();
                         item.setDeviceId(device.deviceId);
                         item.setDeviceName(device.name == null ? "" : device.name);
                         list.add(item);
-                        size += item.size();
                     }
                 }
-                return new Out(0).vector(size, list.size(), pk -> list.forEach(d -> d.packData(pk))).bytes();
+                return new Out(0).vector(list, GuardDevice::size, GuardDevice::packData).bytes();
             }
             case "IMLogin.delGuardDevice": {
                 in.num();
@@ -522,7 +531,6 @@ public class AaceServer implements Closeable {
                 Account account = byUid(String.valueOf(in.num()));
                 if (account == null) return new Out(ERR_NO_ACCOUNT).vector(0, 0, pk -> { }).bytes();
                 List<BaasOrgInfo> list = new ArrayList<>();
-                int size = 0;
                 for (long id : account.orgs) {
                     for (Org org : data.orgs) {
                         if (org.id != id) continue;
@@ -534,10 +542,9 @@ public class AaceServer implements Closeable {
                         info.setModifyInfo(org.modifyInfo);
                         info.setEnterpriseType(org.enterpriseType);
                         list.add(info);
-                        size += info.size();
                     }
                 }
-                return new Out(0).vector(size, list.size(), pk -> list.forEach(o -> o.packData(pk))).bytes();
+                return new Out(0).vector(list, BaasOrgInfo::size, BaasOrgInfo::packData).bytes();
             }
             case "UserStorageCenter.setUidOrg": {
                 long orgId = in.num();
@@ -586,11 +593,10 @@ public class AaceServer implements Closeable {
             }
             case "IMConversation.getConversations": {
                 if (session[0] == null) return new Out(ERR_NOT_LOGGED_IN).vector(0, 0, pk -> { }).bytes();
-                List<com.belrebex.protocol.imconversation.ConversationInfo> list = new ArrayList<>();
-                int size = 0;
+                List<ConversationInfo> list = new ArrayList<>();
                 for (Conversation c : data.conversations) {
                     if (!c.members.contains(session[0])) continue;
-                    com.belrebex.protocol.imconversation.ConversationInfo info = new com.belrebex.protocol.imconversation.ConversationInfo();
+                    ConversationInfo info = new ConversationInfo();
                     info.cid = c.cid;
                     info.name = c.name;
                     info.type = c.type;
@@ -603,38 +609,34 @@ public class AaceServer implements Closeable {
                         info.lastModifyTime = Math.max(info.lastModifyTime, m.sendTime);
                     }
                     list.add(info);
-                    size += info.size();
                 }
-                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+                return new Out(0).vector(list, ConversationInfo::size, ConversationInfo::packData).bytes();
             }
             case "IMConversation.getMembers": {
                 Conversation c = member(session, in.str());
                 if (c == null) return new Out(ERR_NOT_MEMBER).vector(0, 0, pk -> { }).bytes();
-                List<com.belrebex.protocol.imconversation.GroupMemberInfo> list = new ArrayList<>();
-                int size = 0;
+                List<GroupMemberInfo> list = new ArrayList<>();
                 for (String uid : c.members) {
                     Account account = byUid(uid);
                     if (account == null) continue;
-                    com.belrebex.protocol.imconversation.GroupMemberInfo info = new com.belrebex.protocol.imconversation.GroupMemberInfo();
+                    GroupMemberInfo info = new GroupMemberInfo();
                     info.uid = Long.parseLong(uid);
                     info.name = account.name;
                     info.nick = c.nicks.getOrDefault(uid, "");
                     info.orgId = account.orgs.contains(c.orgId) || account.orgs.isEmpty() ? c.orgId : account.orgs.get(0);
                     list.add(info);
-                    size += info.size();
                 }
-                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+                return new Out(0).vector(list, GroupMemberInfo::size, GroupMemberInfo::packData).bytes();
             }
             case "IMConversation.getMessages":
             case "IMConversation.searchMessage": {
                 Conversation c = member(session, in.str());
                 String key = call.endsWith("searchMessage") ? in.str().toLowerCase() : "";
                 if (c == null) return new Out(ERR_NOT_MEMBER).vector(0, 0, pk -> { }).bytes();
-                List<com.belrebex.protocol.imconversation.MessageInfo> list = new ArrayList<>();
-                int size = 0;
+                List<MessageInfo> list = new ArrayList<>();
                 for (Message m : c.messages) {
                     if (!m.content.toLowerCase().contains(key)) continue;
-                    com.belrebex.protocol.imconversation.MessageInfo info = new com.belrebex.protocol.imconversation.MessageInfo();
+                    MessageInfo info = new MessageInfo();
                     info.mid = m.mid;
                     info.cid = c.cid;
                     info.uid = Long.parseLong(m.uid);
@@ -643,9 +645,8 @@ public class AaceServer implements Closeable {
                     info.content = m.content;
                     info.sendTime = m.sendTime;
                     list.add(info);
-                    size += info.size();
                 }
-                return new Out(0).vector(size, list.size(), pk -> list.forEach(i -> i.packData(pk))).bytes();
+                return new Out(0).vector(list, MessageInfo::size, MessageInfo::packData).bytes();
             }
             case "IMConversation.junge": {
                 Conversation c = member(session, in.str());
@@ -986,6 +987,15 @@ public class AaceServer implements Closeable {
                 packer.accept(pk);
             });
             return this;
+        }
+
+        /**
+         * A vector of structures, each measured by size and written by packer.
+         */
+        <T> Out vector(List<T> items, ToIntFunction<T> size, BiConsumer<T, PackData> packer) {
+            int itemsSize = 0;
+            for (T item : items) itemsSize += size.applyAsInt(item);
+            return vector(itemsSize, items.size(), pk -> items.forEach(item -> packer.accept(item, pk)));
         }
 
         byte[] bytes() {

@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.ToIntFunction;
 
 class OfficeData {
 
@@ -59,8 +58,8 @@ class OfficeData {
                 if (!user.orgs.contains(orgId)) return notMember();
                 List<DeptInfo> d = filter(depts, x -> x.getOrgId() == orgId);
                 List<MemberInfo> m = filter(members, x -> x.getOrgId() == orgId);
-                return new AaceServer.Out(0).vector(sum(d, DeptInfo::size), d.size(), pk -> d.forEach(x -> x.packData(pk)))
-                        .vector(sum(m, MemberInfo::size), m.size(), pk -> m.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(d, DeptInfo::size, DeptInfo::packData)
+                        .vector(m, MemberInfo::size, MemberInfo::packData).bytes();
             }
             case "BaasContact.getUnActiveUsers": {
                 long orgId = in.num();
@@ -68,7 +67,7 @@ class OfficeData {
                 if (!admin(user, orgId)) return notAdmin();
                 List<MemberInfo> m = filter(members, x -> x.getOrgId() == orgId && !x.getActive()
                         && (deptIds.isEmpty() || deptIds.contains(x.getDeptId())));
-                return new AaceServer.Out(0).vector(sum(m, MemberInfo::size), m.size(), pk -> m.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(m, MemberInfo::size, MemberInfo::packData).bytes();
             }
             case "BaasContact.sendActiveSms": {
                 long orgId = in.num();
@@ -194,7 +193,7 @@ class OfficeData {
                 return done();
             }
             case "VisitSrv.getVisitEquTypeList":
-                return new AaceServer.Out(0).vector(sum(equTypes, VisitEquTypeInfo::size), equTypes.size(), pk -> equTypes.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(equTypes, VisitEquTypeInfo::size, VisitEquTypeInfo::packData).bytes();
             case "VisitSrv.addEquInfo": {
                 String name = in.str(), sn = in.str();
                 int type = (int) in.num();
@@ -226,7 +225,7 @@ class OfficeData {
             }
             case "VisitSrv.getVisitPurposeList": {
                 List<VisitPurpose> list = conf.getPurposeList();
-                return new AaceServer.Out(0).vector(sum(list, VisitPurpose::size), list.size(), pk -> list.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(list, VisitPurpose::size, VisitPurpose::packData).bytes();
             }
             case "VisitSrv.addVisitPurpose": {
                 String purpose = in.str().trim();
@@ -257,14 +256,14 @@ class OfficeData {
                 List<BaasGroupApp> groups = appGroups.getOrDefault(String.valueOf(orgId), new ArrayList<>());
                 List<BaasAppDetail> normal = details(orgId, normalApps.getOrDefault(orgId + ":" + user.uid,
                         normalApps.getOrDefault(String.valueOf(orgId), new ArrayList<>())));
-                return new AaceServer.Out(0).vector(sum(groups, BaasGroupApp::size), groups.size(), pk -> groups.forEach(x -> x.packData(pk)))
-                        .vector(sum(normal, BaasAppDetail::size), normal.size(), pk -> normal.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(groups, BaasGroupApp::size, BaasGroupApp::packData)
+                        .vector(normal, BaasAppDetail::size, BaasAppDetail::packData).bytes();
             }
             case "BaasAppClient.getAppsByIdList": {
                 long orgId = in.num();
                 List<BaasAppDetail> list = details(orgId, in.longs());
                 if (!user.orgs.contains(orgId)) return notMember();
-                return new AaceServer.Out(0).vector(sum(list, BaasAppDetail::size), list.size(), pk -> list.forEach(x -> x.packData(pk))).bytes();
+                return new AaceServer.Out(0).vector(list, BaasAppDetail::size, BaasAppDetail::packData).bytes();
             }
             case "BaasAppClient.previewApp": {
                 long appId = in.num(), orgId = in.num();
@@ -316,7 +315,7 @@ class OfficeData {
                 }
                 List<AppAuthInfo> list = filter(grants.getOrDefault(user.uid, new ArrayList<>()),
                         x -> (name == null || x.getAppName().contains(name)) && (status < 0 || x.getStatus() == status));
-                return new AaceServer.Out(0).vector(sum(list, AppAuthInfo::size), list.size(), pk -> list.forEach(x -> x.packData(pk))).str("").bytes();
+                return new AaceServer.Out(0).vector(list, AppAuthInfo::size, AppAuthInfo::packData).str("").bytes();
             }
             case "LzAppAuth.cancelGrantAuths": {
                 List<Long> ids = in.longs();
@@ -389,14 +388,8 @@ class OfficeData {
         return out;
     }
 
-    private static <T> T first(List<T> list, java.util.function.Predicate<T> match) {
+    static <T> T first(List<T> list, java.util.function.Predicate<T> match) {
         for (T item : list) if (match.test(item)) return item;
         return null;
-    }
-
-    private static <T> int sum(List<T> list, ToIntFunction<T> size) {
-        int total = 0;
-        for (T item : list) total += size.applyAsInt(item);
-        return total;
     }
 }

@@ -17,18 +17,13 @@ import com.belrebex.protocol.workingTrack.ContrailLocation;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Function;
 
 public class WorkServices {
 
@@ -140,10 +135,7 @@ public class WorkServices {
      * Seeds from stubs/aaceserver/work-seed.json, else from the class path resource beside this class.
      */
     static WorkServices load(Accounts accounts) throws IOException {
-        java.io.File file = new java.io.File("stubs/aaceserver/work-seed.json");
-        InputStream in = file.isFile() ? Files.newInputStream(Paths.get(file.getPath())) : WorkServices.class.getResourceAsStream("work-seed.json");
-        if (in == null) throw new IOException("no seed: " + file);
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = AaceServer.seed(new java.io.File("stubs/aaceserver/work-seed.json"), "work-seed.json")) {
             return new WorkServices(new Gson().fromJson(reader, Data.class), accounts);
         }
     }
@@ -173,7 +165,7 @@ public class WorkServices {
         switch (call) {
             case "WorkBench.getHoliday": {
                 long id = in.num();
-                Holiday h = find(data.holidays, x -> x.id == id);
+                Holiday h = OfficeData.first(data.holidays, x -> x.id == id);
                 int ret = check(uid, h == null ? null : h.orgId);
                 if (ret != 0) return new AaceServer.Out(ret).bytes();
                 HolidayInfo info = new HolidayInfo();
@@ -198,7 +190,8 @@ public class WorkServices {
                 m.members.forEach(i -> members.add(member(i.uid, i.status)));
                 List<MemberInfo> recorders = new ArrayList<>();
                 m.recorders.forEach(r -> recorders.add(member(r, 0)));
-                return vector(vector(new AaceServer.Out(0).struct(info.size(), info::packData), members), recorders).bytes();
+                return new AaceServer.Out(0).struct(info.size(), info::packData)
+                        .vector(members, MemberInfo::size, MemberInfo::packData).vector(recorders, MemberInfo::size, MemberInfo::packData).bytes();
             }
             case "WorkBench.sendMeetPrompt": {
                 // the creator reminds the unread invitees; once done, a second reminder only says so
@@ -233,7 +226,7 @@ public class WorkServices {
                 if (ret != 0) return new AaceServer.Out(ret).bytes();
                 List<MemberInfo> list = new ArrayList<>();
                 members.forEach(m -> list.add(member(m, signed.contains(m) ? 1 : 0)));
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, MemberInfo::size, MemberInfo::packData).bytes();
             }
             case "WorkBench.closeSign": {
                 // only the meeting's creator or the activity's sponsor closes its sign-in
@@ -260,7 +253,7 @@ public class WorkServices {
                     type.name = t.name;
                     list.add(type);
                 }
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, ActivityType::size, ActivityType::packData).bytes();
             }
             case "WorkBench.addRemind": {
                 Remind r = new Remind();
@@ -288,7 +281,7 @@ public class WorkServices {
                         list.add(diskFile(f));
                     }
                 }
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, DiskFile::size, DiskFile::packData).bytes();
             }
             case "CloudDisk.list": {
                 long orgId = in.num();
@@ -304,14 +297,14 @@ public class WorkServices {
                 files.sort(Comparator.comparing((File f) -> !f.dir).thenComparing(f -> f.name));
                 List<DiskFile> list = new ArrayList<>();
                 files.forEach(f -> list.add(diskFile(f)));
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, DiskFile::size, DiskFile::packData).bytes();
             }
             case "CloudDisk.getFile":
             case "CloudDisk.delete":
             case "CloudDisk.download": {
                 long orgId = in.num();
                 long fileId = in.num();
-                File f = find(data.diskFiles, x -> x.id == fileId && x.orgId == orgId);
+                File f = OfficeData.first(data.diskFiles, x -> x.id == fileId && x.orgId == orgId);
                 int ret = check(uid, f == null ? null : f.orgId);
                 if (ret == 0 && call.endsWith("download") && f.dir) ret = ERR_BAD_REQUEST;
                 if (ret != 0) return new AaceServer.Out(ret).bytes();
@@ -355,11 +348,11 @@ public class WorkServices {
                     location.setCurrLocation(t.points.get(t.points.size() - 1).location);
                     list.add(location);
                 }
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, ContrailLocation::size, ContrailLocation::packData).bytes();
             }
             case "WorkingTrack.getContrailPoints": {
                 long id = in.num();
-                Trail t = find(data.trails, x -> x.contrailId == id);
+                Trail t = OfficeData.first(data.trails, x -> x.contrailId == id);
                 int ret = check(uid, t == null ? null : t.orgId);
                 if (ret != 0) return new AaceServer.Out(ret).bytes();
                 List<ContrailLocation> list = new ArrayList<>();
@@ -368,7 +361,7 @@ public class WorkServices {
                     location.setCurrLocation(p.location);
                     list.add(location);
                 }
-                return vector(new AaceServer.Out(0), list).bytes();
+                return new AaceServer.Out(0).vector(list, ContrailLocation::size, ContrailLocation::packData).bytes();
             }
             case "Task.getTask": {
                 Task t = task(in.num());
@@ -392,7 +385,7 @@ public class WorkServices {
                     comment.time = c.time;
                     comments.add(comment);
                 }
-                return vector(new AaceServer.Out(0).struct(info.size(), info::packData), comments).bytes();
+                return new AaceServer.Out(0).struct(info.size(), info::packData).vector(comments, TaskComment::size, TaskComment::packData).bytes();
             }
             case "Task.prompt":
             case "Task.setProgress":
@@ -481,25 +474,14 @@ public class WorkServices {
     }
 
     private Meeting meeting(long id) {
-        return find(data.meetings, m -> m.meetingId == id);
+        return OfficeData.first(data.meetings, m -> m.meetingId == id);
     }
 
     private Activity activity(long id) {
-        return find(data.activities, a -> a.id == id);
+        return OfficeData.first(data.activities, a -> a.id == id);
     }
 
     private Task task(long id) {
-        return find(data.tasks, t -> t.id == id);
-    }
-
-    private static <T> T find(List<T> list, Function<T, Boolean> match) {
-        for (T item : list) if (match.apply(item)) return item;
-        return null;
-    }
-
-    private static AaceServer.Out vector(AaceServer.Out out, List<? extends com.belrebex.base.component.aace.handler.ServiceClient.Struct> list) {
-        int size = 0;
-        for (com.belrebex.base.component.aace.handler.ServiceClient.Struct s : list) size += s.size();
-        return out.vector(size, list.size(), pk -> list.forEach(s -> s.packData(pk)));
+        return OfficeData.first(data.tasks, t -> t.id == id);
     }
 }
