@@ -7,7 +7,11 @@ import com.belrebex.component.ApplicationContext;
 import com.belrebex.base.component.aace.wrapper.MutableString;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Function;
+
+import java.util.function.Supplier;
 
 /**
  * Base of the managers that wrap blocking server calls in Rx streams.
@@ -59,10 +63,37 @@ public class BaseManager {
             MutableString errMsg = new MutableString();
             int code = call.run(errMsg);
             if (code != 0) {
-                emitter.onError(new AceException(code, errMsg.get()));
+                emitter.tryOnError(new AceException(code, errMsg.get()));
             } else {
                 emitter.onComplete();
             }
+        });
+    }
+
+    /**
+     * A blocking server call that fills in its result and answers a result code.
+     */
+    protected interface Fetch<T> {
+        int run(T result);
+    }
+
+    /**
+     * The call as an Observable of its result (made by create, read by map): it fails with the code
+     * the server gave (code 0 is success).
+     */
+    protected <T, R> Observable<R> fetch(Supplier<T> create, Fetch<T> call, Function<T, R> map) {
+        return Observable.create(emitter -> {
+            if (!isThereInternetConnection(emitter)) {
+                return;
+            }
+            T result = create.get();
+            int code = call.run(result);
+            if (code != 0) {
+                emitter.tryOnError(new AceException(code));
+                return;
+            }
+            emitter.onNext(map.apply(result));
+            emitter.onComplete();
         });
     }
 }

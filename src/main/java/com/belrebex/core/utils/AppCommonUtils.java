@@ -151,7 +151,7 @@ public class AppCommonUtils {
      * Opens the customer-service help page.
      */
     public static void callAssistantForLogin(Activity activity) {
-        CommonWebViewActivity.startActivity(activity, Constants.URL_ASSISTANT, "在线客服");
+        callAssistant(activity);
     }
 
     /**

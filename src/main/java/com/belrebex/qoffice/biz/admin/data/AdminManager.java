@@ -2,7 +2,6 @@ package com.belrebex.qoffice.biz.admin.data;
 
 import com.belrebex.base.component.aace.wrapper.MutableInteger;
 import com.belrebex.base.core.BaseManager;
-import com.belrebex.base.core.exception.AceException;
 import com.belrebex.protocol.entsrv.EntSrvClient;
 import com.belrebex.protocol.entsrv.OrgExtraData;
 import com.belrebex.qoffice.biz.contacts.data.ContactClientWrapper;
@@ -19,19 +18,7 @@ public class AdminManager extends BaseManager {
      * The watermark setting: 1 on.
      */
     public Observable<Integer> getSetupDetail(long orgId) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            MutableInteger watermark = new MutableInteger();
-            int code = EntSrvClient.get().getSetupDetail(orgId, watermark);
-            if (code != 0) {
-                emitter.onError(new AceException(code));
-                return;
-            }
-            emitter.onNext(watermark.get());
-            emitter.onComplete();
-        });
+        return fetch(MutableInteger::new, watermark -> EntSrvClient.get().getSetupDetail(orgId, watermark), MutableInteger::get);
     }
 
     public Completable setWatermark(long orgId, boolean open) {
@@ -46,19 +33,7 @@ public class AdminManager extends BaseManager {
     }
 
     public Observable<OrgExtraData> getOrgExtra(long orgId) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            OrgExtraData extra = new OrgExtraData();
-            int code = EntSrvClient.get().getOrgExtra(orgId, extra);
-            if (code != 0) {
-                emitter.onError(new AceException(code));
-                return;
-            }
-            emitter.onNext(extra);
-            emitter.onComplete();
-        });
+        return fetch(OrgExtraData::new, extra -> EntSrvClient.get().getOrgExtra(orgId, extra), extra -> extra);
     }
 
     /**

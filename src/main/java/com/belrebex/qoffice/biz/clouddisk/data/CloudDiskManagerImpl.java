@@ -65,14 +65,7 @@ public class CloudDiskManagerImpl extends BaseManager implements CloudDiskManage
 
     @Override
     public Observable<File> download(DiskFileInfoVo file, File folder) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            MutableString content = new MutableString();
-            int code = CloudDiskClient.get().download(file.orgId, file.id, content);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
+        return fetch(MutableString::new, content -> CloudDiskClient.get().download(file.orgId, file.id, content), content -> {
             folder.mkdirs();
             File target = new File(folder, file.name);
             try (FileOutputStream out = new FileOutputStream(target)) {
@@ -81,45 +74,22 @@ public class CloudDiskManagerImpl extends BaseManager implements CloudDiskManage
             CloudDiskFileEntity entity = new CloudDiskFileEntity(file.orgId, file.shareType, file.shareId, file.id, target.getPath());
             DatabaseManager.getInstance().getDbDiskManager().saveFileInfo(entity);
             file.localPath = target.getPath();
-            emitter.onNext(target);
-            emitter.onComplete();
+            return target;
         });
     }
 
-    private interface Call<T> {
-        int run(T out);
-    }
-
-    private Observable<List<DiskFileInfoVo>> files(long orgId, Call<List<DiskFile>> call) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            List<DiskFile> files = new ArrayList<>();
-            int code = call.run(files);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
+    private Observable<List<DiskFileInfoVo>> files(long orgId, Fetch<List<DiskFile>> call) {
+        return fetch(ArrayList::new, call, files -> {
             List<DiskFileInfoVo> list = new ArrayList<>();
             for (DiskFile file : files) {
                 list.add(toVo(orgId, file));
             }
-            emitter.onNext(list);
-            emitter.onComplete();
+            return list;
         });
     }
 
-    private Observable<DiskFileInfoVo> file(long orgId, Call<DiskFile> call) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            DiskFile file = new DiskFile();
-            int code = call.run(file);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onNext(toVo(orgId, file));
-            emitter.onComplete();
-        });
+    private Observable<DiskFileInfoVo> file(long orgId, Fetch<DiskFile> call) {
+        return fetch(DiskFile::new, call, file -> toVo(orgId, file));
     }
 
     private static DiskFileInfoVo toVo(long orgId, DiskFile file) {

@@ -40,30 +40,14 @@ public class TaskApiWrapper extends BaseManager {
     }
 
     public Completable prompt(long taskId) {
-        return done(() -> TaskClient.get().prompt(taskId));
+        return call(errMsg -> TaskClient.get().prompt(taskId));
     }
 
     public Completable setProgress(long taskId, int progress) {
-        return done(() -> TaskClient.get().setProgress(taskId, progress));
+        return call(errMsg -> TaskClient.get().setProgress(taskId, progress));
     }
 
     public Completable addComment(long taskId, String content) {
-        return done(() -> TaskClient.get().addComment(taskId, content));
-    }
-
-    private interface Call {
-        int run();
-    }
-
-    private Completable done(Call call) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            int code = call.run();
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onComplete();
-        });
+        return call(errMsg -> TaskClient.get().addComment(taskId, content));
     }
 }

@@ -44,19 +44,9 @@ public class VisitorManager extends BaseManager {
     }
 
     public Observable<VisitConf> getVisitConf() {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            VisitConf conf = new VisitConf();
-            int code = VisitSrvClient.get().getVisitConf(orgId(), conf);
-            if (code != 0) {
-                emitter.onError(new AceException(code));
-                return;
-            }
+        return fetch(VisitConf::new, conf -> VisitSrvClient.get().getVisitConf(orgId(), conf), conf -> {
             SharePrefsManager.getInstance().setBean(KEY_CONF, conf);
-            emitter.onNext(conf);
-            emitter.onComplete();
+            return conf;
         });
     }
 
@@ -73,19 +63,7 @@ public class VisitorManager extends BaseManager {
     }
 
     public Observable<List<VisitEquTypeInfo>> getVisitEquTypeInfoList() {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            ArrayList<VisitEquTypeInfo> types = new ArrayList<>();
-            int code = VisitSrvClient.get().getVisitEquTypeList(orgId(), types);
-            if (code != 0) {
-                emitter.onError(new AceException(code));
-                return;
-            }
-            emitter.onNext(types);
-            emitter.onComplete();
-        });
+        return fetch(ArrayList::new, (ArrayList<VisitEquTypeInfo> types) -> VisitSrvClient.get().getVisitEquTypeList(orgId(), types), types -> types);
     }
 
     /**
@@ -117,19 +95,7 @@ public class VisitorManager extends BaseManager {
     }
 
     public Observable<ArrayList<VisitPurpose>> getVisitPurposeList() {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) {
-                return;
-            }
-            ArrayList<VisitPurpose> purposes = new ArrayList<>();
-            int code = VisitSrvClient.get().getVisitPurposeList(orgId(), purposes);
-            if (code != 0) {
-                emitter.onError(new AceException(code));
-                return;
-            }
-            emitter.onNext(purposes);
-            emitter.onComplete();
-        });
+        return fetch(ArrayList::new, (ArrayList<VisitPurpose> purposes) -> VisitSrvClient.get().getVisitPurposeList(orgId(), purposes), purposes -> purposes);
     }
 
     /**

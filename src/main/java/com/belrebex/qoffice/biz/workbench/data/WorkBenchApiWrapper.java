@@ -42,17 +42,8 @@ public class WorkBenchApiWrapper extends BaseManager {
     }
 
     public Observable<HolidayVo> getHolidayDetail(long holidayId) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            HolidayInfo info = new HolidayInfo();
-            int code = WorkBenchClient.get().getHoliday(holidayId, info);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onNext(new HolidayVo(info.name, info.desc, info.time));
-            emitter.onComplete();
-        });
+        return fetch(HolidayInfo::new, info -> WorkBenchClient.get().getHoliday(holidayId, info),
+                info -> new HolidayVo(info.name, info.desc, info.time));
     }
 
     public Observable<MeetInviteVo> getMeeting(long meetingId) {
@@ -76,77 +67,36 @@ public class WorkBenchApiWrapper extends BaseManager {
      * Reminds the unread invitees; emits the server's own message, or "" when it has none.
      */
     public Observable<String> sendMeetPrompt(long meetingId) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            MutableString message = new MutableString();
-            int code = WorkBenchClient.get().sendMeetPrompt(meetingId, message);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onNext(message.get() == null ? "" : message.get());
-            emitter.onComplete();
-        });
+        return fetch(MutableString::new, message -> WorkBenchClient.get().sendMeetPrompt(meetingId, message),
+                message -> message.get() == null ? "" : message.get());
     }
 
     public Observable<List<SignMemberVo>> getSignUsers(int type, long id) {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            List<MemberInfo> members = new ArrayList<>();
-            int code = WorkBenchClient.get().getSignUsers(type, id, members);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
+        return fetch(ArrayList::new, (List<MemberInfo> members) -> WorkBenchClient.get().getSignUsers(type, id, members), members -> {
             List<SignMemberVo> list = new ArrayList<>();
             for (MemberInfo m : members) {
                 list.add(new SignMemberVo(m.uid, m.name, m.status == 1));
             }
-            emitter.onNext(list);
-            emitter.onComplete();
+            return list;
         });
     }
 
     public Completable closeSign(int type, long id) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            int code = WorkBenchClient.get().closeSign(type, id);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onComplete();
-        });
+        return call(errMsg -> WorkBenchClient.get().closeSign(type, id));
     }
 
     public Observable<List<ActivityTypeVO>> getActivityTypes() {
-        return Observable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            List<ActivityType> types = new ArrayList<>();
-            int code = WorkBenchClient.get().getActivityTypes(AccountManager.getInstance().getCurrentOrgId(), types);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
+        return fetch(ArrayList::new, (List<ActivityType> types) -> WorkBenchClient.get().getActivityTypes(AccountManager.getInstance().getCurrentOrgId(), types), types -> {
             List<ActivityTypeVO> list = new ArrayList<>();
             for (ActivityType type : types) {
                 list.add(new ActivityTypeVO(type.id, type.name));
             }
-            emitter.onNext(list);
-            emitter.onComplete();
+            return list;
         });
     }
 
     public Completable addRemind(String content, long remindTime) {
-        return Completable.create(emitter -> {
-            if (!isThereInternetConnection(emitter)) return;
-            int code = WorkBenchClient.get().addRemind(AccountManager.getInstance().getCurrentOrgId(), content, remindTime);
-            if (code != 0) {
-                emitter.tryOnError(new AceException(code));
-                return;
-            }
-            emitter.onComplete();
-        });
+        return call(errMsg -> WorkBenchClient.get().addRemind(AccountManager.getInstance().getCurrentOrgId(), content, remindTime));
     }
 
     /**
