@@ -1,5 +1,5 @@
 // Stand-in for the office app's aace RPC server (services BAASLogin, IMLogin, BaasOrg, UserStorageCenter,
-// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation; the contacts, admin, visitor and app-centre services in OfficeData;
+// BaasAnalysis, BaasAppUpgrade, EntSrv, IMConversation, WebStatus; the contacts, admin, visitor and app-centre services in OfficeData;
 // WorkBench, CloudDisk, WorkingTrack, Task in WorkServices): a ServerSocket on localhost speaking the client's frames and PackData encoding, keeping
 // accounts, SMS check codes, devices and organisations in memory, seeded from aace-seed.json beside it.
 package aaceserver;
@@ -8,6 +8,7 @@ import com.belrebex.base.component.aace.model.RequestNode;
 import com.belrebex.base.component.aace.model.ResponseNode;
 import com.belrebex.base.component.aace.packer.PackData;
 import com.belrebex.base.component.aace.packer.PackException;
+import com.belrebex.base.core.utils.BaseConstants;
 import com.belrebex.component.util.Md5Util;
 import com.belrebex.protocol.baaslogin.BaasCheckCodeLoginReq;
 import com.belrebex.protocol.baaslogin.BaasLoginReq;
@@ -138,6 +139,7 @@ public class AaceServer implements Closeable {
     private final List<DotInfoDTO> dots = new ArrayList<>();
     private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
     private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
+    private final Map<String, String> qrScans = new HashMap<>();     // uid -> QR login its phone scanned last
     private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
     private final Random random = new Random();
     private final ServerSocket serverSocket;
@@ -200,10 +202,10 @@ public class AaceServer implements Closeable {
     }
 
     /**
-     * A PC or web page asks for a QR login; its identifier is what the QR code shows.
+     * A PC or web page asks for a QR login; its identifier, an address of the web login, is what the QR code shows.
      */
     public synchronized String newQrLogin() {
-        String identifier = UUID.randomUUID().toString();
+        String identifier = "https://" + BaseConstants.HOST_WEB_LOGIN + "?id=" + UUID.randomUUID();
         qrCodes.put(identifier, "");
         return identifier;
     }
@@ -579,6 +581,7 @@ public class AaceServer implements Closeable {
                 if (!qrCodes.containsKey(identifier)) return new Out(ERR_QR_EXPIRED).str("").bytes();
                 String token = UUID.randomUUID().toString();
                 qrCodes.put(identifier, token);
+                qrScans.put(session[0], identifier);
                 return new Out(0).str(token).bytes();
             }
             case "IMLogin.twoDimensionCodeConfirm": {
@@ -589,6 +592,17 @@ public class AaceServer implements Closeable {
                 if (token.isEmpty() || !token.equals(qrCodes.get(identifier))) return new Out(ERR_QR_EXPIRED).bytes();
                 qrCodes.remove(identifier);
                 qrLogins.put(identifier, session[0]);
+                return new Out(0).bytes();
+            }
+            case "WebStatus.confirmWebLogin": {
+                // (account, confirm): the answer to the PC login the user's phone scanned last; a confirm signs
+                // the PC in, a refusal ends the code
+                Account account = find(in.str());
+                boolean confirm = in.bool();
+                if (account == null || !account.uid.equals(session[0])) return new Out(ERR_NOT_LOGGED_IN).bytes();
+                String identifier = qrScans.remove(account.uid);
+                if (identifier == null || qrCodes.remove(identifier) == null) return new Out(ERR_QR_EXPIRED).bytes();
+                if (confirm) qrLogins.put(identifier, account.uid);
                 return new Out(0).bytes();
             }
             case "IMConversation.getConversations": {

@@ -200,25 +200,46 @@ public class OfficeImTest extends OfficeScreenTest {
     }
 
     @Test
-    public void qrLoginIsConfirmedOnceAndRefusedWhenUsedAgain() throws Exception {
-        String identifier = server.newQrLogin(); // the PC shows its code
-        String[] token = new String[1];
-        ServiceManager.getInstance().getLoginManager().getConfirmToken(identifier, "", new com.belrebex.base.core.utils.DefaultCallback<String>(main) {
-            @Override
-            protected void onDataSuccess(String data) { token[0] = data; }
-        });
-        await(() -> token[0]);
-        QrcodeLoginActivity.startActivity(main, identifier, token[0]);
+    public void pcCodeScannedOpensTheLoginConfirmationAndIsShownAsTextWhenUsedAgain() throws Exception {
+        String code = server.newQrLogin(); // the PC shows its code
+        scan(code);
         QrcodeLoginActivity confirm = start(nextScreen(QrcodeLoginActivity.class));
         click(confirm.findViewById(R.id.btnConfirm));
         await(() -> confirm.isFinishing() ? true : null);
-        assertEquals("10001", server.qrLoginUser(identifier));
+        assertEquals("10001", server.qrLoginUser(code));
         assertEquals("文件传输助手", ServiceManager.getInstance().getConversationManager().getConversation("19999").getName());
 
-        QrcodeLoginActivity.startActivity(main, identifier, token[0]);
-        QrcodeLoginActivity again = start(nextScreen(QrcodeLoginActivity.class));
+        scan(code); // refused by the server: its text is shown
+        Dialog shown = await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertNotNull(text(shown.getWindow().getDecorView(), code));
+    }
+
+    @Test
+    public void cancelledPcCodeCannotBeConfirmedAndAWebConfirmSignsThePcIn() throws Exception {
+        String code = server.newQrLogin();
+        scan(code);
+        Intent login = nextScreen(QrcodeLoginActivity.class);
+        QrcodeLoginActivity cancel = start(login);
+        click(cancel.findViewById(R.id.btnCancel));
+        assertTrue(cancel.isFinishing());
+        QrcodeLoginActivity again = start(login);
         click(again.findViewById(R.id.btnConfirm));
         assertEquals("请求失败(" + AaceServer.ERR_QR_EXPIRED + ")", awaitToast());
-        assertFalse(again.isFinishing());
+        assertNull(server.qrLoginUser(code));
+
+        String other = server.newQrLogin();
+        scan(other);
+        nextScreen(QrcodeLoginActivity.class);
+        QrcodeLoginActivity.startActivityOutSide(main, QrcodeLoginActivity.TYPE_WEB); // the web's own confirmation
+        QrcodeLoginActivity web = start(nextScreen(QrcodeLoginActivity.class));
+        click(web.findViewById(R.id.btnConfirm));
+        assertTrue(web.isFinishing());
+        assertEquals("10001", server.qrLoginUser(other));
+    }
+
+    /** The scanner, opened from the main screen, reads the code. */
+    private void scan(String code) throws Exception {
+        QrcodeActivity.startActivity(main);
+        decode(start(nextScreen(QrcodeActivity.class)), code);
     }
 }
