@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud, a host SDK not served here): the dictation
 // recogniser. The app has no speech engine, so starting always ends in the SDK's "component not installed"
-// error (21001) through the caller's listener.
+// error (21001) through the caller's listener, and audio the caller writes is refused with that code.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -25,5 +25,19 @@ public class SpeechRecognizer {
             listener.onError(new SpeechError(ERROR_COMPONENT_NOT_INSTALLED));
         }
         return ERROR_COMPONENT_NOT_INSTALLED;
+    }
+
+    /** Parameters (the audio source, ...) are taken; there is no engine they would change. */
+    public boolean setParameter(String key, String value) {
+        return true;
+    }
+
+    /** Audio written by the caller in place of the microphone's; no engine takes it. */
+    public int writeAudio(byte[] data, int offset, int length) {
+        return ERROR_COMPONENT_NOT_INSTALLED;
+    }
+
+    /** Ends the caller's audio; nothing was listening. */
+    public void stopListening() {
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The office app's messages, groups and QR codes, against the RPC server stand-in. */
@@ -160,7 +161,8 @@ public class OfficeImTest extends OfficeScreenTest {
         new FileOutputStream(voice).close();
         ChatRecordTextActivity.startActivity(main, voice.getPath(), 3);
         ChatRecordTextActivity screen = start(nextScreen(ChatRecordTextActivity.class));
-        assertTrue("no recogniser: the user types", screen.findViewById(R.id.record_exittext).isEnabled());
+        assertTrue("the recogniser answered: the user types", await(() -> screen.findViewById(R.id.record_exittext).isEnabled() ? true : null));
+        assertTrue(ShadowLog.getLogsForTag("DefaultSubscriber").stream().anyMatch(log -> log.msg.contains("没有安装语音组件"))); // its error
         click(screen.findViewById(R.id.send_text));
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.record_exittext, " 下午三点到 ");
