@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Real-name verification (com.ixvifen pages) against the real-name server stand-in, and the web pages' bridge to it. */
 public class OfficeWebBridgeTest extends OfficeScreenTest {
@@ -83,21 +84,27 @@ public class OfficeWebBridgeTest extends OfficeScreenTest {
     }
 
     @Test
-    public void welcomePageGetsTheFaceParametersThenTheFaceSdkIsNotAvailable() throws Exception {
+    public void starterPageTakesTheNameAndIdNumberThenTheWelcomePageGetsTheFaceParameters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // what the start of a verification saved for an unverified user (nothing present opens this page)
+        // what the start of a verification saved for an unverified user before it opened the starter page
         BCSaveManager.saveDomainName(app, realAuth.url());
         BCSaveManager.saveClientId(app, "qoffice-android");
         BCSaveManager.saveSSLCertific(app, true);
         BCSaveManager.saveUserID(app, "10001");
-        BCSaveManager.saveIdCardAndPersonName(app, "12345", "张三");
-        BCWelcomeStartActivity page = start(new Intent(app, BCWelcomeStartActivity.class));
+        BCVerifyStarterActivity starter = start(new Intent(app, BCVerifyStarterActivity.class));
+        type(starter, R.id.bc_name, "张三");
+        click(starter.findViewById(R.id.bc_next));
+        assertEquals("请填写姓名和身份证号码", ShadowToast.getTextOfLatestToast());
+        type(starter, R.id.bc_id_number, "12345");
+        click(starter.findViewById(R.id.bc_next));
+        BCWelcomeStartActivity page = start(nextScreen(BCWelcomeStartActivity.class));
         click(page.findViewById(R.id.welcomSubmitBtn));
         assertEquals("失败：姓名或身份证号码不正确", awaitToast());
         assertTrue(page.findViewById(R.id.welcomSubmitBtn).isEnabled());
 
-        BCSaveManager.saveIdCardAndPersonName(app, "11010119900101123X", "张三");
-        click(page.findViewById(R.id.welcomSubmitBtn));
+        type(starter, R.id.bc_id_number, "11010119900101123X"); // back on the starter page
+        click(starter.findViewById(R.id.bc_next));
+        click(start(nextScreen(BCWelcomeStartActivity.class)).findViewById(R.id.welcomSubmitBtn));
         assertEquals("失败：传入keyLicence不可用", awaitToast());
     }
 }

@@ -1,14 +1,20 @@
 package com.ixvifen.velmedor2c_realauth.authManager.starterPage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixvifen.velmedor2c_realauth.R;
 import com.ixvifen.velmedor2c_realauth.authManager.model.BCActivityUtilManager;
+import com.ixvifen.velmedor2c_realauth.authManager.util.BCSaveManager;
 
 /**
- * Opened when the user behind the ticket has no real name yet: tells so.
+ * Opened when the user behind the ticket has no real name yet: tells so and takes the name and ID
+ * number, which the welcome page sends on to start the face verification.
  */
 public class BCVerifyStarterActivity extends AppCompatActivity {
 
@@ -16,6 +22,17 @@ public class BCVerifyStarterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showPage(this, getString(R.string.bc_title), getString(R.string.bc_unverified));
+        getLayoutInflater().inflate(R.layout.bc_verify_form, (ViewGroup) findViewById(R.id.bc_content).getParent());
+        findViewById(R.id.bc_next).setOnClickListener(v -> {
+            String name = ((TextView) findViewById(R.id.bc_name)).getText().toString().trim();
+            String idNumber = ((TextView) findViewById(R.id.bc_id_number)).getText().toString().trim();
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
+                Toast.makeText(this, R.string.bc_fill_in, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            BCSaveManager.saveIdCardAndPersonName(this, idNumber, name);
+            startActivity(new Intent(this, BCWelcomeStartActivity.class));
+        });
     }
 
     /**
