@@ -73,7 +73,6 @@ public class AaceServer implements Closeable {
     public static final int ERR_WECHAT_UNBOUND = 342;
     public static final int ERR_NOT_LOGGED_IN = 401;
     public static final int ERR_NOT_MEMBER = 403;
-    public static final int ERR_UNKNOWN_DEVICE = 404;
     public static final int ERR_QR_EXPIRED = 410;
     // Transport codes: no such service or method here; a request that does not decode.
     public static final int RET_NOT_SERVED = -90010;
@@ -140,6 +139,7 @@ public class AaceServer implements Closeable {
     private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
     private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
     private final Map<String, String> qrScans = new HashMap<>();     // uid -> QR login its phone scanned last
+    private final Map<String, String> deviceUids = new HashMap<>();  // device no account trusts -> the uid of its own session
     private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
     private final Random random = new Random();
     private final ServerSocket serverSocket;
@@ -506,7 +506,12 @@ public class AaceServer implements Closeable {
                         return imLoginReply(0, byUid(device.uid), newLoginToken(device.uid));
                     }
                 }
-                return imLoginReply(ERR_UNKNOWN_DEVICE, null, null);
+                // a device no account trusts gets a session of its own: no account, name, mobile or organisation
+                Account guest = new Account();
+                guest.uid = deviceUids.computeIfAbsent(deviceId, d -> String.valueOf(90001 + deviceUids.size()));
+                guest.mobile = "";
+                session[0] = guest.uid;
+                return imLoginReply(0, guest, newLoginToken(guest.uid));
             }
             case "IMLogin.getGuardDevice": {
                 in.num();

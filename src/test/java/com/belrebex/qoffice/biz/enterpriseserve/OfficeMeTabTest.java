@@ -133,6 +133,19 @@ public class OfficeMeTabTest extends OfficeScreenTest {
     }
 
     @Test
+    public void logOffLeavesThisDeviceWithASessionOfItsOwn() throws Exception {
+        SafeSettingActivity safe = start(new Intent(main, SafeSettingActivity.class));
+        click(safe.findViewById(R.id.account_destroy));
+        VerifyCodeActivity verify = start(nextScreen(VerifyCodeActivity.class));
+        click(verify.findViewById(R.id.tv_get_code));
+        type(verify, R.id.et_code, await(() -> server.sentCode("13800000001")));
+        click(verify.findViewById(R.id.next_step));
+        nextScreen(MainActivity.class);
+        assertNotEquals("10001", AccountManager.getInstance().getUserId()); // not the deleted account
+        assertTrue(AccountManager.getInstance().isLogin() && !AccountManager.getInstance().isRealLogin());
+    }
+
+    @Test
     public void nicknameChangeReachesTheServer() throws Exception {
         SafeSettingActivity safe = start(new Intent(main, SafeSettingActivity.class)); // SettingActivity's row, hidden there
         click(safe.findViewById(R.id.layout_my_nickname));

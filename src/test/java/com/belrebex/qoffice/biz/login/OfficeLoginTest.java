@@ -15,6 +15,7 @@ import com.belrebex.base.core.widget.dialog.ProtocolDialog;
 import com.belrebex.base.core.widget.dialog.SlideVerifyDialog;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.guide.GuideActivity;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.uban.R;
 import org.junit.Before;
@@ -35,15 +36,17 @@ public class OfficeLoginTest extends OfficeScreenTest {
     }
 
     @Test
-    public void firstRunShowsTheGuideThenLoginLaterRunsGoStraightToLogin() throws Exception {
+    public void firstRunShowsTheGuideThenMainAsThisDeviceAndLaterRunsGoStraightToMain() throws Exception {
         GuideActivity guideScreen = start(launch(GuideActivity.class));
+        assertTrue("the device's own session", await(() -> AccountManager.getInstance().isLogin() ? true : null));
         android.support.v4.view.ViewPager pager = guideScreen.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         idle();
         click(find(pager, v -> v.getId() == R.id.tv_enter && v.isShown()));
-        nextScreen(LoginActivity.class);
+        nextScreen(MainActivity.class);
+        assertFalse(AccountManager.getInstance().isRealLogin());
 
-        launch(LoginActivity.class);
+        launch(MainActivity.class);
     }
 
     @Test
