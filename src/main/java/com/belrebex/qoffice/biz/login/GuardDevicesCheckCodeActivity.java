@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.belrebex.base.core.utils.CommonUtils;
 import com.belrebex.base.core.utils.TransformUtils;
 import com.belrebex.core.utils.AppCommonUtils;
-import com.belrebex.core.utils.ErrorCodeUtil;
 import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 
@@ -115,7 +114,8 @@ public class GuardDevicesCheckCodeActivity extends CodeBaseActivity implements V
                     .compose(TransformUtils.completablesSchedule())
                     .subscribe(() -> login(phone, strPassWd, isChecked, false), e -> {
                         hideProgressDialog();
-                        ErrorCodeUtil.handleCommon(e, (code, message) -> showToast(message));
+                        // every failure comes as -1 (verifyCheckCode): the code was not right
+                        showToast(getString(R.string.please_write_right_code));
                     }));
         }
     }

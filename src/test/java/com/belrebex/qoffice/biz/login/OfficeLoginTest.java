@@ -102,14 +102,17 @@ public class OfficeLoginTest extends OfficeScreenTest {
     }
 
     @Test
-    public void guardedDeviceIsCheckedByCodeThenTheLoginGoesOn() throws Exception {
+    public void guardedDeviceIsCheckedByCodeAWrongOneIsRefusedThenTheLoginGoesOn() throws Exception {
         passwordLogin("wangwu", "Ww123456");
         AttentionGuardDevicesActivity attentionScreen = start(nextScreen(AttentionGuardDevicesActivity.class));
         click(attentionScreen.findViewById(R.id.ib_submit));
         GuardDevicesCheckCodeActivity codeScreen = start(nextScreen(GuardDevicesCheckCodeActivity.class));
         String code = server.sentCode("13800000003");
         assertNotNull(code);
-        type(codeScreen, R.id.code_view, code); // six digits submit by themselves
+        ShadowToast.reset();
+        type(codeScreen, R.id.code_view, code.equals("000000") ? "111111" : "000000"); // six digits submit by themselves
+        assertEquals("请输入正确的验证码", awaitToast());
+        type(codeScreen, R.id.code_view, code);
         nextScreen(MainActivity.class);
     }
 
