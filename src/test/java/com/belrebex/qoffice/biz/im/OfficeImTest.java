@@ -161,7 +161,7 @@ public class OfficeImTest extends OfficeScreenTest {
         new FileOutputStream(voice).close();
         ChatRecordTextActivity.startActivity(main, voice.getPath(), 3);
         ChatRecordTextActivity screen = start(nextScreen(ChatRecordTextActivity.class));
-        assertTrue("the recogniser answered: the user types", await(() -> screen.findViewById(R.id.record_exittext).isEnabled() ? true : null));
+        assertNotNull("the recogniser answered: the user types", await(() -> screen.findViewById(R.id.record_exittext).isEnabled() ? true : null));
         assertTrue(ShadowLog.getLogsForTag("DefaultSubscriber").stream().anyMatch(log -> log.msg.contains("没有安装语音组件"))); // its error
         click(screen.findViewById(R.id.send_text));
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());

@@ -38,7 +38,7 @@ public class OfficeLoginTest extends OfficeScreenTest {
     @Test
     public void firstRunShowsTheGuideThenMainAsThisDeviceAndLaterRunsGoStraightToMain() throws Exception {
         GuideActivity guideScreen = start(launch(GuideActivity.class));
-        assertTrue("the device's own session", await(() -> AccountManager.getInstance().isLogin() ? true : null));
+        assertNotNull("the device's own session", await(() -> AccountManager.getInstance().isLogin() ? true : null));
         android.support.v4.view.ViewPager pager = guideScreen.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         idle();
