@@ -31,7 +31,7 @@ public class QrcodeResult {
     }
 
     /**
-     * Shows the text of the code; hold keeps the scanner from taking another code meanwhile.
+     * Handles the code as above; hold keeps the scanner from taking another code meanwhile.
      */
     public void handleResult(String text, boolean hold) {
         mHasResult = hold;
