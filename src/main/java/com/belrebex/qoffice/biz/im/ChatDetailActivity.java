@@ -26,9 +26,13 @@ import com.belrebex.component.widget.rollviewpager.hintview.CommonHintView;
 import com.belrebex.core.widget.ChatBgView;
 import com.belrebex.core.widget.inputbar.ChatVoiceView;
 import com.belrebex.core.widget.inputbar.SmileBar;
+import com.belrebex.qoffice.biz.contacts.InviteActivity;
+import com.belrebex.qoffice.biz.contacts.model.UserVo;
 import com.belrebex.qoffice.biz.im.adapter.MessageSearchAdapter;
 import com.belrebex.qoffice.biz.im.data.IConversation;
+import com.belrebex.qoffice.biz.im.model.GroupMemberVo;
 import com.belrebex.qoffice.biz.im.model.MessageVo;
+import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 
@@ -37,7 +41,8 @@ import java.util.List;
 
 /**
  * A conversation: its name over its messages. Opened at a message (sendTime) it shows that
- * message first. Type 1 is a single chat, 2 a group.
+ * message first. Type 1 is a single chat, 2 a group. It is rated from here; when a member is not
+ * activated in the organisation yet, a bar leads to the activation screen.
  */
 public class ChatDetailActivity extends AppBaseActivity {
 
@@ -148,6 +153,24 @@ public class ChatDetailActivity extends AppBaseActivity {
                 mPullRefreshListView.setSelection(Math.max(at, 0));
             }
         });
+        ServiceManager.getInstance().getConversationManager().getMembers(mCid, new DefaultCallback<List<GroupMemberVo>>(null) { // the messages' call tells a failure
+            @Override
+            protected void onDataSuccess(List<GroupMemberVo> members) {
+                // only an administrator reads who is not activated: for the others nothing shows
+                ServiceManager.getInstance().getContactManager().getUnActiveUser(AccountManager.getInstance().getCurrentOrgId(), null, new DefaultCallback<List<UserVo>>(null) {
+                    @Override
+                    protected void onDataSuccess(List<UserVo> unActive) {
+                        for (UserVo user : unActive) {
+                            for (GroupMemberVo member : members) {
+                                if (member.uid == user.uid) {
+                                    mChatRefer.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        });
     }
 
     void onBackClick() {
@@ -181,8 +204,8 @@ public class ChatDetailActivity extends AppBaseActivity {
         mailLayout.setVisibility(View.GONE);
     }
 
-    // The settings, call, security, activation, ranking, mail and notice screens these open are
-    // not in the build.
+    // The settings, details, call, security, mail and notice screens these open are not in the
+    // code: their views are gone in the layout.
     void onViewClicked() {
     }
 
@@ -196,9 +219,11 @@ public class ChatDetailActivity extends AppBaseActivity {
     }
 
     void clickUnActive() {
+        InviteActivity.startActivity(this);
     }
 
     void goRank() {
+        ChatJungeActivity.startActivity(this, mCid, getIntent().getIntExtra("type", 0));
     }
 
     void sendMail() {

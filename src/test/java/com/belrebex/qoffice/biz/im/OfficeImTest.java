@@ -98,6 +98,19 @@ public class OfficeImTest extends OfficeScreenTest {
     }
 
     @Test
+    public void chatIsRatedAndItsMemberNotYetActivatedIsInvitedFromIt() throws Exception {
+        ChatDetailActivity.startActivity(main, "30003", "赵六", 1, 0, false); // as the chat search opens it
+        ChatDetailActivity chat = start(nextScreen(ChatDetailActivity.class));
+        assertFalse("no details screen", chat.findViewById(R.id.chat_detail_right).isShown());
+        assertFalse("no input panels", chat.findViewById(R.id.chat_mi_image).isShown());
+        click(chat.findViewById(R.id.btn_go_rank));
+        Intent judge = nextScreen(ChatJungeActivity.class);
+        assertEquals("30003 1", judge.getStringExtra("cid") + " " + judge.getIntExtra("type", 0));
+        click(await(() -> chat.findViewById(R.id.chat_refer).isShown() ? chat.findViewById(R.id.chat_refer) : null));
+        assertEquals(20001, nextScreen(com.belrebex.qoffice.biz.contacts.InviteActivity.class).getLongExtra("orgId", 0));
+    }
+
+    @Test
     public void groupMembersShowTheirNicknamesAndAreSearched() throws Exception {
         GroupMemberNickActivity.startActivity(main, 30001);
         GroupMemberNickActivity screen = start(nextScreen(GroupMemberNickActivity.class));
