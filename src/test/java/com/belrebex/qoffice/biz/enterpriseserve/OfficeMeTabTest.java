@@ -10,9 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.common.CommonWebViewActivity;
@@ -39,6 +38,7 @@ import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
 import com.belrebex.uban.R;
+import com.eldero.android.patternlocker.PatternLockerView;
 import com.sankuai.waimai.router.Router;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,23 +202,27 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         click(security.findViewById(R.id.switch_btn_gesture));
         assertTrue(reset.isShown());
         LockSetupActivity setup = start(nextScreen(LockSetupActivity.class));
-        enterCode(setup, "1234");
-        enterCode(setup, "1234");
+        assertNotNull(text(setup.getWindow().getDecorView(), "手势密码"));
+        draw(setup, "0125"); // a pattern of four dots, drawn twice
+        draw(setup, "0125");
         assertTrue(setup.isFinishing());
         assertTrue(SharePrefsManager.getInstance().getBoolean("HasGesture"));
 
         assertTrue(Router.startUri(main, "/app/lockActivity"));
         LockActivity lock = start(nextScreen(LockActivity.class));
-        enterCode(lock, "4321");
+        draw(lock, "0365");
         assertFalse(lock.isFinishing());
-        assertNotNull(find(lock.getWindow().getDecorView(), v -> v instanceof TextView && "密码错误，请重新输入".contentEquals(((TextView) v).getText())));
-        enterCode(lock, "1234");
+        assertNotNull(text(lock.getWindow().getDecorView(), "图案错误，请重新绘制"));
+        draw(lock, "0125");
         assertTrue(lock.isFinishing());
 
         click(security.findViewById(R.id.switch_btn_gesture));
         Intent close = nextScreen(LockActivity.class);
         assertEquals("close", close.getStringExtra("type"));
-        enterCode(start(close), "1234");
+        LockActivity closing = start(close);
+        click(closing.findViewById(com.belrebex.push.R.id.back));
+        assertTrue(closing.isFinishing());
+        draw(start(close), "0125");
         assertFalse(SharePrefsManager.getInstance().getBoolean("HasGesture"));
     }
 
@@ -239,9 +243,17 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         return start(nextScreen(SettingActivity.class));
     }
 
-    private static void enterCode(Activity activity, String code) {
-        View root = activity.getWindow().getDecorView();
-        ((EditText) find(root, v -> v instanceof EditText)).setText(code);
-        click(find(root, v -> v instanceof Button));
+    /** Draws the pattern through the dots numbered in the code (0-8, by rows) with a finger on the screen. */
+    private static void draw(Activity activity, String code) {
+        View pattern = find(activity.getWindow().getDecorView(), v -> v instanceof PatternLockerView);
+        int[] at = new int[2];
+        pattern.getLocationInWindow(at);
+        float cell = pattern.getWidth() / 3f;
+        for (int i = 0; i <= code.length(); i++) {
+            int dot = code.charAt(Math.min(i, code.length() - 1)) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == code.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, at[0] + cell * (dot % 3 + .5f), at[1] + cell * (dot / 3 + .5f), 0));
+        }
+        idle();
     }
 }

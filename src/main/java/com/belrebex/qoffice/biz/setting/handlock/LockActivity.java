@@ -8,7 +8,7 @@ import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.component.util.Md5Util;
 
 /**
- * Asks for the lock code that LockSetupActivity set. The right code, by type: "close" turns the
+ * Asks for the gesture pattern that LockSetupActivity set. The right one, by type: "close" turns the
  * lock off, "change" goes on to set a new one; without a type (the route /app/lockActivity) it
  * unlocks, i.e. closes this screen.
  */
@@ -21,13 +21,13 @@ public class LockActivity extends LockCodeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hint.setText("请输入解锁密码");
+        hint.setText("请绘制解锁图案");
     }
 
     @Override
     protected void onCode(String text) {
         if (!Md5Util.getStringMD5(text).equals(SharePrefsManager.getInstance().getString(LockSetupActivity.LOCK_KEY))) {
-            hint.setText("密码错误，请重新输入");
+            hint.setText("图案错误，请重新绘制");
             return;
         }
         String type = getIntent().getStringExtra("type");

@@ -1,17 +1,18 @@
 package com.belrebex.qoffice.biz.setting.handlock;
 
 import android.os.Bundle;
-import android.text.InputType;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.base.core.widget.SimplePage;
+import com.eldero.android.patternlocker.PatternLockerView;
+
+import java.util.List;
 
 /**
- * The lock screens' page: a hint over a number field and an OK button, which hands the typed code
- * to onCode and clears the field.
+ * The lock screens' page: under a title bar with back, a hint over the gesture pattern (3×3 dots),
+ * which hands the drawn pattern on to onCode as its code, the dots' numbers 0-8 in the order drawn.
  */
 abstract class LockCodeActivity extends AppBaseActivity {
 
@@ -23,24 +24,36 @@ abstract class LockCodeActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout root = SimplePage.create(this, "手势密码");
         root.setPadding(pad, pad, pad, pad);
         hint = new TextView(this);
         hint.setTextSize(18);
         root.addView(hint);
-        EditText code = new EditText(this);
-        code.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        root.addView(code);
-        Button ok = new Button(this);
-        ok.setText("确定");
-        root.addView(ok);
-        setContentView(root);
+        PatternLockerView pattern = new PatternLockerView(this);
+        root.addView(pattern);
 
-        ok.setOnClickListener(v -> {
-            String text = code.getText().toString();
-            code.setText("");
-            onCode(text);
+        pattern.setOnPatternChangedListener(new PatternLockerView.OnPatternChangeListener() {
+            @Override
+            public void onStart(PatternLockerView view) {
+                view.getParent().requestDisallowInterceptTouchEvent(true); // the page's scroller keeps off the drawing
+            }
+
+            @Override
+            public void onChange(PatternLockerView view, List<Integer> hitIndexList) {
+            }
+
+            @Override
+            public void onComplete(PatternLockerView view, List<Integer> hitIndexList) {
+                StringBuilder code = new StringBuilder();
+                for (int index : hitIndexList) {
+                    code.append(index);
+                }
+                onCode(code.toString());
+            }
+
+            @Override
+            public void onClear(PatternLockerView view) {
+            }
         });
     }
 }

@@ -13,9 +13,9 @@ import com.belrebex.router.model.EventLoginFinish;
 import de.greenrobot.event.EventBus;
 
 /**
- * Sets the lock that guards the app: a 4-digit code typed twice. It is kept (as MD5) under
- * "lock_key" of the user's settings with "HasGesture" on. Started from a login ("login"), it then
- * opens the main screen.
+ * Sets the lock that guards the app: a gesture pattern of 4 dots drawn twice, its code the dots'
+ * numbers. It is kept (as MD5) under "lock_key" of the user's settings with "HasGesture" on.
+ * Started from a login ("login"), it then opens the main screen.
  */
 public class LockSetupActivity extends LockCodeActivity {
 
@@ -36,19 +36,19 @@ public class LockSetupActivity extends LockCodeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hint.setText("请设置4位解锁密码");
+        hint.setText("请绘制解锁图案，连接4个点");
     }
 
     @Override
     protected void onCode(String text) {
         if (text.length() != 4) {
-            ToastUtil.show(this, "请输入4位数字");
+            ToastUtil.show(this, "请连接4个点");
         } else if (mFirst == null) {
             mFirst = text;
-            hint.setText("请再次输入解锁密码");
+            hint.setText("请再次绘制解锁图案");
         } else if (!mFirst.equals(text)) {
             mFirst = null;
-            hint.setText("两次输入不一致，请重新设置");
+            hint.setText("两次绘制的图案不一致，请重新设置");
         } else {
             save(text);
         }
@@ -57,7 +57,7 @@ public class LockSetupActivity extends LockCodeActivity {
     private void save(String code) {
         SharePrefsManager.getInstance().putString(LOCK_KEY, Md5Util.getStringMD5(code));
         SharePrefsManager.getInstance().putBoolean("HasGesture", true);
-        ToastUtil.show(this, "解锁密码已设置");
+        ToastUtil.show(this, "手势密码已设置");
         if ("login".equals(getIntent().getStringExtra("from"))) {
             MainActivity.startActivity(this, true);
             EventBus.getDefault().post(new EventLoginFinish());
