@@ -177,7 +177,7 @@ public class CameraPreviewManager {
             return;
         }
         Camera.Size size = mCamera.getParameters().getPreviewSize();
-        int rotation = mFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - mOrientation) % 360 : mOrientation;
+        int rotation = mOrientation; // for a front camera too: (360 - orientation) is for its mirrored preview
         mCamera.setOneShotPreviewCallback((data, camera) -> {
             File file = TextUtils.isEmpty(filepath) ? new File(mContext.getCacheDir(), "water_" + System.currentTimeMillis() + ".jpg")
                     : new File(filepath);

@@ -277,20 +277,27 @@ public class OfficeWorkTest extends OfficeScreenTest {
     }
 
     @Test
-    public void watermarkCameraShootsTheNextFrameUprightWithTheMarkAtTheBottom() throws Exception {
+    public void watermarkCameraShootsTheNextFrameOfTheFrontCameraUprightWithTheMarkUnderTheBar() throws Exception {
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo lens = new Camera.CameraInfo();
+            lens.facing = facing;
+            lens.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
+            ShadowCamera.addCameraInfo(facing, lens);
+        }
         File photo = new File(main.getCacheDir(), "mark.jpg");
-        WaterInfo info = new WaterInfo(1, Arrays.asList(new Item("", "张三"), new Item("", "示例科技有限公司")));
+        WaterInfo info = new WaterInfo(0, Arrays.asList(new Item("", "张三"), new Item("", "示例科技有限公司")));
         CameraMarkActivity.startActivityWithWaterMark(main, info, photo.getPath(), 7);
         CameraMarkActivity camera = start(nextScreen(CameraMarkActivity.class));
         LinearLayout water = camera.findViewById(R.id.water_view);
         assertEquals(2, water.getChildCount());
-        assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) water.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        View cancel = camera.findViewById(R.id.camera_cancel_button);
+        int[] mark = new int[2], bar = new int[2];
+        water.getLocationInWindow(mark);
+        cancel.getLocationInWindow(bar);
+        assertTrue("the mark at the top starts under 取消", mark[1] >= bar[1] + cancel.getHeight());
+        click(camera.findViewById(R.id.change)); // to the front camera
         Camera device = ReflectionHelpers.getField(CameraPreviewManager.getInstance(), "mCamera");
         click(camera.findViewById(R.id.tv_camera_flash));
         assertEquals("闪光灯开 on", text(camera, R.id.tv_camera_flash) + " " + device.getParameters().getFlashMode());
@@ -301,10 +308,14 @@ public class OfficeWorkTest extends OfficeScreenTest {
         assertTrue(shadowOf(device).isPreviewing());
         click(camera.findViewById(R.id.camera_shot_btn));
         assertFalse(camera.findViewById(R.id.camera_shot_btn).isEnabled());
-        shadowOf(device).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+        byte[] frame = new byte[640 * 480 * 3 / 2]; // as the sensor gives it: its left half light, the rest dark and grey
+        for (int i = 0; i < frame.length; i++) frame[i] = (byte) (i >= 640 * 480 ? 128 : i % 640 < 320 ? 235 : 16);
+        shadowOf(device).invokePreviewCallback(frame);
         Intent show = nextScreen(WaterPictureShowActivity.class);
         Bitmap shot = BitmapFactory.decodeFile(photo.getPath());
         assertEquals("480x640", shot.getWidth() + "x" + shot.getHeight());
+        assertEquals("turned by 270°: the light half at the bottom", "dark light",
+                ((shot.getPixel(460, 240) & 0xFF) > 128 ? "light" : "dark") + " " + ((shot.getPixel(460, 560) & 0xFF) > 128 ? "light" : "dark"));
         click(start(show).findViewById(R.id.tv_use));
         shadowOf(camera).receiveResult(show, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
