@@ -1,7 +1,8 @@
 // Part of the RPC server stand-in (see AaceServer): the services WorkBench (holidays, meeting invites and
 // their sign-in, activity types, team reminders), CloudDisk (the files of an organisation's shares),
 // WorkingTrack (members' trails) and Task (a task, its comments, progress and reminders), answering from
-// in-memory data seeded from work-seed.json beside it. A caller must be logged in on its connection and
+// in-memory data seeded from work-seed.json beside it, or from the file that the system property
+// "aaceserver.work.seed" names. A caller must be logged in on its connection and
 // belong to the organisation the data is of.
 package aaceserver;
 
@@ -132,10 +133,11 @@ public class WorkServices {
     }
 
     /**
-     * Seeds from stubs/aaceserver/work-seed.json, else from the class path resource beside this class.
+     * Seeds from the file named by system property "aaceserver.work.seed" (default
+     * stubs/aaceserver/work-seed.json), else from the class path resource work-seed.json beside this class.
      */
     static WorkServices load(Accounts accounts) throws IOException {
-        try (Reader reader = AaceServer.seed(new java.io.File("stubs/aaceserver/work-seed.json"), "work-seed.json")) {
+        try (Reader reader = AaceServer.seed(new java.io.File(System.getProperty("aaceserver.work.seed", "stubs/aaceserver/work-seed.json")), "work-seed.json")) {
             return new WorkServices(new Gson().fromJson(reader, Data.class), accounts);
         }
     }
