@@ -103,11 +103,12 @@ public abstract class OfficeScreenTest {
         return activity;
     }
 
-    /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads). */
+    /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads); fails when it never does. */
     protected static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000; // the machine may be loaded
         T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
+        while ((value = what.get()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle();
             Thread.sleep(10);
         }
@@ -117,7 +118,6 @@ public abstract class OfficeScreenTest {
     /** The next screen started, of the expected class (null: any, e.g. another app's). */
     protected static Intent nextScreen(Class<?> expected) throws InterruptedException {
         Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
         if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -130,7 +130,6 @@ public abstract class OfficeScreenTest {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(textId) != null ? latest : null;
         });
-        assertNotNull("no dialog was shown", dialog);
         return dialog.findViewById(textId);
     }
 
