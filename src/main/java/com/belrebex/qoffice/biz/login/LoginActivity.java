@@ -601,7 +601,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick(R.id.rlLoginContainer)
+    @OnClick(R.id.rl_container)
     void clickAll() {
         hideKeyBoard();
     }
@@ -717,7 +717,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
 
-    @OnClick(R.id.more)
+    @OnClick(R.id.tv_cannot_login)
     void clickMore() {
         String[] menuArray = getResources().getStringArray(R.array.login_help_menu);
         ListDialog listDialog = new ListDialog(this, menuArray);
@@ -744,7 +744,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     }
 
-    @OnClick(R.id.iv_weixin)
+    @OnClick(R.id.ivWechat)
     void clickWeixin(){
         boolean agree = false;
         HashMap<String, Boolean> hashMap = AccountManager.getInstance().getReadProtocol();
@@ -773,7 +773,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 BaasLoginRsp response = new BaasLoginRsp();
                 MutableString osstxt = new MutableString();
                 showProgressDialog();
-                mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().weiXinLogin(data, "", AppCommonUtils.getCurrentDeviceInfo(LoginActivity.this), response, osstxt).compose(TransformUtils.schedule()).subscribeWith(new DisposableObserver<Boolean>() {
+                mCompositeSubscription.add(ServiceManager.getInstance().getLoginManager().weiXinLogin(data, "2.6.9", AppCommonUtils.getCurrentDeviceInfo(LoginActivity.this), response, osstxt).compose(TransformUtils.schedule()).subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean noOrg) {
                         queryOrgList(noOrg);
@@ -952,10 +952,10 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCancel(boolean isMandatory) {
-        // Cancelling the mandatory agreement clears the tick. Cancelling a re-read of the
-        // protocol leaves it unchanged.
-        if(isMandatory) {
+    public void onCancel(boolean isClick) {
+        // Only an explicit cancel tap clears the agreement. A dismissal with isClick false leaves
+        // it unchanged.
+        if(isClick) {
             if (agreeProtocol) {
                 agreeProtocol = false;
                 ivAgree.setImageResource(R.drawable.contacts_unselect);
