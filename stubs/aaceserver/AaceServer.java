@@ -135,7 +135,6 @@ public class AaceServer implements Closeable {
     private final Map<String, String> codeTokens = new HashMap<>();  // check-code token -> mobile
     private final Map<String, String> loginTokens = new HashMap<>(); // login token -> uid
     private final Map<String, String> ssoTokens = new HashMap<>();   // sso token (the app's jwt) -> uid
-    private final List<DotInfoDTO> dots = new ArrayList<>();
     private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
     private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
     private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
@@ -236,10 +235,6 @@ public class AaceServer implements Closeable {
      */
     public WorkServices work() {
         return work;
-    }
-
-    public synchronized List<DotInfoDTO> analyticsDots() {
-        return new ArrayList<>(dots);
     }
 
     @Override
@@ -555,9 +550,7 @@ public class AaceServer implements Closeable {
                 return new Out(0).bytes();
             }
             case "BaasAnalysis.dotByClient": {
-                DotInfoDTO dot = new DotInfoDTO();
-                dot.unpackData(in.struct());
-                dots.add(dot);
+                new DotInfoDTO().unpackData(in.struct());
                 return new Out(0).bytes();
             }
             case "BaasAppUpgrade.checkUpgrade": {

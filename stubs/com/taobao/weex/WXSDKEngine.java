@@ -9,8 +9,6 @@ import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,7 +16,6 @@ public class WXSDKEngine {
 
     private static final Map<String, Class<? extends WXModule>> sModules = new ConcurrentHashMap<>();
     private static final Map<String, Class<? extends WXComponent>> sComponents = new ConcurrentHashMap<>();
-    private static final Map<String, String> sCustomOptions = new ConcurrentHashMap<>();
     private static volatile boolean sInitialized;
 
     public static void initialize(Application application, InitConfig config) {
@@ -33,15 +30,8 @@ public class WXSDKEngine {
         return sInitialized;
     }
 
-    /** Options the page environment carries besides the SDK's own (appName, appGroup, ...). */
+    /** Options the page environment carries besides the SDK's own (appName, appGroup, ...); no page's JS reads them here. */
     public static void addCustomOptions(String key, String value) {
-        if (key != null && value != null) {
-            sCustomOptions.put(key, value);
-        }
-    }
-
-    public static Map<String, String> getCustomOptions() {
-        return Collections.unmodifiableMap(new HashMap<>(sCustomOptions));
     }
 
     public static boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) {

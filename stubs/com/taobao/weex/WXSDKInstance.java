@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,7 +64,6 @@ public class WXSDKInstance {
     private final String mInstanceId;
     private final WXInstanceApm mApm = new WXInstanceApm();
     private final Map<String, WXModule> mModules = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> mGlobalEvents = new ConcurrentHashMap<>();
     private volatile IWXRenderListener mRenderListener;
     private volatile OnWXScrollListener mScrollListener;
     private volatile boolean mDestroyed;
@@ -320,17 +318,12 @@ public class WXSDKInstance {
         return new ArrayList<>(mModules.values());
     }
 
-    /** Global events go to the page's JS listeners; with no JS engine the last one of each name is kept. */
+    /** Global events go to the page's JS listeners; with no JS engine they are only logged. */
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
         if (mDestroyed || eventName == null) {
             return;
         }
         Log.d(TAG, "globalEvent " + eventName + " " + params);
-        mGlobalEvents.put(eventName, params == null ? new HashMap<>() : params);
-    }
-
-    public Map<String, Object> getLastGlobalEvent(String eventName) {
-        return eventName == null ? null : mGlobalEvents.get(eventName);
     }
 
     public void onActivityCreate() {

@@ -23,10 +23,6 @@ public class CallbackContext {
         return finished;
     }
 
-    public String getCallbackId() {
-        return callbackId;
-    }
-
     /** Sends one result; unless it keeps the callback, it is the last one this call may send. */
     public void sendPluginResult(PluginResult pluginResult) {
         synchronized (this) {

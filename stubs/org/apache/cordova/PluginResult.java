@@ -49,10 +49,6 @@ public class PluginResult {
         this.encodedMessage = Boolean.toString(b);
     }
 
-    public void setKeepCallback(boolean b) {
-        this.keepCallback = b;
-    }
-
     public int getStatus() {
         return status;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Weex SDK (not served here): base of a native component of a page. Nothing renders a
-// page's components here; a component can be made, create its host view and take properties.
+// page's components here, so a component has no host view; it can be made and take properties.
 package com.taobao.weex.ui.component;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import java.util.Set;
 public abstract class WXComponent<T extends View> {
     private final WXSDKInstance mInstance;
     private final BasicComponentData mBasicComponentData;
-    private T mHost;
 
     public WXComponent(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
         this(instance, parent, 0, basicComponentData);
@@ -28,16 +27,8 @@ public abstract class WXComponent<T extends View> {
         return null;
     }
 
-    /** Makes the host view in the instance's context, as the SDK does before applying properties. */
-    public T createView() {
-        if (mHost == null && mInstance != null && mInstance.getContext() != null) {
-            mHost = initComponentHostView(mInstance.getContext());
-        }
-        return mHost;
-    }
-
     public T getHostView() {
-        return mHost;
+        return null;
     }
 
     public WXSDKInstance getInstance() {

@@ -3,7 +3,6 @@ package com.velmedor.login.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.velmedor.login.callback.WechatLoginListener;
@@ -11,17 +10,13 @@ import com.velmedor.login.callback.WechatLoginListener;
 /**
  * 统一登录SDK入口：微信登录、社交账号绑定页。
  * The WeChat side is a stand-in: no WeChat app is joined to this build, so a WeChat login ends as
- * cancelled ("取消绑定") and the binding page says WeChat is not signed in, unless a test has
- * signed a WeChat user in with signInWechat.
+ * cancelled ("取消绑定") and the binding page says WeChat is not signed in.
  */
 public class OnAccessLoginSDK {
 
-    public static final String CODE_SUCCESS = "0";
     public static final String CODE_CANCEL = "取消绑定";
 
     private static final OnAccessLoginSDK sInstance = new OnAccessLoginSDK();
-
-    private static volatile String sWechatAuthCode;
 
     private OnAccessLoginSDK() {
     }
@@ -31,25 +26,13 @@ public class OnAccessLoginSDK {
     }
 
     /**
-     * The WeChat authorization code that the next logins hand over; null signs WeChat out.
-     */
-    public static void signInWechat(String authCode) {
-        sWechatAuthCode = authCode;
-    }
-
-    /**
      * Answers on the main thread after the call returns, as the WeChat round trip would.
      */
     public void loginByWechat(Activity activity, final WechatLoginListener listener) {
-        final String authCode = sWechatAuthCode;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(authCode)) {
-                    listener.error(CODE_CANCEL, "微信未登录");
-                } else {
-                    listener.success(CODE_SUCCESS, authCode);
-                }
+                listener.error(CODE_CANCEL, "微信未登录");
             }
         });
     }
@@ -59,8 +42,6 @@ public class OnAccessLoginSDK {
      * without a signed-in WeChat user the SDK only says so.
      */
     public void gotoSocialPage(Activity activity, String token) {
-        if (TextUtils.isEmpty(sWechatAuthCode)) {
-            Toast.makeText(activity, "微信未登录", Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(activity, "微信未登录", Toast.LENGTH_SHORT).show();
     }
 }
