@@ -14,6 +14,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,10 @@ import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.lzapp.webview.WebviewActivity;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,9 +40,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,12 +215,24 @@ public class PluginsTest {
     }
 
     @Test
-    public void aScannedCodeReachesThePageAndARefusedCameraIsReported() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCodeScannedFromAnAlbumPictureReachesThePageAndARefusedCameraIsReported() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         String scan = exec("QRCodePlugin", "getQRCode", "[]");
         org.robolectric.shadows.ShadowActivity.IntentForResult scanner = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(com.eldero.android.widget.qrcode.activity.CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
-        shadowOf(page).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://gov.example/item/7"));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanner.intent).setup().get();
+        capture.findViewById(com.eldero.android.widget.R.id.btnRight).performClick();
+        Intent album = shadowOf(capture).getNextStartedActivityForResult().intent;
+        BitMatrix code = new QRCodeWriter().encode("https://gov.example/item/7", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) for (int x = 0; x < 300; x++) picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = new File(capture.getCacheDir(), "code.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(capture).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        assertTrue(capture.isFinishing());
+        shadowOf(page).receiveResult(scanner.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("OK \"https:\\/\\/gov.example\\/item\\/7\"", answer(page, scan));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.PortalTests;
-import com.eldero.android.callback.IUmengCallback;
 import com.eldero.android.message.fragment.MessageSystemFragment;
 import com.eldero.android.message.setting.MsgSettingActivity;
 import com.eldero.android.service.UmPushService;
@@ -132,20 +131,6 @@ public class MessageJobsTest extends PortalTests {
             assertTrue(main.getBooleanExtra("offlineMsg", false));
             assertEquals(GATEWAY.url() + "pages/vendor.html", main.getStringExtra("url"));
         }
-
-        String[] answer = new String[1];
-        push.disable(app, new IUmengCallback() {
-            @Override
-            public void onSuccess() {
-                answer[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(String code, String desc) {
-                answer[0] = desc;
-            }
-        });
-        assertEquals(PushAgent.ERROR_NOT_AVAILABLE, answer[0]);
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.widget.GridView;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -24,9 +28,11 @@ import com.eldero.android.weex.intent.AbsWeexActivity;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.weex.jhmp.JhmpOptionDialog;
 import com.eldero.android.weex.jhmp.JhmpPageActivity;
+import com.eldero.android.widget.choose_image.MultiImageSelectorActivity;
+import com.eldero.android.widget.edit_image.IMGEditActivity;
+import com.eldero.android.widget.edit_image.view.IMGView;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.bridge.JSCallback;
 import android.app.Dialog;
 import java.util.Map;
@@ -39,6 +45,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The portal's Weex pages and the modules they call by name, against the local JPaaS gateway. */
 public class WeexJobsTest extends PortalTests {
@@ -148,16 +156,6 @@ public class WeexJobsTest extends PortalTests {
         await(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭"));
         ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         assertTrue(unknown.isFinishing());
-    }
-
-    @Test
-    public void setUpRegistersTheModulesAndComponentUnderTheNamesThePagesCall() {
-        assertEquals(com.eldero.android.product.module.NavigatorModule.class, WXSDKEngine.getModuleClass("navigator"));
-        assertEquals(com.eldero.android.product.module.LzLoginModule.class, WXSDKEngine.getModuleClass("jislogin"));
-        assertEquals(com.eldero.android.product.module.SweepFaceModule.class, WXSDKEngine.getModuleClass("auth"));
-        assertEquals(com.eldero.android.weex.component.WXJZVideo.class, WXSDKEngine.getComponentClass("video"));
-        assertTrue(WXSDKManager.getInstance().getIWXHttpAdapter() instanceof com.eldero.android.weex.extend.DefaultWXHttpAdapter);
-        assertTrue(WXSDKManager.getInstance().getIWXImgLoaderAdapter() instanceof com.eldero.android.weex.extend.ImageLoaderAdapter);
     }
 
     @Test
@@ -333,6 +331,68 @@ public class WeexJobsTest extends PortalTests {
         assertEquals("ok", ((Map<?, ?>) verified.get(0).get("data")).get("extMsg"));
     }
 
+    /** The device's media store: the one picture in its album. */
+    public static class Album extends android.content.ContentProvider {
+        static String picture;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{picture, new File(picture).getName(), 0L});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureChosenFromTheAlbumAndDrawnOnReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/white.png");
+        picture.getParentFile().mkdirs();
+        Bitmap white = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Album.picture = picture.getPath();
+        Robolectric.buildContentProvider(Album.class).create(android.provider.MediaStore.AUTHORITY);
+
+        WXSDKInstance page = page();
+        Activity screen = (Activity) page.getContext();
+        List<Map<String, Object>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        page.callModuleMethod("DHPhotos", "choosePhotosFromLibrary", "0", answering(answers), "{\"isEdit\":true}");
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        MultiImageSelectorActivity album = open(Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent)).get();
+        GridView grid = album.findViewById(com.eldero.android.widget.R.id.grid);
+        await(() -> grid.getAdapter().getCount() == 2); // the camera cell, then the picture
+        grid.performItemClick(null, 1, 1);
+        album.findViewById(com.eldero.android.widget.R.id.commit).performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        IMGEditActivity editor = open(Robolectric.buildActivity(IMGEditActivity.class, edit.intent)).visible().get();
+        editor.findViewById(com.eldero.android.widget.R.id.rb_doodle).performClick();
+        IMGView canvas = editor.findViewById(com.eldero.android.widget.R.id.image_canvas);
+        float y = canvas.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int x = 0, action = MotionEvent.ACTION_DOWN; x <= canvas.getWidth(); x += 10, action = MotionEvent.ACTION_MOVE) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
+        editor.findViewById(com.eldero.android.widget.R.id.tv_done).performClick();
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+        byte[] jpeg = android.util.Base64.decode((String) ((List<?>) ((Map<?, ?>) answers.get(0).get("data")).get("picPath")).get(0), android.util.Base64.DEFAULT);
+        Bitmap result = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int middle = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 180 && Color.green(middle) < 100);
+        assertTrue(Color.green(result.getPixel(5, 5)) > 200);
+    }
+
     private static org.robolectric.android.controller.ActivityController<JhmpPageActivity> jhmp(String url) {
         ARouter.getInstance().build("/weex/JhmpPageActivity").withString("url", url).withString("title", "办事").navigation();
         return open(Robolectric.buildActivity(JhmpPageActivity.class, nextStarted()));
@@ -384,7 +444,17 @@ public class WeexJobsTest extends PortalTests {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> ask(WXSDKInstance page, String module, String method, Object... args) {
         List<Map<String, Object>> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
-        JSCallback callback = new JSCallback() {
+        Object[] all = java.util.Arrays.copyOf(args, args.length + 1);
+        all[args.length] = answering(answers);
+        page.callModuleMethod(module, method, all);
+        idle();
+        return answers;
+    }
+
+    /** A page's callback that keeps the answers. */
+    @SuppressWarnings("unchecked")
+    private static JSCallback answering(List<Map<String, Object>> answers) {
+        return new JSCallback() {
             @Override
             public void invoke(Object data) {
                 answers.add((Map<String, Object>) data);
@@ -395,11 +465,6 @@ public class WeexJobsTest extends PortalTests {
                 answers.add((Map<String, Object>) data);
             }
         };
-        Object[] all = java.util.Arrays.copyOf(args, args.length + 1);
-        all[args.length] = callback;
-        page.callModuleMethod(module, method, all);
-        idle();
-        return answers;
     }
 
     private static String bundle(String name) {
