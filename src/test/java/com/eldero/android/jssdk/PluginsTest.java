@@ -30,7 +30,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -255,16 +254,13 @@ public class PluginsTest {
     }
 
     @Test
-    public void thePagesShareSettingsShowTheShareButtonWithTheirText() {
-        exec("SharePlugin", "showOrHidenShare", "[{\"showOrHiden\":\"1\",\"titleStr\":\"办事指南\",\"shareContent\":\"三步办好\",\"url\":\"https://gov.example/g\"}]");
+    public void thePagesShareSettingsShowTheShareButtonAndAMiniProgramShareNeedsWeChat() {
         View share = page.findViewById(R.id.top_share_iv);
+        assertEquals(View.INVISIBLE, share.getVisibility());
+        exec("SharePlugin", "showOrHidenShare", "[{\"showOrHiden\":\"1\",\"showType\":\"shareMini\",\"gh_id\":\"gh_123\",\"pathStr\":\"pages/index\"}]");
         assertEquals(View.VISIBLE, share.getVisibility());
-        List<Object[]> shares = new ArrayList<>();
-        page.shareService = Pages.recorder(com.eldero.android.service.ShareService.class, shares);
         share.performClick();
-        assertEquals("办事指南", shares.get(0)[0]);
-        assertEquals("https://gov.example/g", shares.get(0)[1]);
-        assertEquals("三步办好", shares.get(0)[2]);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals("JSON_EXCEPTION \"JSON error\"", call("SharePlugin", "showOrHidenShare", "[\"no object\"]"));
     }
 

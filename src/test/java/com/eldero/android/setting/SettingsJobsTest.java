@@ -153,7 +153,7 @@ public class SettingsJobsTest extends PortalTests {
     }
 
     @Test
-    public void sharingTheAppReachesTheShareClientAndAMiniProgramNeedsWeChat() {
+    public void sharingTheAppReachesTheShareClient() {
         ShareService share = (ShareService) ARouter.getInstance().build("/share/ShareUtils").navigation();
         List<Throwable> errors = new ArrayList<>();
         share.onShare("标题", "", "正文", "", null, share.getDefaultImage(), "Wechat", false, new ShareCallback<Object>() {
@@ -172,9 +172,6 @@ public class SettingsJobsTest extends PortalTests {
         });
         idle();
         assertEquals(1, errors.size());
-
-        com.eldero.android.product.utils.WeChatMiniProShare.getInstance().share("gh_123", "pages/index", new org.json.JSONObject());
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

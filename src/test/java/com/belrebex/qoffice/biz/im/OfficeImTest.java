@@ -17,6 +17,7 @@ import com.belrebex.core.db.DatabaseManager;
 import com.belrebex.core.utils.AppCommonUtils;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.contacts.mycard.ShowCodeDoalogActivity;
+import com.belrebex.qoffice.biz.im.data.impl.ConversationImpl;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeActivity;
 import com.belrebex.qoffice.biz.qrcode.QrcodeLoginActivity;
@@ -99,7 +100,9 @@ public class OfficeImTest extends OfficeScreenTest {
 
     @Test
     public void groupMembersShowTheirNicknamesAndAreSearched() throws Exception {
-        GroupMemberNickActivity.startActivity(main, 30001);
+        ConversationImpl group = ServiceManager.getInstance().getConversationManager().getConversations().stream()
+                .filter(c -> "项目组".equals(c.getName())).findFirst().get(); // the group as the app synced it
+        GroupMemberNickActivity.startActivity(main, Long.parseLong(group.getCid()));
         GroupMemberNickActivity screen = start(nextScreen(GroupMemberNickActivity.class));
         ListView members = screen.findViewById(R.id.listView);
         await(() -> members.getCount() == 2 ? true : null);
