@@ -178,7 +178,7 @@ public class WeexJobsTest extends PortalTests {
     }
 
     @Test
-    public void storageAndCryptoModulesKeepAndTurnValues() {
+    public void storageAndCryptoModulesKeepAndTurnValues() throws Exception {
         WXSDKInstance page = page();
         call(page, "DHStorage", "setItem", "k", "v");
         assertEquals("v", call(page, "DHStorage", "getItem", "k").get("data"));
@@ -197,6 +197,11 @@ public class WeexJobsTest extends PortalTests {
         Object hex = call(page, "crypto", "encrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"你好\"}").get("data");
         assertEquals("你好", call(page, "crypto", "decrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"" + hex + "\"}").get("data"));
         assertEquals("", call(page, "crypto", "decrypt", "{\"key\":\"fedcba9876543210\",\"data\":\"" + hex + "\"}").get("data"));
+        java.security.KeyPair pair = java.security.KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        String pub = android.util.Base64.encodeToString(pair.getPublic().getEncoded(), android.util.Base64.NO_WRAP);
+        String pri = android.util.Base64.encodeToString(pair.getPrivate().getEncoded(), android.util.Base64.NO_WRAP);
+        Object sealed = call(page, "crypto", "encryptRSA", new org.json.JSONObject().put("key", pub).put("data", "身份证 330100").toString()).get("data");
+        assertEquals("身份证 330100", call(page, "crypto", "decryptRSA", new org.json.JSONObject().put("key", pri).put("data", sealed).toString()).get("data"));
     }
 
     @Test
