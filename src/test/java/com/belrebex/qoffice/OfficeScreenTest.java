@@ -124,13 +124,13 @@ public abstract class OfficeScreenTest {
 
     protected static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
 
-    /** The view of the text id in the dialog that shows it. */
+    /** The view of the text id in the dialog that shows it with a text (a progress dialog's own message view is empty). */
     protected static TextView awaitDialogText(int textId) throws InterruptedException {
-        Dialog dialog = await(() -> {
+        return await(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(textId) != null ? latest : null;
+            TextView text = latest != null && latest.isShowing() ? latest.findViewById(textId) : null;
+            return text != null && text.length() > 0 ? text : null;
         });
-        return dialog.findViewById(textId);
     }
 
     /** The first view under root that matches (depth first). */
