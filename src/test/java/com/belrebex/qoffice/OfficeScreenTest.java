@@ -103,11 +103,12 @@ public abstract class OfficeScreenTest {
         return activity;
     }
 
-    /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads). */
+    /** Runs the main looper until what() answers (RPC and HTTP calls run on background threads); fails when it never does. */
     protected static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000; // the machine may be loaded
         T value;
-        while ((value = what.get()) == null && System.currentTimeMillis() < end) {
+        while ((value = what.get()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle();
             Thread.sleep(10);
         }
@@ -117,21 +118,19 @@ public abstract class OfficeScreenTest {
     /** The next screen started, of the expected class (null: any, e.g. another app's). */
     protected static Intent nextScreen(Class<?> expected) throws InterruptedException {
         Intent next = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull("no screen was started", next);
         if (expected != null) assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }
 
     protected static String awaitToast() throws InterruptedException { return await(ShadowToast::getTextOfLatestToast); }
 
-    /** The view of the text id in the dialog that shows it. */
+    /** The view of the text id in the dialog that shows it with a text (a progress dialog's own message view is empty). */
     protected static TextView awaitDialogText(int textId) throws InterruptedException {
-        Dialog dialog = await(() -> {
+        return await(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(textId) != null ? latest : null;
+            TextView text = latest != null && latest.isShowing() ? latest.findViewById(textId) : null;
+            return text != null && text.length() > 0 ? text : null;
         });
-        assertNotNull("no dialog was shown", dialog);
-        return dialog.findViewById(textId);
     }
 
     /** The first view under root that matches (depth first). */
