@@ -118,6 +118,15 @@ public class WeexJobsTest extends PortalTests {
     }
 
     @Test
+    public void aWeexPageAtRestHidesTheUpdateBannerAndBackClosesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPageActivity.class).putExtra("url", bundle("home"));
+        WXPageActivity page = open(Robolectric.buildActivity(WXPageActivity.class, intent)).get();
+        assertFalse(page.findViewById(R.id.update_version).isShown());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void signInOpensTheWeexLoginPage() {
         call(page(), "DHUser", "loginApp");
         Intent next = nextStarted();
