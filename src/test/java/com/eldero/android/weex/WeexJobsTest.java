@@ -208,6 +208,11 @@ public class WeexJobsTest extends PortalTests {
         Object hex = call(page, "crypto", "encrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"你好\"}").get("data");
         assertEquals("你好", call(page, "crypto", "decrypt", "{\"key\":\"0123456789abcdef\",\"data\":\"" + hex + "\"}").get("data"));
         assertEquals("", call(page, "crypto", "decrypt", "{\"key\":\"fedcba9876543210\",\"data\":\"" + hex + "\"}").get("data"));
+
+        String sm4 = "{\"key\":\"0123456789abcdef\",\"iv\":\"fedcba9876543210\",\"data\":\"%s\"}";
+        Object base64 = call(page, "SM4", "encryptDataCBC", String.format(sm4, "你好")).get("data");
+        assertEquals("你好", call(page, "SM4", "decryptDataCBC", String.format(sm4, base64)).get("data"));
+        assertEquals("加密失败", call(page, "SM4", "encryptDataECB", "{\"key\":\"short\",\"data\":\"你好\"}").get("message"));
     }
 
     @Test
