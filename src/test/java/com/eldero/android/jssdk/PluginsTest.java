@@ -13,17 +13,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClient;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.product.R;
 import com.eldero.android.product.lzapp.webview.WebviewActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
@@ -254,6 +260,31 @@ public class PluginsTest {
         Pages.denyPermissions(page);
         assertEquals("OK {\"result\":\"未开启定位权限\"}", answer(page, distance));
         assertEquals("JSON_EXCEPTION \"JSON error\"", call("GetLocationPlugin", "getDistance", "[]"));
+    }
+
+    @Test
+    public void getLocationAndGetDistanceAnswerFromTheDevicesPosition() {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        AMapLocationClient.updatePrivacyShow(page, true, true); // as the splash does once the user agrees
+        AMapLocationClient.updatePrivacyAgree(page, true);
+        // the GPS fix 30.25,120.16 in the SDK's GCJ-02 coordinates; no address without the SDK's server
+        assertEquals("OK {\"latitude\":30.247665078988792,\"longitude\":120.16467732643142,\"detailAddress\":\"\",\"province\":\"\",\"cityName\":\"\",\"region\":\"\"}",
+                located(exec("GetLocationPlugin", "getLocation", "[]")));
+        assertEquals("OK \"1.00km\"", located(exec("GetLocationPlugin", "getDistance", "[\"30.2567,120.1647\"]")));
+    }
+
+    /** The device reports its GPS position 30.25,120.16 each second until the call is answered. */
+    private String located(String call) {
+        LocationManager device = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.16);
+        await(() -> {
+            shadowOf(device).simulateLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !sent(page, call).isEmpty();
+        });
+        return sent(page, call);
     }
 
     @Test
