@@ -126,6 +126,15 @@ public class WeexJobsTest extends PortalTests {
     }
 
     @Test
+    public void aWeexPageAtRestHidesTheUpdateBannerAndBackClosesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPageActivity.class).putExtra("url", bundle("home"));
+        WXPageActivity page = open(Robolectric.buildActivity(WXPageActivity.class, intent)).get();
+        assertFalse(page.findViewById(R.id.update_version).isShown());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void signInOpensTheWeexLoginPage() {
         call(page(), "DHUser", "loginApp");
         Intent next = nextStarted();
@@ -202,6 +211,11 @@ public class WeexJobsTest extends PortalTests {
         String pri = android.util.Base64.encodeToString(pair.getPrivate().getEncoded(), android.util.Base64.NO_WRAP);
         Object sealed = call(page, "crypto", "encryptRSA", new org.json.JSONObject().put("key", pub).put("data", "身份证 330100").toString()).get("data");
         assertEquals("身份证 330100", call(page, "crypto", "decryptRSA", new org.json.JSONObject().put("key", pri).put("data", sealed).toString()).get("data"));
+
+        String sm4 = "{\"key\":\"0123456789abcdef\",\"iv\":\"fedcba9876543210\",\"data\":\"%s\"}";
+        Object base64 = call(page, "SM4", "encryptDataCBC", String.format(sm4, "你好")).get("data");
+        assertEquals("你好", call(page, "SM4", "decryptDataCBC", String.format(sm4, base64)).get("data"));
+        assertEquals("加密失败", call(page, "SM4", "encryptDataECB", "{\"key\":\"short\",\"data\":\"你好\"}").get("message"));
     }
 
     @Test
