@@ -133,6 +133,8 @@ public class WeexJobsTest extends PortalTests {
         org.robolectric.android.controller.ActivityController<JhmpPageActivity> controller = jhmp(bundle("mini"));
         JhmpPageActivity mini = controller.get();
         await(() -> shows(mini.findViewById(R.id.container), bundle("mini")));
+        // the menu's app id comes with the key check's answer, after which the page asks for the location
+        await(() -> deny(mini));
         call(page(), "storage", "setItem", "userInfo", "{\"uuid\":\"u-1001\",\"mobile\":\"13800000000\"}");
         mini.findViewById(R.id.jhpm_more_tv).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
