@@ -7,6 +7,7 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.service.UserService;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OpinionPresenter extends BasePresenter<OpinionContract.View, ActivityEvent>
@@ -59,9 +60,8 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View, Activi
 
             @Override
             public void onSuccess(List<OpinionEntity> result) {
-                // An empty further page is dropped silently, so the view gets neither more items
-                // nor an error.
-                if (result == null || result.size() == 0) return;
+                // An empty further page adds no items but ends the view's load-more too.
+                if (result == null || result.size() == 0) result = new ArrayList<>();
                 if (getView() != null) getView().showMore(result);
             }
         });

@@ -150,6 +150,7 @@ public class SettingsJobsTest extends PortalTests {
         await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()) && sent.getCount() == 1);
         assertEquals("希望增加夜间模式", ((com.eldero.android.opinion.OpinionEntity) sent.getItem(0)).getContent());
         assertEquals("", text(opinion, R.id.et_opinion));
+        await(() -> "点击加载更多".equals(text(opinion, R.id.load_more))); // the next page is empty
     }
 
     @Test
