@@ -1,6 +1,7 @@
 package com.eldero.android.product.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class FileMediaJobsTest extends PortalTests {
         String id = exec("VideoPlugin", "recordVideo", "[10,\"front\",\"本人自愿办理\"]");
         Intent start = shadowOf(page).getNextStartedActivityForResult().intent;
         RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, start).setup().get();
+        assertNull(recorder.getSupportActionBar()); // its own title bar only
         assertTrue(shownTexts(recorder.getWindow().getDecorView()).contains("请对着镜头读出以下一段文字并录制视频：本人自愿办理"));
         ViewGroup preview = recorder.findViewById(R.id.layout_aspect);
         await(() -> preview.getChildCount() == 1);
@@ -148,6 +150,7 @@ public class FileMediaJobsTest extends PortalTests {
         exec("FilePlugin", "previewFile", "[\"" + FILES.url("/doc/report.pdf?t=1") + "\",\"report.pdf\"]");
         Intent start = shadowOf(page).getNextStartedActivity();
         PreviewFileActivity preview = Robolectric.buildActivity(PreviewFileActivity.class, start).setup().get();
+        assertNull(preview.getSupportActionBar());
         View window = preview.getWindow().getDecorView();
         await(() -> shownTexts(window).stream().anyMatch(t -> t.matches("[1-9]\\d?%")));
         await(() -> shownTexts(window).contains("暂不支持预览此类文件，可用其他应用打开"));
