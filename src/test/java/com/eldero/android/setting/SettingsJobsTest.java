@@ -138,6 +138,7 @@ public class SettingsJobsTest extends PortalTests {
     public void feedbackIsSentAndListedAndAnEmptyOneIsRefused() {
         com.eldero.android.opinion.OpinionActivity opinion = start("/opinion/OpinionActivity", com.eldero.android.opinion.OpinionActivity.class);
         View send = opinion.findViewById(R.id.topbar_right_iv);
+        assertTrue(shownTexts(opinion.findViewById(R.id.top_toolbar)).contains("提交"));
         send.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertTrue(GATEWAY.table("feedbacks").isEmpty());

@@ -79,6 +79,7 @@ public class AccessCenterTest extends PortalTests {
     @Test
     public void smsOneKeyWechatAndBindPhoneWays() {
         LoginContainerActivity login = startLogin();
+        assertTrue(shownTexts(login.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("本机号码一键登录", "微信登录")));
         login.findViewById(R.id.access_login_one_key).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         login.findViewById(R.id.access_login_wx).performClick();
