@@ -322,6 +322,20 @@ public class WeexJobsTest extends PortalTests {
     }
 
     @Test
+    public void aChosenVideoIsUploadedAndItsAddressReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WXSDKInstance page = page();
+        File video = new File(page.getContext().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), "视频".getBytes("UTF-8"));
+        List<Map<String, Object>> answers = ask(page, "DHPhotos", "chooseLocalVideo");
+        page.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        await(() -> !answers.isEmpty());
+        assertEquals("视频保存到云端成功！", answers.get(0).get("message"));
+        assertTrue(String.valueOf(((Map<?, ?>) answers.get(0).get("data")).get("videoPath")).startsWith(GATEWAY.url() + "files/"));
+    }
+
+    @Test
     public void analyticsAndBusinessModulesReportTheirResults() {
         WXSDKInstance page = page();
         int stats = GATEWAY.table("appStats").size();
