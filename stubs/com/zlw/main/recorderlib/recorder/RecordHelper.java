@@ -1,13 +1,12 @@
 // Stand-in for the ZlwAudioRecorder library (com.zlw.main.recorderlib, JitPack, not served here):
 // the recorder itself. a() is getInstance and b the result listener (shrunk names). WAV and PCM are
 // read from AudioRecord on a worker thread; MP3 goes through MediaRecorder (see RecordFormat.MP3).
-// The finished file is handed to b on the main thread after stop().
+// b is handed the file the recording goes into when it starts (its callers stop the recorder only
+// once they hold it); the file is complete when stop() returns.
 package com.zlw.main.recorderlib.recorder;
 
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 import com.zlw.main.recorderlib.utils.Logger;
@@ -22,10 +21,9 @@ public class RecordHelper {
     private static final RecordHelper INSTANCE = new RecordHelper();
     private static final int WAV_HEADER_SIZE = 44;
 
-    /** Receives the finished recording (recordResultListener). */
+    /** Receives the file being recorded into, at start (recordResultListener). */
     public RecordResultListener b;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean recording;
     private Thread audioThread;
     private MediaRecorder mediaRecorder;
@@ -44,7 +42,9 @@ public class RecordHelper {
         this.config = config;
         this.resultFile = new File(filePath);
         try {
+            FileOutputStream out = new FileOutputStream(resultFile); // the file exists from the start
             if (config.getFormat() == RecordConfig.RecordFormat.MP3) {
+                out.close();
                 mediaRecorder = new MediaRecorder();
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -61,10 +61,13 @@ public class RecordHelper {
                 AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, config.getSampleRate(),
                         config.getChannelConfig(), config.getEncodingConfig(), bufferSize);
                 recording = true;
-                audioThread = new Thread(() -> readAudio(audioRecord, bufferSize), "RecordHelper");
+                audioThread = new Thread(() -> readAudio(audioRecord, bufferSize, out), "RecordHelper");
                 audioThread.start();
             }
             Logger.d(TAG, "start: " + filePath);
+            if (b != null) {
+                b.onRecordFile(resultFile);
+            }
         } catch (Exception e) {
             recording = false;
             releaseMediaRecorder();
@@ -92,11 +95,6 @@ public class RecordHelper {
             }
             audioThread = null;
         }
-        final File file = resultFile;
-        final RecordResultListener listener = b;
-        if (listener != null && file != null && file.exists()) {
-            mainHandler.post(() -> listener.onRecordFile(file));
-        }
     }
 
     private void releaseMediaRecorder() {
@@ -107,11 +105,11 @@ public class RecordHelper {
     }
 
     /** Copies PCM from the microphone into the file until stop(); a WAV file gets its header after. */
-    private void readAudio(AudioRecord audioRecord, int bufferSize) {
+    private void readAudio(AudioRecord audioRecord, int bufferSize, FileOutputStream file) {
         boolean wav = config.getFormat() == RecordConfig.RecordFormat.WAV;
         byte[] buffer = new byte[bufferSize];
         long dataSize = 0;
-        try (FileOutputStream out = new FileOutputStream(resultFile)) {
+        try (FileOutputStream out = file) {
             if (wav) {
                 out.write(new byte[WAV_HEADER_SIZE]);
             }

@@ -336,6 +336,18 @@ public class WeexJobsTest extends PortalTests {
     }
 
     @Test
+    public void aVoiceRecordingStopsAndIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WXSDKInstance page = page();
+        assertEquals("正在录音...", call(page, "DHVoice", "startRecord").get("message"));
+        List<Map<String, Object>> answers = ask(page, "DHVoice", "stopRecord");
+        await(() -> !answers.isEmpty());
+        assertEquals("音频保存到云端成功！", answers.get(0).get("message"));
+        assertTrue(String.valueOf(((Map<?, ?>) answers.get(0).get("data")).get("audioPath")).startsWith(GATEWAY.url() + "files/"));
+    }
+
+    @Test
     public void analyticsAndBusinessModulesReportTheirResults() {
         WXSDKInstance page = page();
         int stats = GATEWAY.table("appStats").size();

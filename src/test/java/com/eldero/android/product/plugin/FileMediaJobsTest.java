@@ -178,6 +178,18 @@ public class FileMediaJobsTest extends PortalTests {
     }
 
     @Test
+    public void aRecordingStartedByThePageReachesItWhenStopped() throws Exception {
+        allow();
+        String started = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"startRecordingUpload\",\"transmissionType\":1,\"maxSize\":1,\"maxTime\":30}]");
+        File[] takes = com.eldero.android.complat.SDCardUtils.getCacheDirectory(android.os.Environment.DIRECTORY_MUSIC).listFiles();
+        java.nio.file.Files.write(takes[0].toPath(), "录音".getBytes("UTF-8")); // what the microphone gave
+        String stopped = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"stopAndTakingRecordingUpload\"}]");
+        assertTrue(results(started).isEmpty());
+        assertEquals(new org.json.JSONArray().put(android.util.Base64.encodeToString("录音".getBytes("UTF-8"), android.util.Base64.DEFAULT)).toString(),
+                text(results(stopped).get(0)));
+    }
+
+    @Test
     public void chosenImagesReachThePageAndACancelledPickIsAnError() throws Exception {
         allow();
         File image = new File(page.getCacheDir(), "photo.jpg");

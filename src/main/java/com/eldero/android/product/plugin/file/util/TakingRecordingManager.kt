@@ -62,16 +62,9 @@ class TakingRecordingManager(
                     val rootAudiosPath = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC)
                     RecordService.a.l(rootAudiosPath)
                     RecordManager.changeFormat(RecordConfig.RecordFormat.MP3)
-                    // The recorder hands its file here when it stops. After the timer has fired
-                    // the file is held back until stopAndTakingRecording, otherwise it goes
-                    // straight to success.
-                    RecordHelper.a().b = ItemSelectListener { file: File ->
-                        if (isTimeout) {
-                            timeoutFile = file
-                        } else {
-                            chooseFileInterface.success(listOf(file))
-                        }
-                    }
+                    // The recorder hands over the file it records into when it starts; the file
+                    // is held until stopAndTakingRecording.
+                    RecordHelper.a().b = ItemSelectListener { file: File -> timeoutFile = file }
                     RecordManager.getInstance().start()
                     // 超过最长录音时间后自动停止录音
                     scope.launch(Dispatchers.IO) {
@@ -103,6 +96,7 @@ class TakingRecordingManager(
             isTimeout = false
         } else {
             RecordManager.getInstance().stop()
+            timeoutFile?.let { chooseFileInterface.success(listOf(it)) } ?: chooseFileInterface.fail("未知错误")
         }
     }
 
