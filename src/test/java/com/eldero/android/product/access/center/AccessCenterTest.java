@@ -163,6 +163,16 @@ public class AccessCenterTest extends PortalTests {
         assertTrue(String.valueOf(result.get("message")).contains("'11001'"));
     }
 
+    @Test
+    public void aRefusedTokenIsRefreshedAndTheCheckRetriedWithTheNewOne() {
+        signIn(startLogin(), "wangwu", "ww123456");
+        awaitUser("wangwu");
+        SharedUtil.writeStringMethod("access_share_file", "access_token", "expired"); // the server no longer takes it
+        RealAuthActivity realAuth = Robolectric.buildActivity(RealAuthActivity.class).setup().get();
+        submitRealName(realAuth);
+        await(realAuth::isFinishing); // checked with the new token: on to face verification
+    }
+
     private static void submitRealName(RealAuthActivity realAuth) {
         ((EditText) realAuth.findViewById(R.id.access_real_auth_name_et)).setText(NAME);
         ((EditText) realAuth.findViewById(R.id.access_real_auth_name_id)).setText(ID_CARD);

@@ -116,7 +116,7 @@ public class TokenInterceptor implements Interceptor {
                                 SharedUtil.writeStringMethod("access_share_file", "refresh_token", refreshTokenNew);
                                 SharedUtil.writeStringMethod("access_share_file", "access_token", tokenNew);
                                 //用刷新后的token重新发起验证失败的请求
-                                Request request1 = request.newBuilder().addHeader("Authorization", "Bearer " + tokenNew)
+                                Request request1 = request.newBuilder().header("Authorization", "Bearer " + tokenNew)
                                         .build();
                                 return chain.proceed(request1);
                             }
