@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.bean.UserInfoBean;
 import com.eldero.android.complat.ElderoUtils;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.listener.OnUserUpgradeListener;
 import com.eldero.android.service.UserService;
 import com.eldero.android.utils.MyDevDbUtils;
@@ -88,8 +89,10 @@ public class UserModel implements UserService {
 
     @Override
     public void loginout() {
-        // Clears the SDK login state first, then removes the stored user row.
+        // Clears the SDK login state and the access centre's tokens first, then removes the stored user row.
         ElderoUtils.LoginOut();
+        SPUtils.init("access_share_file").remove("access_token");
+        SPUtils.init("access_share_file").remove("refresh_token");
         MyDevDbUtils.getInstance().user().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -63,17 +63,23 @@ public class AccessCenterTest extends PortalTests {
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginContainerActivity.class.getName(), started[0].getComponent().getClassName());
 
-        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class, started[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<LoginContainerActivity> screen =
+                Robolectric.buildActivity(LoginContainerActivity.class, started[0]).setup();
+        LoginContainerActivity login = screen.get();
         signIn(login, "wangwu", "wrong-pwd");
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         signIn(login, "wangwu", "ww123456");
         UserService users = awaitUser("wangwu");
         assertTrue(login.isFinishing());
+        screen.pause().stop().destroy();
 
         users.loginout();
         assertNull(users.getUserInfo());
         assertEquals("", SPUtils.init("user_info").getString("userinfo", ""));
+        submitRealName(Robolectric.buildActivity(RealAuthActivity.class).setup().get()); // no longer as wangwu
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginContainerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
