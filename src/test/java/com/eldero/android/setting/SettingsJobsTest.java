@@ -138,6 +138,7 @@ public class SettingsJobsTest extends PortalTests {
     public void feedbackIsSentAndListedAndAnEmptyOneIsRefused() {
         com.eldero.android.opinion.OpinionActivity opinion = start("/opinion/OpinionActivity", com.eldero.android.opinion.OpinionActivity.class);
         View send = opinion.findViewById(R.id.topbar_right_iv);
+        assertTrue(shownTexts(opinion.findViewById(R.id.top_toolbar)).contains("提交"));
         send.performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertTrue(GATEWAY.table("feedbacks").isEmpty());
@@ -150,6 +151,7 @@ public class SettingsJobsTest extends PortalTests {
         await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()) && sent.getCount() == 1);
         assertEquals("希望增加夜间模式", ((com.eldero.android.opinion.OpinionEntity) sent.getItem(0)).getContent());
         assertEquals("", text(opinion, R.id.et_opinion));
+        await(() -> "点击加载更多".equals(text(opinion, R.id.load_more))); // the next page is empty
     }
 
     @Test

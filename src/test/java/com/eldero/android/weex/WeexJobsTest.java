@@ -150,6 +150,8 @@ public class WeexJobsTest extends PortalTests {
         org.robolectric.android.controller.ActivityController<JhmpPageActivity> controller = jhmp(bundle("mini"));
         JhmpPageActivity mini = controller.get();
         await(() -> shows(mini.findViewById(R.id.container), bundle("mini")));
+        // the menu's app id comes with the key check's answer, after which the page asks for the location
+        await(() -> deny(mini));
         call(page(), "storage", "setItem", "userInfo", "{\"uuid\":\"u-1001\",\"mobile\":\"13800000000\"}");
         mini.findViewById(R.id.jhpm_more_tv).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -334,6 +336,32 @@ public class WeexJobsTest extends PortalTests {
         List<Map<String, Object>> place = ask(page, "DHLocation", "currentLoaction");
         deny((Activity) page.getContext());
         assertEquals("未开启定位权限", place.get(0).get("message"));
+    }
+
+    @Test
+    public void aChosenVideoIsUploadedAndItsAddressReachesThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WXSDKInstance page = page();
+        File video = new File(page.getContext().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), "视频".getBytes("UTF-8"));
+        List<Map<String, Object>> answers = ask(page, "DHPhotos", "chooseLocalVideo");
+        page.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        await(() -> !answers.isEmpty());
+        assertEquals("视频保存到云端成功！", answers.get(0).get("message"));
+        assertTrue(String.valueOf(((Map<?, ?>) answers.get(0).get("data")).get("videoPath")).startsWith(GATEWAY.url() + "files/"));
+    }
+
+    @Test
+    public void aVoiceRecordingStopsAndIsUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        WXSDKInstance page = page();
+        assertEquals("正在录音...", call(page, "DHVoice", "startRecord").get("message"));
+        List<Map<String, Object>> answers = ask(page, "DHVoice", "stopRecord");
+        await(() -> !answers.isEmpty());
+        assertEquals("音频保存到云端成功！", answers.get(0).get("message"));
+        assertTrue(String.valueOf(((Map<?, ?>) answers.get(0).get("data")).get("audioPath")).startsWith(GATEWAY.url() + "files/"));
     }
 
     @Test

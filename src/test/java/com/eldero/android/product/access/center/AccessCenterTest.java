@@ -63,22 +63,29 @@ public class AccessCenterTest extends PortalTests {
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(LoginContainerActivity.class.getName(), started[0].getComponent().getClassName());
 
-        LoginContainerActivity login = Robolectric.buildActivity(LoginContainerActivity.class, started[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<LoginContainerActivity> screen =
+                Robolectric.buildActivity(LoginContainerActivity.class, started[0]).setup();
+        LoginContainerActivity login = screen.get();
         signIn(login, "wangwu", "wrong-pwd");
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         signIn(login, "wangwu", "ww123456");
         UserService users = awaitUser("wangwu");
         assertTrue(login.isFinishing());
+        screen.pause().stop().destroy();
 
         users.loginout();
         assertNull(users.getUserInfo());
         assertEquals("", SPUtils.init("user_info").getString("userinfo", ""));
+        submitRealName(Robolectric.buildActivity(RealAuthActivity.class).setup().get()); // no longer as wangwu
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginContainerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void smsOneKeyWechatAndBindPhoneWays() {
         LoginContainerActivity login = startLogin();
+        assertTrue(shownTexts(login.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("本机号码一键登录", "微信登录")));
         login.findViewById(R.id.access_login_one_key).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         login.findViewById(R.id.access_login_wx).performClick();
@@ -160,6 +167,16 @@ public class AccessCenterTest extends PortalTests {
         Map<?, ?> result = (Map<?, ?>) answer.get();
         assertEquals(false, result.get("result"));
         assertTrue(String.valueOf(result.get("message")).contains("'11001'"));
+    }
+
+    @Test
+    public void aRefusedTokenIsRefreshedAndTheCheckRetriedWithTheNewOne() {
+        signIn(startLogin(), "wangwu", "ww123456");
+        awaitUser("wangwu");
+        SharedUtil.writeStringMethod("access_share_file", "access_token", "expired"); // the server no longer takes it
+        RealAuthActivity realAuth = Robolectric.buildActivity(RealAuthActivity.class).setup().get();
+        submitRealName(realAuth);
+        await(realAuth::isFinishing); // checked with the new token: on to face verification
     }
 
     private static void submitRealName(RealAuthActivity realAuth) {
