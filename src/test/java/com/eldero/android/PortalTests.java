@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.bean.UserInfoBean;
+import com.eldero.android.patternlocker.PatternLockerView;
 import com.eldero.android.service.UserService;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +114,16 @@ public abstract class PortalTests {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a finger over the given dots (0-8, row by row) of a pattern view. */
+    public static void drawPattern(PatternLockerView view, int... dots) {
+        float cell = view.getWidth() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, cell * (dots[i] % 3 + .5f), cell * (dots[i] / 3 + .5f), 0));
+        }
     }
 
     /** Lays the view out at the screen's size, so that a list's rows exist. */

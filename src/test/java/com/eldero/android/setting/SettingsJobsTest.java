@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -300,15 +298,9 @@ public class SettingsJobsTest extends PortalTests {
         return started.intent;
     }
 
-    /** Drags a finger over the given dots (0-8, row by row) of the screen's pattern view. */
+    /** Drags a finger over the given dots of the screen's pattern view. */
     private static void draw(Activity screen, int... dots) {
-        PatternLockerView view = screen.findViewById(R.id.patternLockerView);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, cell * (dots[i] % 3 + .5f), cell * (dots[i] / 3 + .5f), 0));
-        }
+        drawPattern(screen.findViewById(R.id.patternLockerView), dots);
     }
 
     private static <T extends Activity> T start(String route, Class<T> type) {

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.belrebex.base.core.utils.SharePrefsManager;
@@ -38,6 +37,7 @@ import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
 import com.belrebex.uban.R;
+import com.eldero.android.PortalTests;
 import com.eldero.android.patternlocker.PatternLockerView;
 import com.sankuai.waimai.router.Router;
 import java.io.File;
@@ -216,17 +216,17 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         assertTrue(reset.isShown());
         LockSetupActivity setup = start(nextScreen(LockSetupActivity.class));
         assertNotNull(text(setup.getWindow().getDecorView(), "手势密码"));
-        draw(setup, "0125"); // a pattern of four dots, drawn twice
-        draw(setup, "0125");
+        draw(setup, 0, 1, 2, 5); // a pattern of four dots, drawn twice
+        draw(setup, 0, 1, 2, 5);
         assertTrue(setup.isFinishing());
         assertTrue(SharePrefsManager.getInstance().getBoolean("HasGesture"));
 
         assertTrue(Router.startUri(main, "/app/lockActivity"));
         LockActivity lock = start(nextScreen(LockActivity.class));
-        draw(lock, "0365");
+        draw(lock, 0, 3, 6, 5);
         assertFalse(lock.isFinishing());
         assertNotNull(text(lock.getWindow().getDecorView(), "图案错误，请重新绘制"));
-        draw(lock, "0125");
+        draw(lock, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
 
         click(security.findViewById(R.id.switch_btn_gesture));
@@ -235,7 +235,7 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         LockActivity closing = start(close);
         click(closing.findViewById(com.belrebex.push.R.id.back));
         assertTrue(closing.isFinishing());
-        draw(start(close), "0125");
+        draw(start(close), 0, 1, 2, 5);
         assertFalse(SharePrefsManager.getInstance().getBoolean("HasGesture"));
     }
 
@@ -257,16 +257,8 @@ public class OfficeMeTabTest extends OfficeScreenTest {
     }
 
     /** Draws the pattern through the dots numbered in the code (0-8, by rows) with a finger on the screen. */
-    private static void draw(Activity activity, String code) {
-        View pattern = find(activity.getWindow().getDecorView(), v -> v instanceof PatternLockerView);
-        int[] at = new int[2];
-        pattern.getLocationInWindow(at);
-        float cell = pattern.getWidth() / 3f;
-        for (int i = 0; i <= code.length(); i++) {
-            int dot = code.charAt(Math.min(i, code.length() - 1)) - '0';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == code.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            activity.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, at[0] + cell * (dot % 3 + .5f), at[1] + cell * (dot / 3 + .5f), 0));
-        }
+    private static void draw(Activity activity, int... dots) {
+        PortalTests.drawPattern((PatternLockerView) find(activity.getWindow().getDecorView(), v -> v instanceof PatternLockerView), dots);
         idle();
     }
 }
