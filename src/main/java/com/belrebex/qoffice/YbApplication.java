@@ -3,6 +3,9 @@ package com.belrebex.qoffice;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.belrebex.base.core.utils.LogUtil;
@@ -36,7 +39,9 @@ public class YbApplication extends Application {
         RxJavaPlugins.setErrorHandler(e -> LogUtil.e("YbApplication", "undelivered: " + e));
         Router.init(new DefaultRootUriHandler(this));
         Router.lazyInit();
-        Fresco.initialize(this);
+        // Fresco's Java pipeline: its native one is an Android library that a JVM cannot load
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build());
         AnalyticsManager.getInstance().init(Constants.ANALYTICS_PROJECT_ID, Constants.ANALYTICS_APP_ID);
         try {
             EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus();

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import com.belrebex.base.core.utils.SharePrefsManager;
+import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.common.CommonWebViewActivity;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.clouddisk.filelist.FileListActivity;
@@ -105,6 +106,8 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         idle();
         AccountManager account = AccountManager.getInstance();
         assertEquals(output.toString(), account.getCurrentOrgAvatar(account.getCurrentOrgId()));
+        AvatarImageView avatar = main.findViewById(R.id.image_avatar);
+        assertTrue("the cropped picture shows", await(() -> avatar.hasAvatar() ? true : null));
     }
 
     @Test
