@@ -187,6 +187,8 @@ public class FileMediaJobsTest extends PortalTests {
         assertTrue(results(started).isEmpty());
         assertEquals(new org.json.JSONArray().put(android.util.Base64.encodeToString("录音".getBytes("UTF-8"), android.util.Base64.DEFAULT)).toString(),
                 text(results(stopped).get(0)));
+        String again = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"stopAndTakingRecordingUpload\"}]");
+        assertEquals(PluginResult.Status.ERROR.ordinal(), results(again).get(0).getStatus()); // no new take, not the old one again
     }
 
     @Test
@@ -230,6 +232,7 @@ public class FileMediaJobsTest extends PortalTests {
         JSONObject answer = message(filed);
         assertEquals("true", answer.getString("result"));
         assertEquals("申请表", fetch(new JSONObject(new JSONObject(answer.getString("data")).getString("data")).getString("url")));
+
     }
 
     private static String fetch(String url) throws Exception {

@@ -98,6 +98,7 @@ class TakingRecordingManager(
             RecordManager.getInstance().stop()
             timeoutFile?.let { chooseFileInterface.success(listOf(it)) } ?: chooseFileInterface.fail("未知错误")
         }
+        timeoutFile = null // handed over once; a stop with no new take gets none
     }
 
 }
