@@ -233,6 +233,30 @@ public class FileMediaJobsTest extends PortalTests {
         assertEquals("true", answer.getString("result"));
         assertEquals("申请表", fetch(new JSONObject(new JSONObject(answer.getString("data")).getString("data")).getString("url")));
 
+        // a photo and a video through the media upload: each reaches the page as its own kind only
+        File photo = new File(page.getCacheDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), "照片".getBytes("UTF-8"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the camera drops an open that comes soon after the clock's start as a double tap
+        String shot = exec("ChooseImagePlugin", "takingPictures", "[500,\"0\",1]");
+        LocalMedia media = LocalMedia.generateLocalMedia(page, photo.getAbsolutePath());
+        media.setWidth(4);
+        media.setHeight(3);
+        media.setMimeType("image/jpeg");
+        media.setCompressPath(photo.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        await(() -> !results(shot).isEmpty());
+        assertEquals("照片", fetch(message(shot).getJSONArray("picPath").getString(0)));
+        assertEquals("", message(shot).getString("videoPath"));
+
+        File clip = new File(page.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), "视频".getBytes("UTF-8"));
+        String filmed = exec("ChooseImagePlugin", "chooseVideoAndPic", "[500,\"0\",1]");
+        click(layout(awaitDialog(Dialog.class).getWindow().getDecorView()), "拍摄");
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        await(() -> !results(filmed).isEmpty());
+        assertEquals("视频", fetch(message(filmed).getString("videoPath")));
+        assertEquals("", message(filmed).getJSONArray("picPath").getString(0));
     }
 
     private static String fetch(String url) throws Exception {
