@@ -67,11 +67,12 @@ public abstract class PortalTests {
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
-    /** The double-tap guard keeps its last tap time, read on a clock that each test starts anew. */
+    /** The double-tap guards (the app's, the picture selector's) keep their last tap time, read on a clock that each test starts anew. */
     public static void resetDoubleTapGuard() throws Exception {
         java.lang.reflect.Field lastTap = com.eldero.android.complat.DoubleClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Signs in as the user u-1001 or another (zhangsan, 张三), as the app's user store keeps a login. */
