@@ -88,8 +88,9 @@ public class RealAuthServer implements Closeable {
                 AaceServer.Account user = aace.account(text(body, "user_id"));
                 String idNumber = text(body, "id_number"), name = text(body, "name");
                 if (user == null) return answer("404", "用户不存在", null);
-                if (body.has("second") && body.get("second").getAsBoolean()) {
-                    if (user.realStatus != 1 || !idNumber.equals(user.idNumber) || !name.equals(user.name)) {
+                // a second verification of a user with no real name yet is that user's first
+                if (body.has("second") && body.get("second").getAsBoolean() && user.realStatus == 1) {
+                    if (!idNumber.equals(user.idNumber) || !name.equals(user.name)) {
                         return answer("400", "身份信息与实名信息不符", null);
                     }
                 } else if (name.isEmpty() || !idNumber.matches("\\d{17}[\\dXx]")) {

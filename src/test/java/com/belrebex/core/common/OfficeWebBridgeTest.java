@@ -12,6 +12,7 @@ import aaceserver.RealAuthServer;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.setting.activity.MiniAuthorityActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.starterPage.BCVerifyStarterActivity;
+import com.ixvifen.velmedor2c_realauth.authManager.starterPage.secondaryVerify.BCSecondaryVerifyStarterActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.starterPage.secondaryVerify.BCSecondaryWelcomeStartActivity;
 import com.sankuai.waimai.router.Router;
 import com.ixvifen.velmedor2c_realauth.R;
@@ -38,7 +39,7 @@ public class OfficeWebBridgeTest extends OfficeScreenTest {
     public void stopRealAuth() throws Exception { realAuth.close(); }
 
     @Test
-    public void pageOfTheRouteHasTheUsersCookiesAndAsksForTheGrantBeforeTheRealNameCheck() throws Exception {
+    public void pageOfTheRouteHasTheUsersCookiesAndAsksForTheGrantBeforeTheRealNameChecks() throws Exception {
         login("zhangsan", "Zs123456", 20001);
         WebView web = page("https://apps.example/attendance");
         String cookies = CookieManager.getInstance().getCookie("https://apps.example/attendance");
@@ -55,6 +56,14 @@ public class OfficeWebBridgeTest extends OfficeScreenTest {
         nextScreen(BCVerifyStarterActivity.class); // 张三 has no real name yet
         bridge(web, "qoffice://authentication?callbackId=cb3&domain=" + realAuth.url());
         nextScreen(BCVerifyStarterActivity.class); // granted once: not asked again
+
+        bridge(web, "qoffice://secondVerify?callbackId=cb4"); // a second check of 张三 starts as his first
+        BCSecondaryVerifyStarterActivity starter = start(nextScreen(BCSecondaryVerifyStarterActivity.class));
+        type(starter, R.id.bc_name, "张三");
+        type(starter, R.id.bc_id_number, "11010119900101123X");
+        click(starter.findViewById(R.id.bc_next));
+        click(start(nextScreen(BCSecondaryWelcomeStartActivity.class)).findViewById(R.id.welcomSubmitBtn));
+        assertEquals("失败：传入keyLicence不可用", awaitToast());
     }
 
     @Test

@@ -30,9 +30,16 @@ public class BCVerifyStarterActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.bc_fill_in, Toast.LENGTH_SHORT).show();
                 return;
             }
-            BCSaveManager.saveIdCardAndPersonName(this, idNumber, name);
-            startActivity(new Intent(this, BCWelcomeStartActivity.class));
+            saveAndWelcome(idNumber, name);
         });
+    }
+
+    /**
+     * Saves the name and ID number where the welcome page reads them and opens it.
+     */
+    protected void saveAndWelcome(String idNumber, String name) {
+        BCSaveManager.saveIdCardAndPersonName(this, idNumber, name);
+        startActivity(new Intent(this, BCWelcomeStartActivity.class));
     }
 
     /**

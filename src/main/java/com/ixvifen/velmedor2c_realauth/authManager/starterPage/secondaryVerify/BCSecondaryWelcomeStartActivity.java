@@ -20,8 +20,8 @@ import com.ixvifen.velmedor2c_realauth.authManager.util.BCSecondaryVeriSaveManag
 import java.util.Map;
 
 /**
- * Start of a second verification of a verified user: the button asks the real-name server for the
- * face parameters of the saved user (second = true) and hands them to the face SDK.
+ * Start of a second verification: the button asks the real-name server for the face parameters of
+ * the user saved in BCSecondaryVeriSaveManager (second = true) and hands them to the face SDK.
  */
 public class BCSecondaryWelcomeStartActivity extends AppCompatActivity {
 
