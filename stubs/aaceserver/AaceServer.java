@@ -138,7 +138,7 @@ public class AaceServer implements Closeable {
     private final Map<String, String> qrCodes = new HashMap<>();     // QR login shown on a PC -> confirm token ("" until scanned)
     private final Map<String, String> qrLogins = new HashMap<>();    // QR login -> uid that confirmed it
     private final Map<String, String> qrScans = new HashMap<>();     // uid -> QR login its phone scanned last
-    private final Map<String, String> deviceUids = new HashMap<>();  // device no account trusts -> the uid of its own session
+    private final Map<String, String> deviceUids = new HashMap<>();  // device -> the uid of its own session
     private final Map<String, String> thirdTickets = new HashMap<>(); // ticket for other services (getThirdTicket) -> uid
     private final Random random = new Random();
     private final ServerSocket serverSocket;
@@ -495,13 +495,7 @@ public class AaceServer implements Closeable {
             case "IMLogin.deviceLogin": {
                 String deviceId = in.str();
                 in.str();
-                for (Device device : data.devices) {
-                    if (device.deviceId.equals(deviceId) && byUid(device.uid) != null) {
-                        session[0] = device.uid;
-                        return imLoginReply(0, byUid(device.uid), newLoginToken(device.uid));
-                    }
-                }
-                // a device no account trusts gets a session of its own: no account, name, mobile or organisation
+                // every device login gets the device's own session (trusted or not): no account, name, mobile or organisation
                 Account guest = new Account();
                 guest.uid = deviceUids.computeIfAbsent(deviceId, d -> String.valueOf(90001 + deviceUids.size()));
                 guest.mobile = "";

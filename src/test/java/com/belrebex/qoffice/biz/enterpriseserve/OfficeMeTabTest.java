@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.core.utils.AppCommonUtils;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.clouddisk.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.collection.CollectionsListActivity;
@@ -26,6 +27,7 @@ import com.belrebex.qoffice.biz.login.ModifyPhoneActivity;
 import com.belrebex.qoffice.biz.login.ProtocolActivity;
 import com.belrebex.qoffice.biz.login.VerifyCodeActivity;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.login.data.ILoginManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.MySelfDetailActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
@@ -36,6 +38,7 @@ import com.belrebex.qoffice.biz.setting.activity.SafeSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
+import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 import com.eldero.android.PortalTests;
 import com.eldero.android.patternlocker.PatternLockerView;
@@ -124,12 +127,15 @@ public class OfficeMeTabTest extends OfficeScreenTest {
 
     @Test
     public void logoutAfterConfirmEndsTheSessionAndReturnsToMain() throws Exception {
+        ILoginManager logins = ServiceManager.getInstance().getLoginManager(); // the account trusts this device, as after a device check
+        logins.verifyCheckCode(logins.getCheckCode("zhangsan").blockingFirst(), server.sentCode("13800000001"), AppCommonUtils.getCheckGuardDevice(main)).blockingAwait();
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.logout_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
         nextScreen(MainActivity.class);
         assertFalse(AccountManager.getInstance().isRealLogin());
+        assertNotEquals("10001", AccountManager.getInstance().getUserId()); // this device's own session, not the account's
     }
 
     @Test
