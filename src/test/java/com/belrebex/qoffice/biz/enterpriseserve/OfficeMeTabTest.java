@@ -146,9 +146,11 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         click(verify.findViewById(R.id.tv_get_code));
         type(verify, R.id.et_code, await(() -> server.sentCode("13800000001")));
         click(verify.findViewById(R.id.next_step));
-        nextScreen(MainActivity.class);
+        MainActivity after = Robolectric.buildActivity(MainActivity.class, nextScreen(MainActivity.class)).setup().get();
         assertNotEquals("10001", AccountManager.getInstance().getUserId()); // not the deleted account
         assertTrue(AccountManager.getInstance().isLogin() && !AccountManager.getInstance().isRealLogin());
+        TextView name = await(() -> after.findViewById(com.belrebex.base.R.id.tv_name));
+        assertEquals("no name, as on a first run", "", name.getText().toString());
     }
 
     @Test

@@ -210,15 +210,18 @@ public class AccountManager {
 
     /**
      * First step of a login: the account ("" for a device login), its user id and mobile, and the
-     * tokens the login service gave.
+     * tokens the login service gave. The name of the session before goes: the second step stores
+     * the new one (a device login has none).
      */
     public void firstHandleLogin(String account, String uid, String mobile, String loginToken, String businessToken) {
         AccountUtils utils = AccountUtils.getInstance();
+        utils.clearData();
         utils.setUserId(uid);
         utils.setLoginId(account);
         utils.setPhone(mobile);
         utils.setToken(loginToken);
         common().editor()
+                .remove(AccountUtils.KEY_NAME)
                 .putString(AccountUtils.KEY_LOGINID, account == null ? "" : account)
                 .putString(AccountUtils.KEY_PHONE, mobile == null ? "" : mobile)
                 .putString(AccountUtils.KEY_TOKEN, loginToken == null ? "" : loginToken)
