@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.base.core.widget.avatar.AvatarImageView;
 import com.belrebex.core.common.CommonWebViewActivity;
+import com.belrebex.core.utils.AppCommonUtils;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.qoffice.biz.clouddisk.filelist.FileListActivity;
 import com.belrebex.qoffice.biz.collection.CollectionsListActivity;
@@ -27,6 +28,7 @@ import com.belrebex.qoffice.biz.login.ModifyPhoneActivity;
 import com.belrebex.qoffice.biz.login.ProtocolActivity;
 import com.belrebex.qoffice.biz.login.VerifyCodeActivity;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
+import com.belrebex.qoffice.biz.login.data.ILoginManager;
 import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.biz.persondetail.activity.MySelfDetailActivity;
 import com.belrebex.qoffice.biz.selector.MultiPictureSelectorActivity;
@@ -37,6 +39,7 @@ import com.belrebex.qoffice.biz.setting.activity.SafeSettingActivity;
 import com.belrebex.qoffice.biz.setting.activity.SecurityActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockActivity;
 import com.belrebex.qoffice.biz.setting.handlock.LockSetupActivity;
+import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 import com.eldero.android.PortalTests;
 import com.eldero.android.patternlocker.PatternLockerView;
@@ -127,12 +130,15 @@ public class OfficeMeTabTest extends OfficeScreenTest {
 
     @Test
     public void logoutAfterConfirmEndsTheSessionAndReturnsToMain() throws Exception {
+        ILoginManager logins = ServiceManager.getInstance().getLoginManager(); // the account trusts this device, as after a device check
+        logins.verifyCheckCode(logins.getCheckCode("zhangsan").blockingFirst(), server.sentCode("13800000001"), AppCommonUtils.getCheckGuardDevice(main)).blockingAwait();
         SettingActivity settings = settings();
         click(settings.findViewById(R.id.logout_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())));
         nextScreen(MainActivity.class);
         assertFalse(AccountManager.getInstance().isRealLogin());
+        assertNotEquals("10001", AccountManager.getInstance().getUserId()); // this device's own session, not the account's
     }
 
     @Test
@@ -143,9 +149,11 @@ public class OfficeMeTabTest extends OfficeScreenTest {
         click(verify.findViewById(R.id.tv_get_code));
         type(verify, R.id.et_code, await(() -> server.sentCode("13800000001")));
         click(verify.findViewById(R.id.next_step));
-        nextScreen(MainActivity.class);
+        MainActivity after = Robolectric.buildActivity(MainActivity.class, nextScreen(MainActivity.class)).setup().get();
         assertNotEquals("10001", AccountManager.getInstance().getUserId()); // not the deleted account
         assertTrue(AccountManager.getInstance().isLogin() && !AccountManager.getInstance().isRealLogin());
+        TextView name = await(() -> after.findViewById(com.belrebex.base.R.id.tv_name));
+        assertEquals("no name, as on a first run", "", name.getText().toString());
     }
 
     @Test
