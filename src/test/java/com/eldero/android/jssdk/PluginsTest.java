@@ -284,13 +284,17 @@ public class PluginsTest {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         AMapLocationClient.updatePrivacyShow(page, true, true); // as the splash does once the user agrees
         AMapLocationClient.updatePrivacyAgree(page, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the device is on for longer than the SDK's 2 s interval, before which it hands on no GPS fix
         // the GPS fix 30.25,120.16 in the SDK's GCJ-02 coordinates; no address without the SDK's server
         assertEquals("OK {\"latitude\":30.247665078988792,\"longitude\":120.16467732643142,\"detailAddress\":\"\",\"province\":\"\",\"cityName\":\"\",\"region\":\"\"}",
                 located(exec("GetLocationPlugin", "getLocation", "[]")));
         assertEquals("OK \"1.00km\"", located(exec("GetLocationPlugin", "getDistance", "[\"30.2567,120.1647\"]")));
     }
 
-    /** The device reports its GPS position 30.25,120.16 each second until the call is answered. */
+    /**
+     * The device reports its GPS position 30.25,120.16 to whoever listens until the call is answered. The clock stands still
+     * meanwhile, so the position reaches the SDK before its network attempt (due seconds later) can answer.
+     */
     private String located(String call) {
         LocationManager device = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -298,7 +302,6 @@ public class PluginsTest {
         here.setLongitude(120.16);
         await(() -> {
             shadowOf(device).simulateLocation(here);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return !sent(page, call).isEmpty();
         });
         return sent(page, call);
