@@ -81,7 +81,7 @@ public class InfoJobsTest extends PortalTests {
         WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.webview_linearlayout)).getChildAt(0);
         await(() -> "1".equals(text(article, R.id.txt_comment_num)) && loaded("javascript:showCommentList('[{"));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        assertTrue(loaded("javascript:showArticle('市政府召开常务会议'"));
+        await(() -> loaded("javascript:showArticle('市政府召开常务会议'")); // the comments may come before the article, which fills the page when it arrives
 
         article.findViewById(R.id.btn_like).performClick();
         await(() -> "1".equals(text(article, R.id.txt_like_num)));
