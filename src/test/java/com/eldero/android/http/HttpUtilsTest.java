@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
-import com.eldero.android.channel.ChannelConfig;
 import com.eldero.android.http.exception.ExceptionEngine;
 import java.util.concurrent.atomic.AtomicReference;
 import jpaas.JpaasGateway;
@@ -18,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A failed signing or a refused connection reaches the request's onFail with its code, against the local gateway. */
+/** A refused connection reaches the request's onFail with its code (a failed signing: ChannelModelTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpUtilsTest {
@@ -65,12 +63,7 @@ public class HttpUtilsTest {
     }
 
     @Test
-    public void serverAndHttpErrorsReachOnFail() throws Exception {
-        gateway.failNext(500);
-        Result signFailed = new Result();
-        HttpUtils.jpaasPost(BaseConfig.JMPORTAL_APP_ID, ChannelConfig.CHANNEL_FIRST_ID).execute(signFailed);
-        assertTrue(signFailed.await(), signFailed.await().startsWith("fail:500:"));
-
+    public void aRefusedConnectionReachesOnFail() throws Exception {
         gateway.shutdown();
         Result refused = new Result();
         HttpUtils.get(gateway.url() + "anything").execute(refused);

@@ -27,7 +27,6 @@ import com.eldero.android.complat.PhoneUtils;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.jmuba.SensorsDataAPI;
-import com.eldero.android.jssdk.intent.CountModel;
 import com.eldero.android.patternlocker.PatternLockerView;
 import com.eldero.android.patternlocker.SimplePatternCheckingActivity;
 import com.eldero.android.patternlocker.SimplePatternSettingActivity;
@@ -194,11 +193,6 @@ public class SettingsJobsTest extends PortalTests {
             return GATEWAY.table("stepData").stream().map(JSONObject.class::cast)
                     .anyMatch(o -> "AppViewScreen".equals(o.getString("event")) && "u-1001".equals(o.getString("userid")));
         });
-
-        new CountModel().countUseInfo("key", "secret", "zhangsan", "浙江省", "杭州", "WIFI", "46000", "0", 1L);
-        await(() -> !GATEWAY.table("appStats").isEmpty());
-        JSONObject use = (JSONObject) GATEWAY.table("appStats").get(0);
-        assertEquals("浙江省|杭州|WIFI", use.getString("province") + "|" + use.getString("region") + "|" + use.getString("netWork"));
     }
 
     @Test

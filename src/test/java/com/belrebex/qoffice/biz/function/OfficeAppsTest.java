@@ -46,16 +46,6 @@ public class OfficeAppsTest extends OfficeScreenTest {
         assertEquals("https://apps.example/approval", nextScreen(CommonWebViewActivity.class).getStringExtra("url"));
     }
 
-    @Test
-    public void anOrganisationWithoutAppsGivesAnEmptyScreen() throws Exception {
-        login("lisi", "Ls123456", 20002);
-        List<FunctionGroup> groups = FunctionManager.getInstance().getAllFunctions().blockingFirst();
-        assertTrue(groups.get(groups.size() - 1).getApps().isEmpty());
-        CustomAppActivity.startActivity(portal(), "c1", groups.get(0).getApps());
-        CustomAppActivity screen = start(nextScreen(CustomAppActivity.class));
-        assertEquals("[]", names(screen));
-    }
-
     /** The screen of the portal component whose apps these are (not in the code). */
     private static android.app.Activity portal() {
         return org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();

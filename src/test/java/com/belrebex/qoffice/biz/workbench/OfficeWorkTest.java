@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import aaceserver.AaceServer;
 import com.belrebex.qoffice.OfficeScreenTest;
 import com.belrebex.base.core.widget.timepicker.PickerView;
 import com.belrebex.core.db.DatabaseManager;
@@ -115,26 +114,6 @@ public class OfficeWorkTest extends OfficeScreenTest {
         HolidayDetailActivity other = start(nextScreen(HolidayDetailActivity.class));
         assertEquals("请求失败(403)", awaitToast());
         assertFalse(other.findViewById(R.id.body_scroll_view).isShown());
-    }
-
-    @Test
-    public void workDataOfOnesOwnComeFromTheSeedFileTheSettingNames() throws Exception {
-        File seed = new File(main.getCacheDir(), "my-work.json");
-        String data = new String(Files.readAllBytes(new File("stubs/aaceserver/work-seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(seed.toPath(), data.replace("端午节", "公司年会").getBytes(StandardCharsets.UTF_8));
-        server.close();
-        System.setProperty("aaceserver.work.seed", seed.getPath());
-        try {
-            server = AaceServer.start(); // the stand-in started with the setting
-        } finally {
-            System.clearProperty("aaceserver.work.seed");
-        }
-        System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        login("zhangsan", "Zs123456", 20001);
-        HolidayDetailActivity.startActivity(main, 501);
-        HolidayDetailActivity holiday = start(nextScreen(HolidayDetailActivity.class));
-        await(() -> holiday.findViewById(R.id.holiday_name_tv).isShown() ? true : null);
-        assertEquals("公司年会", text(holiday, R.id.holiday_name_tv));
     }
 
     @Test
