@@ -116,11 +116,12 @@ public class OfficeVisitorTest extends OfficeScreenTest {
             int expected = left - 1;
             await(() -> list.getAdapter().getItemCount() == expected ? true : null);
         }
+        new VisitorManager().addVisitPurpose("面试").blockingFirst(); // meanwhile another administrator adds one: the server would delete now
         lay(list);
         click(list.getChildAt(0));
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("至少保留一个来访事由", awaitToast());
-        assertEquals(1, new VisitorManager().getVisitPurposeList().blockingFirst().size());
+        assertEquals("至少保留一个来访事由", awaitToast()); // the screen shows one and refuses by itself
+        assertEquals(2, new VisitorManager().getVisitPurposeList().blockingFirst().size()); // no call reached the server
     }
 
     /** The screen's scan button, then the app's scanner reading the code. */
