@@ -127,7 +127,7 @@ public class OfficeLoginTest extends OfficeScreenTest {
         assertTrue(protocol.isShowing() && protocol.isMandatory());
         click(protocol.findViewById(com.belrebex.base.R.id.tv_protocol_cancel));
         assertFalse(protocol.isShowing());
-        Thread.sleep(500);
+        assertTrue(login.findViewById(R.id.ib_submit).isEnabled()); // no login began: one turns the button off at once
         idle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
