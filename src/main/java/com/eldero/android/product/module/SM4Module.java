@@ -17,41 +17,35 @@ public class SM4Module extends WXModule {
 
     @JSMethod
     public void encryptDataECB(String dataStr, JSCallback callback) throws JSONException {
-        JSONObject data = new JSONObject(dataStr);
-        try {
-            WeexCallback.success(callback, SM4Utils.encryptDataECB(data.optString("data"), data.optString("key"), data.optString("charset", "UTF-8")), "");
-        } catch (Exception e) {
-            WeexCallback.error(callback, "加密失败");
-        }
+        answer(dataStr, callback, "加密失败", d -> SM4Utils.encryptDataECB(d.optString("data"), d.optString("key"), d.optString("charset", "UTF-8")));
     }
 
     @JSMethod
     public void decryptDataECB(String dataStr, JSCallback callback) throws JSONException {
-        JSONObject data = new JSONObject(dataStr);
-        try {
-            WeexCallback.success(callback, SM4Utils.decryptDataECB(data.optString("data"), data.optString("key"), data.optString("charset", "UTF-8")), "");
-        } catch (Exception e) {
-            WeexCallback.error(callback, "解密失败");
-        }
+        answer(dataStr, callback, "解密失败", d -> SM4Utils.decryptDataECB(d.optString("data"), d.optString("key"), d.optString("charset", "UTF-8")));
     }
 
     @JSMethod
     public void encryptDataCBC(String dataStr, JSCallback callback) throws JSONException {
-        JSONObject data = new JSONObject(dataStr);
-        try {
-            WeexCallback.success(callback, SM4Utils.encryptDataCBC(data.optString("data"), data.optString("key"), data.optString("iv"), data.optString("charset", "UTF-8")), "");
-        } catch (Exception e) {
-            WeexCallback.error(callback, "加密失败");
-        }
+        answer(dataStr, callback, "加密失败", d -> SM4Utils.encryptDataCBC(d.optString("data"), d.optString("key"), d.optString("iv"), d.optString("charset", "UTF-8")));
     }
 
     @JSMethod
     public void decryptDataCBC(String dataStr, JSCallback callback) throws JSONException {
+        answer(dataStr, callback, "解密失败", d -> SM4Utils.decryptDataCBC(d.optString("data"), d.optString("key"), d.optString("iv"), d.optString("charset", "UTF-8")));
+    }
+
+    private interface Cipher {
+        String run(JSONObject data) throws Exception;
+    }
+
+    /** The cipher's text to the callback, or the failure text when the key or data is wrong. */
+    private static void answer(String dataStr, JSCallback callback, String failure, Cipher cipher) throws JSONException {
         JSONObject data = new JSONObject(dataStr);
         try {
-            WeexCallback.success(callback, SM4Utils.decryptDataCBC(data.optString("data"), data.optString("key"), data.optString("iv"), data.optString("charset", "UTF-8")), "");
+            WeexCallback.success(callback, cipher.run(data), "");
         } catch (Exception e) {
-            WeexCallback.error(callback, "解密失败");
+            WeexCallback.error(callback, failure);
         }
     }
 }
