@@ -199,12 +199,7 @@ public class FileMediaJobsTest extends PortalTests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker drops an open that comes soon after the clock's start as a double tap
         String id = exec("ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseImageUpload\",\"transmissionType\":1,\"maxSize\":1,\"maxSelectNum\":3}]");
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia media = LocalMedia.generateLocalMedia(page, image.getAbsolutePath());
-        media.setWidth(4);
-        media.setHeight(3);
-        media.setMimeType("image/jpeg");
-        media.setCompressPath(image.getAbsolutePath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        choose(image);
         idle();
         assertEquals(new org.json.JSONArray().put(android.util.Base64.encodeToString(new byte[]{1, 2, 3}, android.util.Base64.DEFAULT)).toString(),
                 text(results(id).get(0)));
@@ -238,12 +233,7 @@ public class FileMediaJobsTest extends PortalTests {
         java.nio.file.Files.write(photo.toPath(), "照片".getBytes("UTF-8"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the camera drops an open that comes soon after the clock's start as a double tap
         String shot = exec("ChooseImagePlugin", "takingPictures", "[500,\"0\",1]");
-        LocalMedia media = LocalMedia.generateLocalMedia(page, photo.getAbsolutePath());
-        media.setWidth(4);
-        media.setHeight(3);
-        media.setMimeType("image/jpeg");
-        media.setCompressPath(photo.getAbsolutePath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        choose(photo);
         await(() -> !results(shot).isEmpty());
         assertEquals("照片", fetch(message(shot).getJSONArray("picPath").getString(0)));
         assertEquals("", message(shot).getString("videoPath"));
@@ -313,5 +303,15 @@ public class FileMediaJobsTest extends PortalTests {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The picture selector hands back this JPEG (4x3) as the user's choice. */
+    private void choose(File image) {
+        LocalMedia media = LocalMedia.generateLocalMedia(page, image.getAbsolutePath());
+        media.setWidth(4);
+        media.setHeight(3);
+        media.setMimeType("image/jpeg");
+        media.setCompressPath(image.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
     }
 }
