@@ -16,6 +16,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.location.AMapLocationClient
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.android.material.snackbar.Snackbar
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.base.BaseConfig
@@ -393,7 +396,9 @@ class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), S
         ApplicationContext.setInstance(application)
         InitUtils.initAccessCenterSdk(application)
         TbsUtils.getInstance().init(application)
-        Fresco.initialize(application)
+        // Fresco's Java pipeline: its native one is an Android library that a JVM cannot load
+        Fresco.initialize(application, ImagePipelineConfig.newBuilder(application).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build())
         RxUtils.init()
         InitUtils.initMob()
         InitUtils.setSiteId()

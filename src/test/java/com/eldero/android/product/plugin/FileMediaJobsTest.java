@@ -25,9 +25,13 @@ import com.eldero.android.product.access.filesdk.util.TbsUtils;
 import com.eldero.android.product.access.filesdk.view.download.PreviewFileActivity;
 import com.eldero.android.product.access.videorecording.MediaRecorderUtils;
 import com.eldero.android.product.access.videorecording.RecordVideoActivity;
+import com.eldero.android.product.appproject.SplashActivity;
+import com.eldero.android.product.lzapp.dialog.PrivateDialog;
 import com.eldero.android.product.lzapp.webview.WebviewActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -54,6 +58,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
 
 /** The portal's file and media jobs, each started by its Cordova plugin action from a web page. */
 public class FileMediaJobsTest extends PortalTests {
@@ -145,7 +154,8 @@ public class FileMediaJobsTest extends PortalTests {
     }
 
     @Test
-    public void previewFileDownloadsWithProgressAndOffersAnotherApp() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a window shows what it draws, as on a device
+    public void previewFileDownloadsWithProgressOffersAnotherAppAndShowsAGif() throws Exception {
         FILES.enqueue(new MockResponse().setBody(new Buffer().write(new byte[96 * 1024])).throttleBody(16 * 1024, 150, TimeUnit.MILLISECONDS));
         exec("FilePlugin", "previewFile", "[\"" + FILES.url("/doc/report.pdf?t=1") + "\",\"report.pdf\"]");
         Intent start = shadowOf(page).getNextStartedActivity();
@@ -159,6 +169,34 @@ public class FileMediaJobsTest extends PortalTests {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+
+        // a GIF shows, with Fresco as the splash screen starts it once the user agrees to the privacy policy
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitDialog(PrivateDialog.class).findViewById(R.id.agree_tv).performClick();
+        splash.destroy();
+        FILES.enqueue(new MockResponse().setBody(new Buffer().write(gif())));
+        exec("FilePlugin", "previewFile", "[\"" + FILES.url("/doc/flood.gif") + "\",\"汛情动图.gif\"]");
+        PreviewFileActivity gifPreview = Robolectric.buildActivity(PreviewFileActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> gifPreview.findViewById(R.id.gif_view) != null
+                && ((SimpleDraweeView) gifPreview.findViewById(R.id.gif_view)).getHierarchy().hasImage());
+    }
+
+    /** Two frames of 24x16, red then blue. */
+    private static byte[] gif() throws Exception {
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.stream.ImageOutputStream stream = ImageIO.createImageOutputStream(out);
+        writer.setOutput(stream);
+        writer.prepareWriteSequence(null);
+        for (int rgb : new int[] {0xff0000, 0x0000ff}) {
+            BufferedImage frame = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 24; x++) for (int y = 0; y < 16; y++) frame.setRGB(x, y, rgb);
+            writer.writeToSequence(new IIOImage(frame, null, null), null);
+        }
+        writer.endWriteSequence();
+        writer.dispose();
+        stream.close();
+        return out.toByteArray();
     }
 
     @Test
