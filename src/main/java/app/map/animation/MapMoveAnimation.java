@@ -89,8 +89,8 @@ public final class MapMoveAnimation extends Animation2 {
     }
 
     /**
-     * Expects tween to be set before the first frame; it is dereferenced whenever both distances
-     * are non-zero.
+     * Expects tween to be set before the first frame; it is dereferenced whenever either distance
+     * is non-zero.
      */
     public final void start(Object mapState) {
         GLMapState state = (GLMapState) mapState;
@@ -102,8 +102,8 @@ public final class MapMoveAnimation extends Animation2 {
         // Distance is velocity times duration over 2000: 1000 px/s for 500 ms gives 250.
         int distanceX = (int) ((velocity * time) / 2000.0f);
         int distanceY = (int) ((this.velocityY * time) / 2000.0f);
-        // If either axis rounds to zero the fling is skipped and stays finished.
-        if (Math.abs(distanceX) == 0 || Math.abs(distanceY) == 0) {
+        // If both axes round to zero the fling is skipped and stays finished.
+        if (Math.abs(distanceX) == 0 && Math.abs(distanceY) == 0) {
             this.started = true;
 
             this.startTime = SystemClock.uptimeMillis();
