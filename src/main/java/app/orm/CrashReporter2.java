@@ -162,6 +162,8 @@ public abstract class CrashReporter2 {
                     cfg.tags = split;
                 }
             }
+            if (cfg.tags == null)
+                continue;
             String[] tags = cfg.tags.clone();
             try {
                 String[] lines = stackStr.split("\n");
