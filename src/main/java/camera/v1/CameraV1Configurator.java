@@ -198,9 +198,8 @@ public final class CameraV1Configurator {
     // The zoom is stored as a Float; a missing entry counts as -1, meaning leave zoom alone.
     float expectZoom = zoomValue == null ? -1 : (Float) zoomValue;
     if (expectZoom >= 0) {
-      // The stored zoom is divided by max zoom again, so a value already in 0..1 becomes a much
-      // smaller fraction; e.g. 0.5 with max 30 gives about 0.017.
-      float scale = expectZoom / parameters.getMaxZoom();
+      // The stored zoom is already a fraction of max zoom in 0..1 and is used as the scale.
+      float scale = expectZoom;
       CameraV1Connector v1Connector = (CameraV1Connector) connector;
       if (scale != -1) {
         Camera zoomCamera = v1Connector.device.camera;
