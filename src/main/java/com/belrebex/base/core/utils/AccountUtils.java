@@ -284,6 +284,9 @@ public class AccountUtils {
                 }
                 if (!TextUtils.isEmpty(config.getKey()) && "mobile".equals(config.getKey())) {
                     String temp = getPhone();
+                    if (temp == null) {
+                        temp = "";
+                    }
                     if (temp.length() >= 4) {
                         temp = temp.substring(temp.length() - 4);
                     }
@@ -311,6 +314,9 @@ public class AccountUtils {
         if (settingModel == null) {
             String name = getName();
             String phone = getPhone();
+            if (phone == null) {
+                phone = "";
+            }
             if (phone.length() >= 4) {
                 phone = phone.substring(phone.length() - 4, phone.length());
             }
@@ -341,6 +347,9 @@ public class AccountUtils {
 
         String name = getName();
         String phone = getPhone();
+        if (phone == null) {
+            phone = "";
+        }
         if (phone.length() >= 4) {
             phone = phone.substring(phone.length() - 4, phone.length());
         }
