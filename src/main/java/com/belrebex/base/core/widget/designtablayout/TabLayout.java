@@ -74,6 +74,15 @@ public class TabLayout extends HorizontalScrollView {
                 select(position);
             }
         });
+        PagerAdapter adapter = viewPager.getAdapter();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    populate();
+                }
+            });
+        }
         populate();
     }
 
