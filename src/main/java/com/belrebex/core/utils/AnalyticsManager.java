@@ -67,7 +67,8 @@ public class AnalyticsManager implements AnalyticsService {
 
         }
         // Fire and forget: the dot is sent off the caller's thread, and its result is only logged.
-        sendDot(dotInfoDTO).compose(TransformUtils.completablesSchedule()).subscribe();
+        sendDot(dotInfoDTO).compose(TransformUtils.completablesSchedule()).subscribe(() -> {
+        }, throwable -> LogUtil.e("AnalyticsManager", "send dot failed: " + throwable));
     }
 
     /**
@@ -95,7 +96,8 @@ public class AnalyticsManager implements AnalyticsService {
             } catch (Exception e) {
             }
         }
-        sendDot(dotInfoDTO).compose(TransformUtils.completablesSchedule()).subscribe();
+        sendDot(dotInfoDTO).compose(TransformUtils.completablesSchedule()).subscribe(() -> {
+        }, throwable -> LogUtil.e("AnalyticsManager", "send dot failed: " + throwable));
     }
 
     private Completable sendDot(DotInfoDTO dotInfoDTO) {
