@@ -34,12 +34,29 @@ public class MiniSdk {
         }
         String asset = "miniapp/" + name + "_" + version + ".zip";
         AsyncTask.start(() -> {
+            // Unpack beside the target and move it in only when complete, so a broken run leaves no files there.
+            File tmp = new File(target.getPath() + ".tmp");
+            deleteTree(tmp);
             try (InputStream in = app.getAssets().open(asset)) {
-                unzip(in, target);
+                unzip(in, tmp);
+                if (!tmp.renameTo(target)) {
+                    throw new IOException("cannot move " + tmp + " to " + target);
+                }
             } catch (IOException e) {
+                deleteTree(tmp);
                 LogUtil.e(TAG, "mini-app package not unpacked: " + asset + " " + e);
             }
         });
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     static File getAppDir(Context context, int appId, String version, boolean toSdcard) {
