@@ -21,7 +21,7 @@ public class AppPortalServiceClient extends AaceCaller {
 	public static AppPortalServiceClient get() {
 		if (uniqInstance != null) { return uniqInstance; }
 		uniqLock_.lock();
-		if (uniqInstance != null) { return uniqInstance; }
+		if (uniqInstance != null) { uniqLock_.unlock(); return uniqInstance; }
 		uniqInstance = new AppPortalServiceClient();
 		uniqLock_.unlock();
 		return uniqInstance;
