@@ -114,7 +114,13 @@ public class FilterActivityActivity extends SwipeBackActivity<ActivityFilterPres
         mActivityType.getItems().clear();
         // "All" uses -1 as its value, so it can only match a previous selection whose value is
         // also -1; no type id is compared to it.
-        mActivityType.getItems().add(new ActivityFilterData.FilterCell(getString(R.string.activity_filter_all), -1));
+        ActivityFilterData.FilterCell allCell = new ActivityFilterData.FilterCell(getString(R.string.activity_filter_all), -1);
+        mActivityType.getItems().add(allCell);
+        for (ActivityFilterData.FilterCell selectedItem : selectedItems) {
+            if (selectedItem.getValue().equals(allCell.getValue())) {
+                mActivityType.addItemSelected(allCell);
+            }
+        }
 
         for (ActivityTypeVO activityTypeVO : typeVOS) {
             ActivityFilterData.FilterCell cell = new ActivityFilterData.FilterCell(activityTypeVO.getName(), activityTypeVO.getId());
