@@ -2,6 +2,7 @@ package com.belrebex.qoffice.biz.admin.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class AdminMainActivity extends SwipeBackActivity {
 
     /**
      * Holds the display form of the name, which setOrgName may have cut to 12 characters plus an
-     * ellipsis. Later uses, such as the certification URL, see that cut form.
+     * ellipsis. Later uses, such as the org structure screen, see that cut form.
      */
     private String orgName;
     private long orgId;
@@ -195,7 +196,8 @@ public class AdminMainActivity extends SwipeBackActivity {
         // off.
         mAdminManager.getSetupDetail(orgId)
                 .compose(TransformUtils.schedule())
-                .subscribe(state -> watermarkItem.getSwitchBtn().setChecked(state == 1));
+                .subscribe(state -> watermarkItem.getSwitchBtn().setChecked(state == 1), throwable -> {
+                });
 
         // Tapping the switch itself and tapping the row both go through setWatermark. This keeps a
         // single request path for both.
@@ -254,8 +256,8 @@ public class AdminMainActivity extends SwipeBackActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watermark_item://水印
-                // The row click inverts the current switch state. The switch is only updated from
-                // the server when the screen loads.
+                // The row click inverts the current switch state. The switch is updated from the
+                // server when the screen loads and after each successful change.
                 setWatermark(!watermarkItem.getSwitchBtn().isChecked());
                 break;
             case R.id.manager_dept_item://架构
@@ -275,10 +277,9 @@ public class AdminMainActivity extends SwipeBackActivity {
                     authUrl = Constants.URL_MY_RESOURCE;
                 }
 
-                // The name is appended as-is, without URL encoding, and may already carry the
-                // ellipsis from setOrgName.
+                // The full name is read from the account and URL encoded before it is appended.
                 CommonWebViewActivity.startActivity(this, authUrl + "?isAdmin=1&orgName=" +
-                        orgName, orgId);
+                        Uri.encode(AccountManager.getInstance().getOrgNameByOid(orgId)), orgId);
                 break;
             case R.id.ll_select_industry://选择行业
                 PickIndustryActivity.startActivity(this, REQUEST_PICK_INDUSTRY_CODE);
@@ -361,6 +362,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                     @Override
                     public void onComplete() {
                         hideProgressDialog();
+                        watermarkItem.getSwitchBtn().setChecked(isOpen);
                         toast(R.string.admin_watermark_success);
                     }
 
@@ -415,6 +417,7 @@ public class AdminMainActivity extends SwipeBackActivity {
                             mTxtIndustry.setText(orgExtraData.getIndustryName());
                         }
                     }
+                }, throwable -> {
                 });
     }
 
