@@ -172,10 +172,12 @@ public class AdminOrgStructActivity extends SwipeBackActivity implements AdminOr
     public void onViewClicked(View view) {
         String currentDeptName = orgName;
         // At the root the organization name stands in for the department name. Otherwise the
-        // department must exist locally, since its name is read without a null check.
+        // name is read from the local database when the department is found there.
         if (currentDeptId != 0) {
             BranchVo branchVo = DatabaseManager.getInstance().getContactManager().getDepartment(orgId, currentDeptId);
-            currentDeptName = branchVo.name;
+            if (branchVo != null) {
+                currentDeptName = branchVo.name;
+            }
         }
         switch (view.getId()) {
             case R.id.back:
