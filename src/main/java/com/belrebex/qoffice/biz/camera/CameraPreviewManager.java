@@ -149,7 +149,7 @@ public class CameraPreviewManager {
                 : flashlight == Flashlight.OFF ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_AUTO;
         Camera.Parameters parameters = mCamera.getParameters();
         List<String> modes = parameters.getSupportedFlashModes();
-        if (modes == null || modes.contains(mode)) {
+        if (modes != null && modes.contains(mode)) {
             parameters.setFlashMode(mode);
             mCamera.setParameters(parameters);
         }
