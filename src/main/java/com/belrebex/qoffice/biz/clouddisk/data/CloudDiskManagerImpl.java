@@ -67,7 +67,13 @@ public class CloudDiskManagerImpl extends BaseManager implements CloudDiskManage
     public Observable<File> download(DiskFileInfoVo file, File folder) {
         return fetch(MutableString::new, content -> CloudDiskClient.get().download(file.orgId, file.id, content), content -> {
             folder.mkdirs();
-            File target = new File(folder, file.name);
+            File target = new File(folder, new File(file.name).getName());
+            // Another file of that name is already here: this one goes into a folder of its own.
+            if (target.exists()) {
+                File fileDir = new File(folder, file.orgId + "_" + file.id);
+                fileDir.mkdirs();
+                target = new File(fileDir, target.getName());
+            }
             try (FileOutputStream out = new FileOutputStream(target)) {
                 out.write(Base64.decode(content.get(), Base64.DEFAULT));
             }
