@@ -34,6 +34,8 @@ import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.common.ServiceManager;
 import com.belrebex.uban.R;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -215,7 +217,15 @@ public class GuideActivity extends AppBaseActivity implements View.OnClickListen
                                     // Picks the first org only when login reports success and at
                                     // least one org exists.
                                     if (result && orgIdList.size() > 0) {
-                                        ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIdList.get(0)).subscribe();
+                                        ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIdList.get(0)).subscribe(new Action() {
+                                            @Override
+                                            public void run() {
+                                            }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable e) {
+                                            }
+                                        });
                                     }
                                 }
 
