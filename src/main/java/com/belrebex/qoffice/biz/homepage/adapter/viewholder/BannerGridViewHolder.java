@@ -124,7 +124,8 @@ public class BannerGridViewHolder extends BasePortalViewHolder {
 
             int imgWidth = (width - CommonUtils.dp2px(margin)) / colNum;
 
-            BannerGridLoopPagerAdapter adapter = new BannerGridLoopPagerAdapter(bannerView, mContext, imgWidth, mComponent.getConfigVo().getRatio());
+            BannerGridLoopPagerAdapter adapter = new BannerGridLoopPagerAdapter(bannerView, mContext, imgWidth,
+                    null != mComponent.getConfigVo() ? mComponent.getConfigVo().getRatio() : 0);
             adapter.setColumnRow(colNum, rowNum);
             bannerView.setAdapter(adapter);
 
