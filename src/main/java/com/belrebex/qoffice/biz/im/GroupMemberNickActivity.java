@@ -123,6 +123,9 @@ public class GroupMemberNickActivity extends SwipeBackActivity {
                 // While the search panel is hidden, text changes only clear the results. clickBack
                 // clears the text after hiding the panel, so that reset does not run a search.
                 if (mSearchLayout.getVisibility() == View.GONE) {
+                    if (mSearchAdapter != null) {
+                        mSearchAdapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 if (key.length() > 0) {
