@@ -336,7 +336,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                     mEtPasswd.setSelection(mEtPasswd.getText().length());
                 } else {
                     fiShowPwd.setUnicode(R.string.fa_eye);
-                    mEtPasswd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mEtPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mEtPasswd.setSelection(mEtPasswd.getText().length());
                 }
             }
