@@ -22,6 +22,8 @@ import com.belrebex.qoffice.biz.main.MainActivity;
 import com.belrebex.qoffice.common.ServiceManager;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -114,7 +116,15 @@ public class LoginSelectOrgActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        ServiceManager.getInstance().getLoginManager().firstSelectOrg(AccountManager.getInstance().getCurrentOrgId()).subscribe();
+        ServiceManager.getInstance().getLoginManager().firstSelectOrg(AccountManager.getInstance().getCurrentOrgId()).subscribe(new Action() {
+            @Override
+            public void run() throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+            }
+        });
         MainActivity.startActivity(this, true);
         finish();
     }
