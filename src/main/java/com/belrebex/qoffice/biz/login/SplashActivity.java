@@ -359,6 +359,9 @@ public class SplashActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mStartRunnable != null) {
+            Freeza.getInstance().getHandler().removeCallbacks(mStartRunnable);
+        }
         super.onDestroy();
 
     }
