@@ -193,9 +193,8 @@ public class LoginManager extends BaseManager implements ILoginManager {
                     }
 
                     ServiceManager.getInstance().recycle();
-                    // This path stores the main account in the third slot, where the other login
-                    // paths store the mobile.
-                    AccountManager.getInstance().firstHandleLogin(phone, loginRsp.getUid(), loginRsp.getMainAccount(), loginRsp.getLoginToken(),loginRsp.getBusinessToken());
+                    // Like the other login paths, this path stores the mobile in the third slot.
+                    AccountManager.getInstance().firstHandleLogin(phone, loginRsp.getUid(), loginRsp.getMobile(), loginRsp.getLoginToken(),loginRsp.getBusinessToken());
                     AccountManager.getInstance().handleLogin(loginStruct);
 
                     // The nickname is optional here too. Unlike the password login, no JWT or main
