@@ -125,13 +125,19 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
     private void addEspecially(final List<MemberVo> users){
         if (!CollectionsUtil.isEmpty(users)) {
             showProgressDialog();
-            // The adapter changes only on success; the progress dialog is hidden only on that path
-            // too.
+            // The adapter changes only on success; the progress dialog is hidden on success and on
+            // error.
             manager.addEspecially(users).subscribe(new BaseSubscriber<Object>(){
                 @Override
                 protected void onRespSuccess(Object resp) {
                     hideProgressDialog();
                     adapter.addData(users);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    hideProgressDialog();
+                    super.onError(e);
                 }
             });
         }
@@ -147,6 +153,12 @@ public class EspeciallyListActivity extends MBaseActivity implements EspeciallyM
             protected void onRespSuccess(Object resp) {
                 hideProgressDialog();
                 adapter.removeData(vo);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                hideProgressDialog();
+                super.onError(e);
             }
         });
     }
