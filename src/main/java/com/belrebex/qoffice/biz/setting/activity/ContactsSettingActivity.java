@@ -226,6 +226,7 @@ public class ContactsSettingActivity extends BasicSettingActivity {
     SharePrefsManager.getInstance().setBean("contactsSetting", settingVO);
     if (eventOrgLoaded.isSuccess) {
       settingVO.setLastUpdateTime(System.currentTimeMillis());
+      SharePrefsManager.getInstance().setBean("contactsSetting", settingVO);
       ToastUtil.show(ApplicationContext.getInstance(),
           getString(com.belrebex.base.R.string.contact_update_success));
 
