@@ -120,7 +120,7 @@ public class VisitorPurposeActivity extends SwipeBackActivity {
                 manager.getVisitConfFromSP().map(new Function<VisitConf, ArrayList<VisitPurpose>>() {
                     @Override
                     public ArrayList<VisitPurpose> apply(VisitConf visitConf) throws Exception {
-                        return visitConf.getPurposeList();
+                        return visitConf.getPurposeList() != null ? visitConf.getPurposeList() : new ArrayList<VisitPurpose>();
                     }
                 }),
                 manager.getVisitPurposeList())
