@@ -102,9 +102,9 @@ public class MeetSignStatusActivity extends SwipeBackActivity implements MeetSig
         // first load finishes.
         titles.add(getString(com.belrebex.uban.R.string.sign_num, 0));
         titles.add(getString(com.belrebex.uban.R.string.unsign_num, 0));
-        MeetSignStatusFragment meetSignStatusFragment = MeetSignStatusFragment.newInstance();
+        MeetSignStatusFragment meetSignStatusFragment = findOrCreateFragment(0);
         mFragment.add(meetSignStatusFragment);
-        meetSignStatusFragment = MeetSignStatusFragment.newInstance();
+        meetSignStatusFragment = findOrCreateFragment(1);
         mFragment.add(meetSignStatusFragment);
         // init must run after both fragments are added, because the adapter reads mFragment.size()
         // as its page count.
@@ -190,6 +190,14 @@ public class MeetSignStatusActivity extends SwipeBackActivity implements MeetSig
         // Re-attaching the tab layout makes it read the adapter's page titles again, which is how
         // the new counts appear.
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private MeetSignStatusFragment findOrCreateFragment(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        if (fragment instanceof MeetSignStatusFragment) {
+            return (MeetSignStatusFragment) fragment;
+        }
+        return MeetSignStatusFragment.newInstance();
     }
 
     private String getCreatorUid() {
