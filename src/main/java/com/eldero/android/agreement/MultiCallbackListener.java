@@ -89,7 +89,7 @@ public final class MultiCallbackListener implements JmDialog.Builder.OnPositiveL
         // unmatched kinds fall to the lzapp one.
         switch (this.kind) {
             case 0:
-                BaseWebViewClient.handleJsEvent(position, name, value);
+                BaseWebViewClient.handleJsDialogClick(position, name, value);
                 return;
             case 3:
                 com.eldero.android.jssdk.BaseWebViewClient.handleJsEvent(position, name, value);
