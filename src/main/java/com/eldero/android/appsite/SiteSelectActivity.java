@@ -208,6 +208,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
 
             @Override
             public void onFail(String msg) {
+                clearVersion(flag);
                 if (weexUpdateDialog != null) {
                     weexUpdateDialog.dismiss();
                 }
@@ -226,6 +227,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
 
                     @Override
                     public void onFail(int errCode, String message) {
+                        clearVersion(flag);
                         if (weexUpdateDialog != null) {
                             weexUpdateDialog.dismiss();
                         }
@@ -246,9 +248,19 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
                 .subscribe(files -> {
                     if (files != null && files.size() > 0) {
                         ARouter.getInstance().build("/main/MainActivity").navigation();
+                    } else {
+                        clearVersion(flag);
                     }
-                });
+                }, throwable -> clearVersion(flag));
 
+    }
+
+    private void clearVersion(String flag) {
+        String flagAndVersion = SPUtils.init().getString("FlagAndVersion");
+        if (StringUtils.isEmpty(flagAndVersion)) return;
+        Map<String, Object> versionMap = TransMapUtil.transStringToMap(flagAndVersion);
+        versionMap.remove(flag);
+        SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(versionMap));
     }
 
 
