@@ -60,9 +60,7 @@ public class SiteSelectModel implements SiteSelectService {
 
                     @Override
                     public void onFail(int errCode, String message) {
-                        if (callBack != null) {
-                            callBack.onFail(errCode, message);
-                        }
+                        queryAllSite(flag, message, callBack);
                     }
                 });
     }
