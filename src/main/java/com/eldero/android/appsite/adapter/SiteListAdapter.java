@@ -17,7 +17,7 @@ public class SiteListAdapter extends BaseRecyclerViewAdapter<Site, ItemSiteListB
 
     /**
      * The site currently marked selected, or null before the first click; kept so the previous
-     * mark can be cleared without scanning the list.
+     * mark can be cleared without scanning the list once a site has been clicked.
      */
     private Site selectedSite;
 
@@ -52,6 +52,10 @@ public class SiteListAdapter extends BaseRecyclerViewAdapter<Site, ItemSiteListB
     private void selectItem(int position, View view) {
         if (selectedSite!=null){
             selectedSite.setSelected(false);
+        }else{
+            for (Site s : mInfos) {
+                s.setSelected(false);
+            }
         }
         Site site = mInfos.get(position);
             site.setSelected(true);
