@@ -83,7 +83,7 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                     vlog = verupdatemsg.getString("prompt");
                 }
 
-                switch (hasNew) {
+                switch (hasNew == null ? "" : hasNew) {
                     case "0":
                         if ("about".equals(from)) {
                             ToastUtils.showShort(R.string.check_version_mostnew_app);
@@ -247,6 +247,10 @@ public class VersionUpdateFragment extends FaceRecordFragment {
         String subStr = str;
         for (int i = 0; i < 2; i++) {
             int lastIndex = subStr.lastIndexOf('/');
+            if (lastIndex < 0) {
+                sb.insert(0, "/" + subStr);
+                break;
+            }
             sb.insert(0, subStr.substring(lastIndex));
             subStr = subStr.substring(0, lastIndex);
         }
