@@ -877,7 +877,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
             // The share image URL is the first entry of the comma-separated image list. When
             // images exist, a copy is saved under the article id, and that path is used as the
             // local picture instead of default.png.
-            String picUrl = infoEntity.getImageurl().split(",")[0];
+            String picUrl = StringUtils.isEmpty(infoEntity.getImageurl()) ? "" : infoEntity.getImageurl().split(",")[0];
             if (!StringUtils.isEmpty(infoEntity.getImageurl()) && photoService != null) {
                 String[] split = infoEntity.getImageurl().split(",");
                 photoService.savaSharePic(infoEntity.getInfoId(), split[0], new RequestCallBack<File>() {
@@ -1017,7 +1017,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
     @Override
     public void onPause() {
         super.onPause();
-        if (ttsUtil.isSpeaking()) {
+        if (ttsUtil != null && ttsUtil.isSpeaking()) {
             ttsUtil.TTSonPause();
         }
         if(videoView!=null){
