@@ -77,7 +77,7 @@ public class ArticleWebviewActivity extends WebviewActivity {
         String url = infoEntity.getUrl();
         // Only the first entry of the comma-separated image list is used. The URL is read before
         // the shareService null check.
-        String infosouce = infoEntity.getImageurl().split(",")[0];
+        String infosouce = StringUtils.isEmpty(infoEntity.getImageurl()) ? "" : infoEntity.getImageurl().split(",")[0];
         if (shareService == null) {
             return;
         }
