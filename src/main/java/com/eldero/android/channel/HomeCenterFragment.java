@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -342,10 +343,16 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
         Drawable drawable = requestDrawable(tabBgImg);
         // Views may only be changed on the UI thread, so the downloaded drawable is handed back
         // there.
-        requireActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.homeTablayout.setBackground(drawable);
+                if (binding != null) {
+                    binding.homeTablayout.setBackground(drawable);
+                }
             }
         });
     }
