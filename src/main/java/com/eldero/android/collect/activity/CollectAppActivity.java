@@ -65,7 +65,7 @@ public class CollectAppActivity extends BaseActivity<CollectAppPresenter, Activi
 
     @Override
     public void initView() {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.favoriteRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // View type 0 may keep up to ten recycled holders for reuse.
