@@ -24,7 +24,7 @@ public class AMapLocationUtils {
 
     public AMapLocationClient mLocationClient = null;
 
-    private AMapLocationClientOption locationOption = new AMapLocationClientOption();
+    private AMapLocationClientOption locationOption = getDefaultOption();
 
     private final Handler mHandler;
 
@@ -127,7 +127,7 @@ public class AMapLocationUtils {
      */
     public void startLocation() {
         if (null != mLocationClient) {
-            // Applies the field's default-constructed option, replacing the one set in
+            // Applies the field's option, configured by getDefaultOption like the one set in
             // initLocation.
             mLocationClient.setLocationOption(locationOption);
             mLocationClient.startLocation();
