@@ -33,6 +33,11 @@ public class ZipUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(destDir, entry.getName());
+                String destPath = destDir.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("entry outside destDir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     if (!out.exists() && !out.mkdirs()) {
                         throw new IOException("mkdirs failed: " + out);
