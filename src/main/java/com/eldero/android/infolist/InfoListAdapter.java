@@ -863,6 +863,7 @@ public class InfoListAdapter extends BaseAdapter {
 	private boolean onAudioError(MediaPlayer mp, int what, int extra) {
 		player.reset();
 		playstate = 0;
+		curPlaypos = -1;
 		for (InfoBean link : internetlist) {
 			link.isVideoShow = false;
 		}
@@ -893,6 +894,7 @@ public class InfoListAdapter extends BaseAdapter {
 	private boolean onAudioErrorSwitch(MediaPlayer mp, int what, int extra) {
 		player.reset();
 		playstate = 0;
+		curPlaypos = -1;
 		for (InfoBean link : internetlist) {
 			link.isVideoShow = false;
 		}
@@ -910,8 +912,12 @@ public class InfoListAdapter extends BaseAdapter {
 			player = new MediaPlayer();
 			try {
 				player.setDataSource(activity,uri);
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				e.printStackTrace();
+				onAudioError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+				player.release();
+				player = null;
+				return;
 			}
 			// Preparation is asynchronous, so playback and the timer only start in the prepared
 			// callback, not here.
@@ -921,19 +927,24 @@ public class InfoListAdapter extends BaseAdapter {
 			//设置错误监听
 			player.setOnErrorListener((mp,what,extra)->{return onAudioError(mp,what,extra);});
 		}else{
-			// Tapping a different row always builds a new player; the old one is stopped and
-			// released only if it was playing at the time.
+			// Tapping a different row always builds a new player; the old one is stopped if it
+			// was playing and is then released.
 			if(position!=curPlaypos){//切换音频，切换后直接播放
 				if(player.isPlaying()){
 					player.stop();
-					player.release();
-					stopTimer();
 				}
+				player.release();
+				stopTimer();
 				player = new MediaPlayer();
+				playstate = 0;
 				try {
 					player.setDataSource(activity,uri);
-				} catch (IOException e) {
+				} catch (IOException | IllegalArgumentException e) {
 					e.printStackTrace();
+					onAudioError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+					player.release();
+					player = null;
+					return;
 				}
 				player.prepareAsync();
 				// 监听异步准备
@@ -946,7 +957,7 @@ public class InfoListAdapter extends BaseAdapter {
 					playstate = 2;
 					ivAudio.setImageResource(R.drawable.audio_state_initial);
 					stopTimer();
-				} else{
+				} else if(playstate == 2){
 					player.start();
 					playstate = 1;
 					ivAudio.setImageResource(R.drawable.audio_state_stop);
@@ -1037,9 +1048,9 @@ public class InfoListAdapter extends BaseAdapter {
 						num = player.getCurrentPosition() / 1000;
 					}
 					String audioTime = getAudioTime(num,time);
-					// Past the total duration, playback counts as finished: all rows are
-					// unflagged, the timer stops and the list is redrawn.
-					if(num<=time){
+					// Once playback has stopped at the total duration, it counts as finished: all
+					// rows are unflagged, the timer stops and the list is redrawn.
+					if(num<time || (player!=null && player.isPlaying())){
 						view.setText(audioTime);
 					}else{
 						for (InfoBean data : internetlist) {
