@@ -145,16 +145,17 @@ public class JisLoginModule extends WeexModule {
                 WeexCallback.success(callback, object, "微信授权成功");
             }
 
-            // Errors and cancellations only show a toast; the JS callback receives nothing in
-            // these cases.
+            // Errors and cancellations show a toast and report the failure to the JS callback.
             @Override
             public void onError(Object o, int i, Throwable throwable) {
                 ToastUtils.showShort("授权失败");
+                WeexCallback.error(callback, "授权失败");
             }
 
             @Override
             public void onCancel(Object o, int i) {
                 ToastUtils.showShort("快登取消");
+                WeexCallback.error(callback, "快登取消");
             }
         });
     }
