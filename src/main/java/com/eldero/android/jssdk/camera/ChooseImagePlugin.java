@@ -461,8 +461,10 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                             long length1 = com.eldero.android.complat.FileUtils.getFileLength(file);
                             if (length1 / 1024 > filesize) {
-                                // The quality-30 output is appended after the quality-40 output in
-                                // both the file and the buffer, not substituted.
+                                // The quality-30 output replaces the quality-40 output in both the
+                                // file and the buffer.
+                                fos.getChannel().truncate(0);
+                                baos.reset();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                                 bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
                             }
@@ -500,6 +502,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                         long length = com.eldero.android.complat.FileUtils.getFileLength(mTmpFile);
                         if (length / 1024 > filesize) {
+                            fos.getChannel().truncate(0);
+                            baos.reset();
                             bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
                         }
