@@ -42,7 +42,13 @@ public class CookiePlugin extends BaseCordovaPlugin {
     private String removecookie(String url){
         CookieSyncManager.createInstance(cordova.getActivity());
         CookieManager instance = CookieManager.getInstance();
-        instance.setCookie(url,"null");
+        String cookies = instance.getCookie(url);
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String name = cookie.split("=")[0].trim();
+                instance.setCookie(url, name + "=; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+            }
+        }
         return instance.getCookie(url);
 
 
