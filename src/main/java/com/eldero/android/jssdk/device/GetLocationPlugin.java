@@ -69,6 +69,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        mCallbackContext.error("目标经纬度有误");
                     }
                     break;
                 case 123:
@@ -119,6 +121,12 @@ public class GetLocationPlugin extends CordovaPlugin {
         if (!JssdkConfig.GOT_DEVICE_PLUGIN){
             ToastUtils.showShort("设备能力组件未被开启");
             return true;
+        }
+        if (this.mCallbackContext != null && !this.mCallbackContext.isFinished()){
+            this.mCallbackContext.error("定位请求已取消");
+        }
+        if (getLocationUtil != null){
+            getLocationUtil.destroyLocation();
         }
         this.mCallbackContext = callbackContext;
         getLocationUtil = new AMapLocationUtils(handler);
