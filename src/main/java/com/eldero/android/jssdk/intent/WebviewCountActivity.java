@@ -596,9 +596,12 @@ public class WebviewCountActivity extends CordovaActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The reference can be cleared after the activity is collected, and it is not
-            // null-checked before use.
+            // The reference can be cleared after the activity is collected; the message is then
+            // dropped.
             WebviewCountActivity mActivity = mWeakReference.get();
+            if (mActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 // Both message codes stop location, so location runs only once. 456 also carries
                 // the result and reports it.
