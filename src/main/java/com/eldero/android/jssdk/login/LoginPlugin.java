@@ -114,6 +114,7 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(SPUtils.init("user_info").getString("userinfo", ""))) {
             // Request code 1122 must match the check in onActivityResult, which resumes this call
             // once login succeeds.
+            cordova.setActivityResultCallback(this);
             d_2.b("/weex/WXLoginActivity")
                     .withString("url", BaseConfig.LOGIN_WEEX_URL)
                     .withString("title", "登录")
