@@ -349,34 +349,36 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         } else {
             if ("alert".equals(action)) {
-                alert(data, callbackContext);
+                cordova.getActivity().runOnUiThread(() -> alert(data, callbackContext));
                 return true;
             }
             if ("confirm".equals(action)) {
-                confirm(data, callbackContext);
+                cordova.getActivity().runOnUiThread(() -> confirm(data, callbackContext));
                 return true;
             }
             if ("prompt".equals(action)) {
-                prompt(data, callbackContext);
+                cordova.getActivity().runOnUiThread(() -> prompt(data, callbackContext));
                 return true;
             }
             if ("actionSheet".equals(action)) {
-                actionSheet(data, callbackContext);
+                cordova.getActivity().runOnUiThread(() -> actionSheet(data, callbackContext));
                 return true;
             }
             if ("showPreloader".equals(action)) {
-                // Only the preloader is built on the UI thread here; the other dialogs are built
-                // on the thread that calls execute.
+                // The preloader and the dialogs above are built on the UI thread here; the picker
+                // and media sheet are built on the thread that calls execute.
                 cordova.getActivity().runOnUiThread(() -> showPreloader(data, callbackContext));
                 return true;
             }
             if ("hidePreloader".equals(action)) {
                 // hidePreloader with no tip shown sends no reply at all; the page's callback then
                 // stays pending.
-                if (mTipDialog != null) {
-                    mTipDialog.dismiss();
-                    callbackContext.success("success");
-                }
+                cordova.getActivity().runOnUiThread(() -> {
+                    if (mTipDialog != null) {
+                        mTipDialog.dismiss();
+                        callbackContext.success("success");
+                    }
+                });
                 return true;
             }
             if ("toast".equals(action)) {
