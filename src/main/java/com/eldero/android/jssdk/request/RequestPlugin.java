@@ -131,6 +131,8 @@ public class RequestPlugin extends CordovaPlugin {
                 type = args.getString(3);
             } else if (args.length() > 4) {
                 type = args.getString(4);
+            } else {
+                type = null;
             }
             postRequest(callbackContext);
             return true;
