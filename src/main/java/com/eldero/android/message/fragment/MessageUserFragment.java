@@ -43,7 +43,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
 
     /**
      * The subscription is tied to the fragment lifecycle and is also disposed in onDestroy. Each
-     * "login" event refetches the first page, but pageNo is not reset.
+     * "login" event refetches the first page and resets pageNo.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -53,7 +53,10 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter, Fragment
         // reload the list after a login event
         mDisposable = RxBus.getInstace()
                 .toObservable("login").compose(this.bindToLifecycle())
-                .subscribe(o -> presenter.getUserMsgList());
+                .subscribe(o -> {
+                    presenter.getUserMsgList();
+                    pageNo = 1;
+                });
     }
 
     @Override
