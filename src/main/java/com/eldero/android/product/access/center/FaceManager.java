@@ -183,9 +183,9 @@ public class FaceManager {
                 }
             });
         } else {
-            // Reached when the name or ID number is empty. userInfoBean is dereferenced without a
-            // null check, so a missing UserService makes this throw.
-            if (userInfoBean.getAuthlevel().equals("LV1")) {
+            // Reached when the name or ID number is empty. Missing user info or auth level falls
+            // through to the empty name or ID message.
+            if (userInfoBean != null && "LV1".equals(userInfoBean.getAuthlevel())) {
                 if (faceListener != null) {
                     this.faceListener.accessFaceFail("请先进行实名认证");
                 }
