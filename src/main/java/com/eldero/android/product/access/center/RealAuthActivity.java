@@ -107,7 +107,7 @@ public class RealAuthActivity extends AccessBaseActivity {
                 if (response != null) {
                     if (response.isSuccess() || response.getCode() == 200) {
                         Boolean authenticated = response.getData();
-                        if (authenticated) {
+                        if (Boolean.TRUE.equals(authenticated)) {
                             if (faceListener != null) {
                                 faceListener.accessAuthRepeat();
                             }
