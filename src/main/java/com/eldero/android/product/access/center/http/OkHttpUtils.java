@@ -55,12 +55,12 @@ public class OkHttpUtils {
     }
 
     private OkHttpUtils() {
-        // The timeouts pass 15 * 1000 with TimeUnit.SECONDS, which gives 15000 seconds, not 15.
+        // The timeouts pass 15 * 1000 with TimeUnit.MILLISECONDS, which gives 15 seconds.
         // Every request passes through TokenInterceptor, which adds the Authorization header.
         okHttpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(15 * 1000, TimeUnit.SECONDS)
-                .readTimeout(15 * 1000, TimeUnit.SECONDS)
-                .writeTimeout(15 * 1000, TimeUnit.SECONDS)
+                .connectTimeout(15 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(15 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(15 * 1000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new TokenInterceptor())
                 .build();
         // OkHttp callbacks run on its own worker threads, so results are posted here so that
@@ -137,8 +137,7 @@ public class OkHttpUtils {
                     // codes, goes to failCallback with response.toString().
                     if (response.code() == 200) {
                         ResponseBody body = response.body();
-                        // A null body, or an IOException while reading it, leaves the caller with
-                        // neither success nor failure.
+                        // A null body leaves the caller with neither success nor failure.
                         if (body != null) {
                             try {
                                 String result = body.string();
@@ -146,6 +145,7 @@ public class OkHttpUtils {
                                 handler.post(new SuccessRunnable(httpCallback, result, httpTag, 0));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.post(new FailureRunnable(httpCallback, e, 0));
                             }
                         }
                     } else {
