@@ -3,6 +3,7 @@ package com.eldero.android.product.access.center.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.eldero.android.product.access.center.AccessCenterHelper;
 import com.eldero.android.product.access.center.entity.AccessResponse;
@@ -158,10 +159,16 @@ public class TokenInterceptor implements Interceptor {
                     }
                     String inv = clone.readString(utf8);
                     AccessLogUtils.logE("请求返回的数据 ：" + inv);
-                    // A plain substring match: "40011" anywhere in the body, even inside other
-                    // data, counts as token-invalid.
-                    if (!TextUtils.isEmpty(inv) && inv.contains("40011")) {
-                        return true;
+                    // Only a response whose code field is 40011 counts as token-invalid.
+                    if (!TextUtils.isEmpty(inv)) {
+                        try {
+                            AccessResponse<?> invResponse = new Gson().fromJson(inv, AccessResponse.class);
+                            if (invResponse != null && invResponse.getCode() == 40011) {
+                                return true;
+                            }
+                        } catch (JsonParseException e) {
+                            return false;
+                        }
                     }
                 }
             }
