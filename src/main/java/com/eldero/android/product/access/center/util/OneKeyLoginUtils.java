@@ -34,21 +34,29 @@ public class OneKeyLoginUtils {
                 .setAuthNavReturnImgView("access_icon_close", 20, 20, false, 15)//授权页面导航返回图标
                 .setLogoImgView("access_icon_logo_new", 72, 72, false, 120, 0, 0)//Logo
                 //号码栏设置
-                .setNumberView(R.color.access_color_333, 22, 206, 0, 0)//号码样式
+                .setNumberView(color(R.color.access_color_333), 22, 206, 0, 0)//号码样式
                 .setNumberViewTypeface(Typeface.DEFAULT_BOLD)
                 //一键登录按钮样式
                 .setLogBtnLayout("access_one_login_btn_bg", "access_one_login_btn_unchecked", 320, 49, 290, 0, 0)//登录按钮样式
-                .setLogBtnTextView("本机号码一键登录/注册", R.color.white, 18)//登录按钮文字样式
+                .setLogBtnTextView("本机号码一键登录/注册", color(R.color.white), 18)//登录按钮文字样式
                 .setSwitchView("", 0, 0, true, 0, 0, 0)//切换其他登录方式
-                .setSloganView(R.color.access_color_999, 12, 240, 0, 0)//slogan
+                .setSloganView(color(R.color.access_color_999), 12, 240, 0, 0)//slogan
                 //隐私协议设置
                 .setPrivacyCheckBox("icon_onekey_unselected", "icon_onekey_selected", false, 16, 16)//复选框样式
                 .setPrivacyClauseText("", "", "用户隐私政策", "https://portal.example/jmopenpub/jmopen_files/webapp/html5/yszcoypaa/index.html", "用户协议", "https://portal.example/jmopenpub/jmopen_files/webapp/html5/yhxyjglhj/index.html")//隐私协议文字
-                .setPrivacyClauseView(R.color.access_color_333, R.color.access_color_1677FF, 12)//文字颜色
+                .setPrivacyClauseView(color(R.color.access_color_333), color(R.color.access_color_1677FF), 12)//文字颜色
 
                 //状态栏设置
                 .setStatusBar(Color.parseColor("#F6F7FA"), UserInterfaceStyle.UNSPECIFIED, true)//状态栏样式
                 .build();
+    }
+
+    private static int color(int resId) {
+        Context context = ContextUtil.getInstance().getContext();
+        if (context == null) {
+            return resId;
+        }
+        return context.getResources().getColor(resId);
     }
 
     /**
