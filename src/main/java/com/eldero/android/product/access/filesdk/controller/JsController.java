@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileUriExposedException;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
@@ -106,6 +107,8 @@ public class JsController {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.filesdk_no_app_open, Toast.LENGTH_SHORT).show();
+        } catch (FileUriExposedException e) {
             Toast.makeText(context, R.string.filesdk_no_app_open, Toast.LENGTH_SHORT).show();
         }
     }
