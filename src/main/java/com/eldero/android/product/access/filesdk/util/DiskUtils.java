@@ -101,12 +101,12 @@ public class DiskUtils {
       String token = uri.getQueryParameter("token"); // token
       String e = uri.getQueryParameter("e"); // 保留时间
       if (!TextUtils.isEmpty(token)) {
-        // Each replace starts again from the original url, so when both token and e are present
-        // only e is removed from the key.
+        // Each replace works on the key left by the previous one, so when both token and e are
+        // present both are removed from the key.
         trueKey = url.replace(token, "");
       }
       if (!TextUtils.isEmpty(e)) {
-        trueKey = url.replace(e, "");
+        trueKey = trueKey.replace(e, "");
       }
     } catch (Exception ee) { // protection for not encode token in
                              // url
@@ -128,9 +128,11 @@ public class DiskUtils {
       // extension.
       String fileName = UUID.randomUUID().toString() + "." + getExtensionName(pictureFile.getName());
       File destFile = new File(pictureFolder + File.separator + fileName);
-      // copyFile swallows its own errors, so the success toast shows even if the copy did not
-      // happen.
+      // copyFile swallows its own errors, so the copied file is checked before it is recorded.
       DiskUtils.copyFile(pictureFile, destFile);
+      if (!destFile.isFile() || destFile.length() != pictureFile.length()) {
+        throw new IllegalStateException("copy failed");
+      }
       saveToDb(context, pictureFolder, fileName);
       Toast.makeText(context, R.string.wage_save_image_success, Toast.LENGTH_LONG).show();
     } catch (Exception e) {
