@@ -45,12 +45,12 @@ import functions.MapFunction;
 import functions.VoiceRecordListener;
 
 /**
- * The last URL passed to check(), shared by every instance because it is static; progress events
- * for any other URL are ignored.
+ * The last URL passed to check() is kept by each instance; progress events for any other URL are
+ * ignored.
  */
 public class DownloadFragment extends Fragment {
 
-  private static String finalDownLoadUrl;
+  private String finalDownLoadUrl;
   private DiskVo diskVo;
   private BaseFileInfo diskFileInfoVo;
   TextView fileName;
@@ -159,11 +159,11 @@ public class DownloadFragment extends Fragment {
     check(downLoadFileInfo.url);
 
     showProgressDialog();
-    reactive.EventStream.create(
+    mCompositeSubscription.add(reactive.EventStream.create(
         new DownloadSubscribe(downLoadFileInfo.url,
             savePath.getAbsolutePath()))
         .compose(TransformUtils.<DownLoadFileInfo>schedule())
-        .subscribe(new DisposableObserver<DownLoadFileInfo>() {
+        .subscribeWith(new DisposableObserver<DownLoadFileInfo>() {
           @Override public void onComplete() {
 
             hideProgressDialog();
@@ -194,7 +194,7 @@ public class DownloadFragment extends Fragment {
                       + "%");
             }
           }
-        });
+        }));
   }
 
   /**
@@ -558,8 +558,7 @@ public class DownloadFragment extends Fragment {
   }
 
   /**
-   * Cancels whatever download was last recorded, even one started by another instance, because
-   * finalDownLoadUrl is static.
+   * Cancels whatever download this instance last recorded.
    */
   private void check(String downloadUrl) {
     if (!TextUtils.isEmpty(finalDownLoadUrl)) {
