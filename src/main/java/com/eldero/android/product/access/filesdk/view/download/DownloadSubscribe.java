@@ -86,13 +86,12 @@ public class DownloadSubscribe implements OnSubscribe<DownLoadFileInfo> {
                 try {
                     String contentLength = response.header("Content-Range"); //bytes 2097152-5747833/5747834
                     // Total size is the part after "/" in Content-Range, e.g. "bytes
-                    // 2097152-5747833/5747834" gives 5747834; if parsing fails the offset resets
-                    // to 0 while the file pointer still targets that offset as the seek below uses
-                    // it.
+                    // 2097152-5747833/5747834" gives 5747834; if parsing fails the offset is kept
+                    // and the total is taken as the offset plus the body length.
                     downLoadFileInfo.fileSize = Long.valueOf(contentLength.split("\\/")[1]);
                 } catch (Exception ignored) {
-                    // 不进行断点持续传
-                    downloadLength = 0;
+                    // The body still starts at the requested offset, so keep it for the seek.
+                    downLoadFileInfo.fileSize = downloadLength + response.body().contentLength();
                 }
             } else if (response.code() == 200) {
                 // A 200 means the server ignored the range and sent the whole file, so writing
