@@ -172,12 +172,13 @@ public class PreviewFileActivity extends AppCompatActivity implements DownloadFr
 	}
 
 	/**
-	 * Both list overloads put "datas" and "position", while onCreate only reads "position"; the
-	 * disk branch still needs "data" to show anything.
+	 * Both list overloads put "datas" and "position", plus the item at position as "data", which
+	 * the disk branch shows.
 	 */
 	public static void start(Activity activity, long orgId, int shareType, long shareId, ArrayList<? extends BaseFileInfo> baseFileInfos, int position, int requestCode) {
 		Intent intent = new Intent(activity, PreviewFileActivity.class);
 		intent.putExtra("datas", baseFileInfos);
+		intent.putExtra("data", baseFileInfos.get(position));
 		intent.putExtra("position", position);
 		intent.putExtra("orgId", orgId);
 		intent.putExtra("shareType", shareType);
@@ -188,6 +189,7 @@ public class PreviewFileActivity extends AppCompatActivity implements DownloadFr
 	public static void start(Activity activity, String groupToken, long groupId,ArrayList<? extends BaseFileInfo> baseFileInfos, int position, int requestCode) {
 		Intent intent = new Intent(activity, PreviewFileActivity.class);
 		intent.putExtra("datas", baseFileInfos);
+		intent.putExtra("data", baseFileInfos.get(position));
 		intent.putExtra("position", position);
 		intent.putExtra("groupToken", groupToken);
 		intent.putExtra("groupId", groupId);
