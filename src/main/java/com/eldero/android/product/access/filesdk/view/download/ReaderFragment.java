@@ -276,7 +276,10 @@ public class ReaderFragment extends Fragment {
                     String mesage = "正在下载预览插件"+percentage+"%";
                     Message msg = new Message();
                     msg.obj = mesage;
-                    handler.sendMessage(msg);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendMessage(msg);
+                    }
                 }
 
                 @Override
