@@ -20,6 +20,7 @@ import com.eldero.android.jssdk.intent.DispatchRunnable;
 import com.eldero.android.product.access.videorecording.view.AutoFitSurfaceView;
 
 import java.util.List;
+import java.util.Objects;
 
 import support.LogoutUiRunnable;
 
@@ -203,10 +204,11 @@ public class CameraUtils implements SurfaceHolder.Callback {
 
     /**
      * The id is changed on the caller's thread before the task is posted, so the reopen picks up
-     * the new camera. If currentCameraId is the back id or null, the result is the front id.
+     * the new camera. If currentCameraId equals the front id, the result is the back id; otherwise
+     * it is the front id.
      */
     public void switchCamera() {
-        currentCameraId = currentCameraId.equals(faceFrontCameraId) ? faceBackCameraId : faceFrontCameraId;
+        currentCameraId = Objects.equals(currentCameraId, faceFrontCameraId) ? faceBackCameraId : faceFrontCameraId;
         backgroundHandler.post(new CameraActionTask(this, 1));
     }
 
@@ -233,11 +235,10 @@ public class CameraUtils implements SurfaceHolder.Callback {
      */
     public Size getSizeWithClosestRatio(List<Size> sizes, int width, int height) {
         if (sizes == null) return null;
-        // Worked example: width 1920 and height 1080 give 0.5625. Candidates are swapped to
-        // portrait (h greater than or equal to w), so 1920x1080 becomes 1080/1920... wait, it
-        // becomes h/w = 1920/1080, about 1.78. This makes their ratio the inverse of this one
-        // unless the caller passes portrait dimensions.
-        double aspectRatio = (double) height / width;
+        // Worked example: width 1920 and height 1080 give 1920/1080, about 1.78. Candidates are
+        // swapped to portrait (h greater than or equal to w), so the target ratio is normalized
+        // the same way whatever orientation the caller passes.
+        double aspectRatio = (double) Math.max(width, height) / Math.min(width, height);
         // This starting gap is larger than any ratio difference that can occur, so the first
         // qualifying size always sets it.
         double minGap = 100;
@@ -256,14 +257,12 @@ public class CameraUtils implements SurfaceHolder.Callback {
                 }
 
                 double ratio = Math.abs((double) h / w - aspectRatio);
-                if (ratio < minGap) {
+                if (ratio < minGap || (ratio == minGap && Math.abs(h - height) < minSize)) {
                     minGap = ratio;
-                    // This check runs only when the ratio strictly improves, so a later size with
-                    // an equal ratio never replaces the current choice.
-                    if (Math.abs(h - height) <= minSize) {
-                        minSize = Math.abs(h - height);
-                        optimalSize = size;
-                    }
+                    // A strictly better ratio always wins; an equal ratio wins only with a closer
+                    // height.
+                    minSize = Math.abs(h - height);
+                    optimalSize = size;
                 }
             }
         }
