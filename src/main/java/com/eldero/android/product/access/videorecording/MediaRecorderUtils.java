@@ -36,7 +36,7 @@ public class MediaRecorderUtils {
     public static final int REQUEST_PERMISSION_CODE = 0x11;
     private CameraVideoListener cameraVideoListener;
     private onCameraListener onCameraListener;
-    private boolean isVideoRecording = false;
+    private volatile boolean isVideoRecording = false;
     private boolean useFront = true;
     private Integer currentCameraId = null;
 
@@ -109,8 +109,9 @@ public class MediaRecorderUtils {
     }
 
     public void startVideoRecord() {
-        // The flag is set on the background thread, so two quick calls can both pass this check.
+        // The flag is set here, before the background task runs, so a second quick call stops at this check.
         if (isVideoRecording) return;
+        isVideoRecording = true;
         outputPath = CommonUtils.getOutputMediaFile(activity);
         mCameraUtils.getBackgroundHandler().post(new k_2(6, this));
     }
@@ -218,6 +219,8 @@ public class MediaRecorderUtils {
             if (cameraVideoListener != null) {
                 mCameraUtils.getUiHandler().post(new CallbackRunnable(6, this));
             }
+        } else {
+            isVideoRecording = false;
         }
     }
 
