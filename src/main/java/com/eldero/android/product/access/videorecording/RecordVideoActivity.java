@@ -77,7 +77,7 @@ public class RecordVideoActivity extends AppCompatActivity implements
 
     private Surface mSurface;//视频播放的画布
     private int currentPosition;//播放器暂停时的位置
-    private MediaPlayer mMediaPlayer;//播放器
+    private volatile MediaPlayer mMediaPlayer;//播放器
     private boolean isFacing;//判断前置摄像头还是后置摄像头
     private int mDuration;//录制时长 单位秒
     private String absolutePath = "";//保存的录制视频地址
@@ -469,9 +469,7 @@ public class RecordVideoActivity extends AppCompatActivity implements
             return;
         }
         absolutePath = file.getAbsolutePath();
-        // The player thread starts before validation. If onVideoOver rejects the file, setInitMode
-        // stops the player and hides the view.
-        new PlayerVideo().start();
+        // The player thread starts in playVideo, only after onVideoOver accepts the file.
         JLog.i("videoRecorder", absolutePath);
         //判断前后摄像头需要让就图片翻转一下
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -568,5 +566,6 @@ public class RecordVideoActivity extends AppCompatActivity implements
 
 
     private void playVideo() {
+        new PlayerVideo().start();
     }
 }
