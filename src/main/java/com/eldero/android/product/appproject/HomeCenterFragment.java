@@ -381,16 +381,18 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                 String tabBackgroundPic = object.optString("componentStylebackground-image");
                 if (!StringUtils.isEmpty(selectSizeStr)) {
                     // Values like " 14px" become 14. Any other non-numeric text throws
-                    // NumberFormatException, which the JSONException catch does not handle.
+                    // NumberFormatException, which the catch below logs.
                     selectSize = Integer.parseInt(selectSizeStr.trim().replace("px", ""));
                 }
                 if (!StringUtils.isEmpty(unselectSizeStr)) {
                     unselectSize = Integer.parseInt(unselectSizeStr.trim().replace("px", ""));
                 }
                 if (!StringUtils.isEmpty(selectColorStr)) {
+                    Color.parseColor(selectColorStr.trim());
                     selectColor = selectColorStr.trim();
                 }
                 if (!StringUtils.isEmpty(unselectColorStr)) {
+                    Color.parseColor(unselectColorStr.trim());
                     unselcetColor = unselectColorStr.trim();
                 }
                 if (!StringUtils.isEmpty(tabWidth)) {
@@ -415,7 +417,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                     }).start();
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
