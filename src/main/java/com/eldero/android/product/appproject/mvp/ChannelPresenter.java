@@ -138,9 +138,11 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                 com.alibaba.fastjson.JSONObject jsonObject = a_2.l(s);
                 String accessToken = jsonObject.getString("access_token");
                 String refreshToken = jsonObject.getString("refresh_token");
-                userInfoBean.setAccessToken(accessToken);
-                userInfoBean.setRefreshToken(refreshToken);
-                userService.updateUserInfo(userInfoBean);
+                if (userInfoBean != null) {
+                    userInfoBean.setAccessToken(accessToken);
+                    userInfoBean.setRefreshToken(refreshToken);
+                    userService.updateUserInfo(userInfoBean);
+                }
                 SharedUtil.writeStringMethod("access_share_file", "refresh_token", refreshToken);
                 SharedUtil.writeStringMethod("access_share_file", "access_token", accessToken);
             }
