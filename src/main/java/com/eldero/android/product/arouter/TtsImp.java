@@ -19,6 +19,7 @@ public class TtsImp implements TtsService {
     private Context context;
     private TextToSpeech tts;
     private boolean ready;
+    private volatile boolean failed;
     private String text;
     private volatile boolean speaking;
     private volatile boolean startSpeaking;
@@ -82,12 +83,18 @@ public class TtsImp implements TtsService {
 
     /** 引擎就绪就读；未就绪时等初始化完成后再读 */
     private void speak() {
+        if (tts != null && failed) {
+            tts.shutdown();
+            tts = null;
+        }
         if (tts == null) {
+            failed = false;
             tts = new TextToSpeech(context, status -> {
                 ready = status == TextToSpeech.SUCCESS;
                 if (ready && startSpeaking) {
                     speak();
                 } else if (!ready) {
+                    failed = true;
                     speaking = false;
                     startSpeaking = false;
                 }
