@@ -81,9 +81,8 @@ public class HelpGuideActivity extends BaseActivity<HelpGuidePresenter, Activity
     @Override
     public void onPageSelected(int position) {
         setIndicator(position);
-        // Index 3 is taken as the last page. This only matches the four-image default and not a
-        // HelpGuidConfig set of another size.
-        if (position == 3) {
+        // The last adapter page is taken as the last page, whatever the size of the image set.
+        if (position == mAdapter.getCount() - 1) {
             binding.goStep.setVisibility(View.VISIBLE);
             binding.goStep.setOnClickListener(new ArticleClickDispatcher(13,this));
         } else {
