@@ -48,9 +48,11 @@ public class LzJissdkModel implements JissdkService {
 
         String data_userInfo = data.toString();
 
-        // Returns without calling the callback, so a caller waiting here gets no reply when either
-        // record is missing.
+        // Reports a failure to the caller when either record is missing.
         if (StringUtils.isEmpty(userInfo) || "undefined".equals(data_userInfo)) {
+            if (callback != null) {
+                callback.onFail(-1, "票据刷新失败");
+            }
             return;
         }
         //解密用户信息
