@@ -294,7 +294,7 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                 .compose(bindToLifecycle())
                 .subscribeOn(ThreadSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(VersionUpdateFragment::onUnZipFinished);
+                .subscribe(VersionUpdateFragment::onUnZipFinished, throwable -> onUnZipFinished(null));
     }
 
     public static void unZipTo(File zipFile, String versionName, ObservableEmitter subscriber) throws Exception {
