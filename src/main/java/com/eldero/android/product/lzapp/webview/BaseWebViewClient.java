@@ -50,9 +50,10 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory("android.intent.category.BROWSABLE");
-                // With the component cleared and BROWSABLE added, the target is chosen by action,
+                // With the component and selector cleared and BROWSABLE added, the target is chosen by action,
                 // data and category rather than a class named in the page's URL.
                 intent.setComponent(null);
+                intent.setSelector(null);
                 intentActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
