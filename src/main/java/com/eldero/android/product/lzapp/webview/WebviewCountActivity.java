@@ -110,11 +110,17 @@ public class WebviewCountActivity extends CordovaActivity {
 
     private LocationHandler mHandler;
     private Disposable mDisposable;
+    private Disposable mShareDisposable;
 
-    @SuppressLint("CheckResult")
     private void initRxBus() {
-        RxBus.getInstace().toObservable("shareParams")
-                .subscribe(msg -> parseShareParams(msg));
+        mShareDisposable = RxBus.getInstace().toObservable("shareParams")
+                .subscribe(msg -> {
+                    try {
+                        parseShareParams(msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
     }
 
     public static class FullscreenHolder extends FrameLayout {
@@ -845,6 +851,9 @@ public class WebviewCountActivity extends CordovaActivity {
         super.onDestroy();
         if (null != mDisposable) {
             mDisposable.dispose();
+        }
+        if (null != mShareDisposable) {
+            mShareDisposable.dispose();
         }
 
         if (getLocationUtil != null) {
