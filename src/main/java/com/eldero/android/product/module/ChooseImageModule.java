@@ -351,9 +351,15 @@ public class ChooseImageModule extends WXModule {
                 if (isEditImage) {
                     Activity activity = (Activity) mWXSDKInstance.getContext();
                     Intent intent = new Intent(activity, IMGEditActivity.class);
-                    // Editing uses only the first selected image, and the editor saves over that
-                    // same file.
-                    mTmpFile = FileUtils.getFileByPath(imagePathList.get(0));
+                    // Editing uses only the first selected image, and the editor saves its output
+                    // to a temporary file so the original stays untouched.
+                    try {
+                        mTmpFile = com.eldero.android.widget.choose_image.utils.FileUtils.createTmpFile(activity);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        WeexCallback.error(mCallback, activity.getString(R.string.mis_error_image_not_exist));
+                        return;
+                    }
                     intent.putExtra("IMAGE_URI", Uri.parse("file://" + imagePathList.get(0)));
                     intent.putExtra("IMAGE_SAVE_PATH", mTmpFile.getAbsolutePath());
                     activity.startActivityForResult(intent, 6);
@@ -477,6 +483,7 @@ public class ChooseImageModule extends WXModule {
         // The size check uses mTmpFile, not str, so for album picks the check depends on whatever
         // file mTmpFile currently holds.
         if (FileUtils.getFileLength(mTmpFile) / 1024 > filesize) {
+            baos.reset();
             loadBitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
 
