@@ -183,10 +183,9 @@ public class NotificationModule extends WXModule {
             WeexCallback.error(callback, "Context is none");
             return;
         }
-        // Assumes an Activity context. Unlike showPreloader, it never looks up status_view_main,
-        // so on MainActivity it may find nothing to hide.
+        // Assumes an Activity context. Like showPreloader, it chooses the id by activity type.
         JmStatusView view = ((Activity) mWXSDKInstance.getContext()).findViewById(
-                R.id.status_view);
+                mWXSDKInstance.getContext() instanceof MainActivity ? R.id.status_view_main : R.id.status_view);
         if (view != null) {
             view.hideView();
         }
