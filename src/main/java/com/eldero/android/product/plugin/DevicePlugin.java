@@ -43,9 +43,11 @@ public class DevicePlugin extends CordovaPlugin {
         if ("verificationFinger".equals(action)) {
             Intent intent = new Intent(cordova.getActivity(), JssdkFingerActivity.class);
             cordova.getActivity().startActivity(intent);
-            // Each call replaces the stored subscription without disposing the previous one, so
-            // only the newest can be released in onDestroy. Every "rx_jssdk_finger" event reaches
-            // every callback still subscribed.
+            // Each call disposes the previous subscription before storing the new one, so only the
+            // newest callback receives "rx_jssdk_finger" events and onDestroy releases it.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             disposable = RxBus.getInstace().toObservable("rx_jssdk_finger").subscribe(msg -> deliverMessage(callbackContext, msg));
             return true;
         }
