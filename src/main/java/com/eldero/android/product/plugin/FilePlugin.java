@@ -126,7 +126,7 @@ public class FilePlugin extends CordovaPlugin {
      * @Summary: 描述: 上传文件
      */
     @SuppressLint("CheckResult")
-    private void uploadFile(String url, String fileParams, File file, String headerJson, String formJson) {
+    private void uploadFile(String url, String fileParams, File file, String headerJson, String formJson, final CallbackContext uploadCallback) {
         Map headers = !StringUtils.isEmpty(headerJson) ? (Map) JSON.parse(headerJson) : null;
         Map forms = !StringUtils.isEmpty(formJson) ? (Map) JSON.parse(formJson) : null;
         fileParams = StringUtils.isEmpty(fileParams) ? "filePath" : fileParams;
@@ -134,10 +134,11 @@ public class FilePlugin extends CordovaPlugin {
             @Override
             public void onFail(int code, String msg) {
                 try {
-                    resJsonObj.put("result", "false");
-                    resJsonObj.put("msg", msg);
-                    resJsonObj.put("data", "");
-                    if (callbackContext != null) callbackContext.success(resJsonObj);
+                    JSONObject failObj = new JSONObject();
+                    failObj.put("result", "false");
+                    failObj.put("msg", msg);
+                    failObj.put("data", "");
+                    if (uploadCallback != null) uploadCallback.success(failObj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -147,10 +148,11 @@ public class FilePlugin extends CordovaPlugin {
             @Override
             public void onSuccess(String data) {
                 try {
-                    resJsonObj.put("result", "true");
-                    resJsonObj.put("msg", "");
-                    resJsonObj.put("data", data);
-                    if (callbackContext != null) callbackContext.success(resJsonObj);
+                    JSONObject successObj = new JSONObject();
+                    successObj.put("result", "true");
+                    successObj.put("msg", "");
+                    successObj.put("data", data);
+                    if (uploadCallback != null) uploadCallback.success(successObj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -195,7 +197,7 @@ public class FilePlugin extends CordovaPlugin {
         }
         File file = new File(filePath);
         if (file.exists()) {
-            uploadFile(url, fileParams, file, headerJson, formJson);
+            uploadFile(url, fileParams, file, headerJson, formJson, callbackContext);
             return;
         }
         ToastUtils.showShort("当前目录下文件不存在");
