@@ -74,6 +74,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        mCallbackContext.error("目标经纬度有误");
                     }
                     break;
                 // 定位超时
