@@ -135,6 +135,7 @@ public class HumanFacePlugin extends CordovaPlugin {
     @Override
     public void onResume(boolean multitasking) {
         if(isDefine && callbackContext != null) {
+            isDefine = false;
             callbackContext.success("{result:false}");
         }
     }
