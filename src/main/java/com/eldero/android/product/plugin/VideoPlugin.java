@@ -304,6 +304,7 @@ public class VideoPlugin extends CordovaPlugin {
                         // refused with a toast only, and the caller gets no callback.
                         if (FileUtils.getFileLength(file) / 1024 / 1024 > 15) {
                             Toast.makeText(cordova.getActivity(), "文件大小大于15M,不能进行上传", Toast.LENGTH_SHORT).show();
+                            error("文件大小大于15M,不能进行上传");
                         } else {
                             uploadVideo();
                         }
@@ -311,8 +312,9 @@ public class VideoPlugin extends CordovaPlugin {
                 } else if (requestCode == 3) {
                     Uri dataUri = data.getData();
                     // Stays empty if the camera returns no URI; in mode "2" an empty videoPath is
-                    // then sent, and otherwise file keeps its previous value.
+                    // then sent, and otherwise an error is reported.
                     String path = "";
+                    file = null;
                     if (dataUri != null) {
                         path = FileUtils.getPathFromUri(cordova.getActivity(), dataUri);
                         file = FileUtils.getFileFromUri(cordova.getActivity(), dataUri);
@@ -328,6 +330,10 @@ public class VideoPlugin extends CordovaPlugin {
                             e.printStackTrace();
                         }
                         mCallbackContext.success(object);
+                        return;
+                    }
+                    if (file == null) {
+                        error("获取视频失败");
                         return;
                     }
                     uploadVideo();
@@ -381,14 +387,16 @@ public class VideoPlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int errCode, String msg) {
                         ToastUtils.showShort("视频保存到云端失败！");
+                        error("视频保存到云端失败！");
                     }
 
                     @Override
                     public void onSuccess(String responses) {
-                        // Only a response with code "200" whose "data" holds result "true" reaches
-                        // the caller. Every other outcome ends in a toast or in silence.
+                        // Only a response with code "200" whose "data" holds result "true" is
+                        // reported as success. Every other outcome is reported as an error.
                         if (StringUtils.isEmpty(responses)) {
                             ToastUtils.showShort("视频保存到云端失败！");
+                            error("视频保存到云端失败！");
                             return;
                         }
                         try {
@@ -408,13 +416,16 @@ public class VideoPlugin extends CordovaPlugin {
                                         jsonObject1.put("videoPath", videojson);
                                         jsonObject1.put("audioPath", "");
                                         mCallbackContext.success(jsonObject1);
+                                        return;
                                     } else if ("false".equals(result)) {
                                         ToastUtils.showShort("视频保存到云端失败！");
                                     }
                                 }
                             }
+                            error("视频保存到云端失败！");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            error("视频保存到云端失败！");
                         }
                     }
                 });
