@@ -230,8 +230,9 @@ public class VoicePlugin extends CordovaPlugin {
     private void playVoice(String src, CallbackContext callbackContext) {
         if (src != null && !"".equals(src)) {
             try {
-                // setDataSource only works after a reset; reset is called on completion and on
-                // stop, so this depends on the earlier playback having finished or been stopped.
+                // setDataSource only works after a reset, so the player is reset first; any
+                // earlier playback on the shared player is stopped.
+                player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(src);
                 player.mediaPlayer.prepareAsync();
                 // The listener is set after prepareAsync, so it only fires if preparation has not
