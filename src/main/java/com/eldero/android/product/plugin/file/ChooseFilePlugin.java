@@ -143,7 +143,7 @@ public class ChooseFilePlugin extends CordovaPlugin {
         int minTime = jsonObject.optInt("minTime");
         int maxTime = jsonObject.optInt("maxTime");
         // An unknown chooseType leaves the previous retriever in place, and the permission request
-        // below still runs with it. If there was none, retrieveFile throws on a null retriever.
+        // below still runs with it. If there was none, the call is answered with an error.
         switch (chooseType) {
             case "chooseImageUpload":
                 fileRetriever = new ChooseImageFileRetriever(activity, maxSelectNum);
@@ -161,6 +161,10 @@ public class ChooseFilePlugin extends CordovaPlugin {
                 fileRetriever = new TakingVideoFileRetriever(activity, minTime, maxTime, this);
                 break;
             default:
+                if (fileRetriever == null) {
+                    mCallbackContext.error("不支持的选择类型");
+                    return;
+                }
                 break;
         }
         activity.runOnUiThread(this::requestStorage);
