@@ -35,6 +35,7 @@ class TakingRecordingManager(
     private var timeoutFile: File? = null
     private val job = Job()
     private val scope = CoroutineScope(job)
+    private var timeoutJob: Job? = null
 
     /**
      * Cancelling the job also cancels a pending timeout, so a destroyed screen never triggers a
@@ -67,7 +68,7 @@ class TakingRecordingManager(
                     RecordHelper.a().b = ItemSelectListener { file: File -> timeoutFile = file }
                     RecordManager.getInstance().start()
                     // 超过最长录音时间后自动停止录音
-                    scope.launch(Dispatchers.IO) {
+                    timeoutJob = scope.launch(Dispatchers.IO) {
                         // maxTime is in seconds, so the default 30 waits 30,000 ms before the
                         // recording is stopped automatically.
                         delay(maxTime*1000)
@@ -85,6 +86,8 @@ class TakingRecordingManager(
     }
 
     fun stopAndTakingRecording() {
+        timeoutJob?.cancel()
+        timeoutJob = null
         // If the timer already stopped the recording, the user's stop only delivers the held file,
         // then clears the flag so the next recording starts fresh.
         if (isTimeout) {
