@@ -58,8 +58,8 @@ public class GifLoadOneTimeGif {
                             //设置循环次数
                             resource.setLoopCount(loopCount);
                             // Total is the sum of one pass's frame delays, e.g. 10 frames at 100
-                            // ms give 1000 ms; it is not multiplied by loopCount, so the callback
-                            // fires after one pass.
+                            // ms give 1000 ms; the delay below multiplies it by a positive
+                            // loopCount, so the callback fires after all requested passes.
                             int allFrameTime = 0;
                             for (int i = 0, size = resource.getFrameCount(); i < size; i++) {
                                 //获得每一帧所占用的时间
@@ -75,7 +75,7 @@ public class GifLoadOneTimeGif {
                                         gifListener.gifPlayComplete();
                                     }
                                 }
-                            }, allFrameTime);
+                            }, loopCount > 0 ? allFrameTime * loopCount : allFrameTime);
                         } catch (NoSuchFieldException | ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
                             e.printStackTrace();
                         }
