@@ -11,6 +11,7 @@ import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.complat.ScreenUtils;
@@ -25,6 +26,10 @@ public class AttachSideButton extends ImageView {
     private float curX = ScreenUtils.getScreenWidth() ;
     private float mLastRawX;
     private float mLastRawY;
+    private float mDownRawX;
+    private float mDownRawY;
+    private Disposable peepDisposable;
+    private Disposable standDisposable;
     private boolean isDrug = false;
     private int mRootWidth = ScreenUtils.getScreenWidth();
     private int mRootHeight = 0;
@@ -86,8 +91,27 @@ public class AttachSideButton extends ImageView {
     @SuppressLint("CheckResult")
     private void initRxBus() {
         // Every instance subscribes to both tags, so one posted event reaches all live buttons.
-        RxBus.getInstace().toObservable("toPeep").subscribe(this::onPeepEvent) ;
-        RxBus.getInstace().toObservable("toStand").subscribe(this::onStandEvent) ;
+        peepDisposable = RxBus.getInstace().toObservable("toPeep").subscribe(this::onPeepEvent) ;
+        standDisposable = RxBus.getInstace().toObservable("toStand").subscribe(this::onStandEvent) ;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (peepDisposable == null || peepDisposable.isDisposed()) {
+            initRxBus() ;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (peepDisposable != null) {
+            peepDisposable.dispose();
+        }
+        if (standDisposable != null) {
+            standDisposable.dispose();
+        }
     }
 
     /**
@@ -243,6 +267,8 @@ public class AttachSideButton extends ImageView {
                 isDrug = false;
                 mLastRawX = eventRawX;
                 mLastRawY = eventRawY;
+                mDownRawX = eventRawX;
+                mDownRawY = eventRawY;
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
                     int[] location = new int[2];
@@ -262,9 +288,10 @@ public class AttachSideButton extends ImageView {
                 }
                 float dx = eventRawX - mLastRawX;
                 float dy = eventRawY - mLastRawY;
-                double v = Math.sqrt(dx * dx + dy * dy);
+                double v = Math.hypot(eventRawX - mDownRawX, eventRawY - mDownRawY);
                 if (!isDrug) {
-                    // There is a 2 px threshold, and once it is crossed the drag flag stays set
+                    // There is a 2 px threshold measured from the DOWN point, and once it is
+                    // crossed the drag flag stays set
                     // until the next DOWN. For example, dx=1, dy=1 gives 1.41, which does not
                     // count as a drag.
                     isDrug = !(v < 2);
