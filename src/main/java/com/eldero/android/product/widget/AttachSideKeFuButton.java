@@ -14,6 +14,8 @@ import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.complat.ScreenUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * @Description: AttachSideKeFuButton
  */
@@ -40,6 +42,8 @@ public class AttachSideKeFuButton extends ImageView {
      */
     public static boolean isStand = true;
     private Context context;
+    private Disposable peepDisposable;
+    private Disposable standDisposable;
 
     public AttachSideKeFuButton(Context context) {
         this(context, null);
@@ -72,8 +76,31 @@ public class AttachSideKeFuButton extends ImageView {
     @SuppressLint("CheckResult")
     private void initRxBus() {
         // Each instance subscribes to both tags, so one event updates every live button's flags.
-        RxBus.getInstace().toObservable("toPeep").subscribe(this::onPeepEvent) ;
-        RxBus.getInstace().toObservable("toStand").subscribe(this::onStandEvent) ;
+        if (peepDisposable == null) {
+            peepDisposable = RxBus.getInstace().toObservable("toPeep").subscribe(this::onPeepEvent) ;
+        }
+        if (standDisposable == null) {
+            standDisposable = RxBus.getInstace().toObservable("toStand").subscribe(this::onStandEvent) ;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initRxBus() ;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (peepDisposable != null) {
+            peepDisposable.dispose();
+            peepDisposable = null;
+        }
+        if (standDisposable != null) {
+            standDisposable.dispose();
+            standDisposable = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
