@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
    */
   private Boolean ispushopen;
   /**
-   * Only created when the window has focus, yet MyHandle dismisses it unconditionally.
+   * Only created when the window has focus, so MyHandle dismisses it only when it exists.
    */
   private JmTipDialog mTipDialog;
 
@@ -357,19 +357,25 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ProductSetti
       if (msg.what == 1) {
         if (mActivity.get() != null) {
           // The activity may have been collected, so each branch checks get() first.
-          mActivity.get().mTipDialog.dismiss();
+          if (mActivity.get().mTipDialog != null) {
+            mActivity.get().mTipDialog.dismiss();
+          }
           mActivity.get().binding.pushChooseimg.setImageResource(R.drawable.checkbox_setting_on);
           ToastUtils.showShort(R.string.setting_pushinfo_open);
         }
       } else if (msg.what == 2) {
         if (mActivity.get() != null) {
-          mActivity.get().mTipDialog.dismiss();
+          if (mActivity.get().mTipDialog != null) {
+            mActivity.get().mTipDialog.dismiss();
+          }
           mActivity.get().binding.pushChooseimg.setImageResource(R.drawable.checkbox_setting_off);
           ToastUtils.showShort(R.string.setting_pushinfo_close);
         }
       } else if (msg.what == 3) {
         if (mActivity.get() != null) {
-          mActivity.get().mTipDialog.dismiss();
+          if (mActivity.get().mTipDialog != null) {
+            mActivity.get().mTipDialog.dismiss();
+          }
         }
       }
     }
