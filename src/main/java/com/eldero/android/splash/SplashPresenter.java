@@ -165,6 +165,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
         HttpUtils.downLoad(weexZipUrl, new DownloadListener() {
             @Override
             public void onFail(String message) {
+                clearWeexVersion(flag);
                 if (weexUpdateDialog != null) {
                     weexUpdateDialog.dismiss();
                 }
@@ -198,11 +199,25 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
 
             @Override
             public void onFail(int code, String error) {
+                clearWeexVersion(flag);
                 if (weexUpdateDialog != null) {
                     weexUpdateDialog.dismiss();
                 }
+                if (getView() != null) {
+                    getView().showWeex();
+                }
             }
         });
+    }
+
+    private void clearWeexVersion(String flag) {
+        String sp = SPUtils.init().getString("FlagAndVersion");
+        if (StringUtils.isEmpty(sp)) {
+            return;
+        }
+        Map<String, String> map = TransMapUtil.transStringToMap(sp);
+        map.remove(flag);
+        SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(map));
     }
 
     @SuppressLint("CheckResult")
@@ -211,7 +226,15 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
                 .subscribeOn(zb.a_2.b)
                 .observeOn(sb.a_2.a())
                 .subscribe(files -> {
-                    if (files != null && files.size() > 0 && getView() != null) {
+                    if (files == null || files.size() == 0) {
+                        clearWeexVersion(flag);
+                    }
+                    if (getView() != null) {
+                        getView().showWeex();
+                    }
+                }, throwable -> {
+                    clearWeexVersion(flag);
+                    if (getView() != null) {
                         getView().showWeex();
                     }
                 });
