@@ -25,18 +25,17 @@ public class UmPushNotifyHandler extends UmengNotificationClickHandler {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         } else {
             Set<Map.Entry<String, String>> entries = extramap.entrySet();
-            // Each entry starts its own navigation, so a map with a url plus other keys opens the
-            // web view and the message list both.
+            // A url entry opens the web view; otherwise the message list opens once.
             for (Map.Entry<String, String> entry : entries) {
                 if ("url".equals(entry.getKey())) {
                     String url = entry.getValue();
                     ARouterHelper.getInstance().build("/jssdk/WebviewActivity")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withString("url", url).navigation();
-                } else {
-                    ARouterHelper.getInstance().build("/message/MessageActivity")
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
+                    return;
                 }
             }
+            ARouterHelper.getInstance().build("/message/MessageActivity")
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation();
         }
     }
 }
