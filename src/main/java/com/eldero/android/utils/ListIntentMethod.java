@@ -27,8 +27,8 @@ public class ListIntentMethod {
         String infoType = infobean.getInfoType();
         Bundle bundle = new Bundle();
 
-        // A switch on a String throws NullPointerException if infoType is null.
-        switch (infoType) {
+        // A null infoType is switched on as an empty string, so it opens the article screen.
+        switch (infoType == null ? "" : infoType) {
             case "4": //图集
 
                 // The photo browser gets the bean wrapped in a bundle under "picInfoBundle", not
