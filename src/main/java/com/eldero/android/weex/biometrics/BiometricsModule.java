@@ -70,7 +70,7 @@ public class BiometricsModule extends WeexModule {
             FingerprintManager fm = (FingerprintManager) mWXSDKInstance.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
             // Only hardware presence is checked; a device without enrolled fingerprints still
             // reports available.
-            if (!fm.isHardwareDetected()) {
+            if (fm == null || !fm.isHardwareDetected()) {
                 WeexCallback.error(callback,"指纹模块不可用");
                 return;
             }else {
