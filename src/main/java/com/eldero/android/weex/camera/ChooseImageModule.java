@@ -441,9 +441,11 @@ public class ChooseImageModule extends WXModule {
                 if (isEditImage) {
                     Activity activity = (Activity) this.mWXSDKInstance.getContext();
                     Intent intent = new Intent(activity, IMGEditActivity.class);
-                    // The editor overwrites the selected original in place, because the save path
-                    // is the same file.
-                    mTmpFile = FileUtils.getFileByPath(temp.get(0));
+                    // The editor saves into a copy in the upload folder, so the selected original
+                    // stays untouched.
+                    String editPath = WeexConfig.JSSDK_UPLOADFOLDER + AudioTimeUtils.getTimestamp() + ".jpg";
+                    FileUtils.copyFile(temp.get(0), editPath);
+                    mTmpFile = FileUtils.getFileByPath(editPath);
                     intent.putExtra("IMAGE_URI", Uri.parse("file://" + temp.get(0)));
                     intent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
                     activity.startActivityForResult(intent, 6);
@@ -572,8 +574,8 @@ public class ChooseImageModule extends WXModule {
         // shared file rather than each image.
         long length = FileUtils.getFileLength(mTmpFile) / 1024;
         if (length > filesize) {
-            // The second pass appends to the same stream, so the output holds both JPEGs one after
-            // the other, and the decoder will typically read only the first.
+            // The second pass replaces the first, so the output holds a single JPEG.
+            stream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, stream);
         }
 
