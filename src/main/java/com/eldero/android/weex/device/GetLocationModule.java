@@ -112,6 +112,9 @@ public class GetLocationModule extends WXModule {
 
 
     private void getLocation() {
+        if(getLocationUtil!=null){
+            getLocationUtil.destroyLocation();
+        }
         // A new util per call, bound to this handler so results arrive through handleMessage.
         getLocationUtil = new AMapLocationUtils(handler);
         // If the context is not an Activity, no permission is requested and the callback is never
