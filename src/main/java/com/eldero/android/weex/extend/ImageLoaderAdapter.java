@@ -48,11 +48,13 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
             tempUrl = "http:" + url;
         }
         // The placeholder load starts before the real load into the same view; its builder is kept
-        // as a tag keyed by the placeholder's hashCode.
+        // as a tag keyed by the placeholder's hashCode when that hashCode is a valid tag key.
         if(strategy != null && !TextUtils.isEmpty(strategy.placeHolder)){
             ImageLoader.Builder placeHolderLoader = new ImageLoader.Builder();
             placeHolderLoader.load(strategy.placeHolder).into(view).show();
-            view.setTag(strategy.placeHolder.hashCode(),placeHolderLoader);
+            if ((strategy.placeHolder.hashCode() >>> 24) >= 2) {
+                view.setTag(strategy.placeHolder.hashCode(),placeHolderLoader);
+            }
         }
         ImageLoader.Builder realLoader = new ImageLoader.Builder();
         realLoader.load(tempUrl).into(view).show();
