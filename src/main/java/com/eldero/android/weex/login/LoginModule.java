@@ -211,13 +211,15 @@ public class LoginModule extends WeexModule {
                             WeexCallback.success(callback, map, "请求票据接口成功！");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            WeexCallback.error(callback, "请求票据接口失败");
                         }
                     }
 
                     @Override
                     public void onFail(int code, String msgg) {
-                        // A failed request shows a toast but leaves the callback unanswered.
+                        // A failed request shows a toast and answers the callback with an error.
                         ToastUtils.showShort("网络异常，请检查您的网络");
+                        WeexCallback.error(callback, "网络异常，请检查您的网络");
                     }
                 });
     }
