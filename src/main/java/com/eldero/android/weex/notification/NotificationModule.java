@@ -262,8 +262,9 @@ public class NotificationModule extends WXModule {
             if ("1".equals(level)) {
                 // Null lists give a picker with only the province column.
                 provincePicker.e(options1Items, null, null);
-                // Preselection takes its indexes from GetRegionUtils and uses the names passed by
-                // the caller; each index is looked up on its own, from its name alone.
+                // Preselection uses the names passed by the caller; the province index comes from
+                // GetRegionUtils, and the city and region indexes are looked up within the chosen
+                // province and city.
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
                 configure.PickerConfig c = provincePicker.c;
                 c.option1 = a1;
@@ -272,7 +273,7 @@ public class NotificationModule extends WXModule {
             } else if ("2".equals(level)) {
                 provincePicker.e(options1Items, options2Items, null);
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
-                int a2 = GetRegionUtils.getOptions2(cityNameParam);
+                int a2 = indexOfName(options2Items, a1, cityNameParam);
                 configure.PickerConfig c = provincePicker.c;
                 c.option1 = a1;
                 c.option2 = a2;
@@ -281,8 +282,8 @@ public class NotificationModule extends WXModule {
             } else {
                 provincePicker.e(options1Items, options2Items, options3Items);
                 int a1 = GetRegionUtils.getOptions1(provinceParam);
-                int a2 = GetRegionUtils.getOptions2(cityNameParam);
-                int a3 = GetRegionUtils.getOptions3(regionParam);
+                int a2 = indexOfName(options2Items, a1, cityNameParam);
+                int a3 = a1 >= 0 && a1 < options3Items.size() ? indexOfName((List) options3Items.get(a1), a2, regionParam) : 0;
                 configure.PickerConfig c = provincePicker.c;
                 c.option1 = a1;
                 c.option2 = a2;
@@ -342,6 +343,17 @@ public class NotificationModule extends WXModule {
 
     private void pickerResult(JSCallback callback, String itemText, int index) {
         success(index, callback);
+    }
+
+    /**
+     * Index of name in the sub-list at parentIndex, or 0 when it is not there.
+     */
+    private static int indexOfName(List lists, int parentIndex, String name) {
+        if (lists == null || parentIndex < 0 || parentIndex >= lists.size()) {
+            return 0;
+        }
+        int index = ((List) lists.get(parentIndex)).indexOf(name);
+        return index >= 0 ? index : 0;
     }
 
     /**
