@@ -59,7 +59,7 @@ public class QRCodeModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("SCAN_RESULT")) {
             String scanResult = data.getStringExtra("SCAN_RESULT");
             if (TextUtils.isEmpty(scanResult)) {
                 ToastUtils.showShort("已取消");
