@@ -46,6 +46,8 @@ public class JhmpLoadingView extends LinearLayout {
 
     private ImageView mImage0, mImage1, mImage2, mImage3;
 
+    private AnimatorSet mAnimatorSet;
+
     private void init() {
         // The layout is inflated straight into this view and must define image0 to image3.
         // Otherwise start() animates null targets.
@@ -61,6 +63,15 @@ public class JhmpLoadingView extends LinearLayout {
         super.onAttachedToWindow();
         // The animation starts on every attach, and each call builds a new AnimatorSet.
         start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void start() {
@@ -80,7 +91,11 @@ public class JhmpLoadingView extends LinearLayout {
         ObjectAnimator valueAnimator3 = ObjectAnimator.ofFloat(mImage3, "scaleY", 1, 2.5f, 1, 1);
         valueAnimator3.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator3.setStartDelay(1100);
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
+        mAnimatorSet = animatorSet;
         // This duration overrides each child animator's own duration, so all four cycles are 1200
         // ms.
         animatorSet.setDuration(1200);
