@@ -49,7 +49,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         maxCount = Math.max(1, intent.getIntExtra(EXTRA_SELECT_COUNT, DEFAULT_IMAGE_SIZE));
         int mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         boolean showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
-        ArrayList<String> defaults = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
+        ArrayList<String> defaults = savedInstanceState != null
+                ? savedInstanceState.getStringArrayList(EXTRA_RESULT)
+                : intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
         if (mode == MODE_MULTI && defaults != null) {
             resultList.addAll(defaults);
         }
@@ -107,6 +109,12 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
         data.putStringArrayListExtra(EXTRA_RESULT, resultList);
         setResult(Activity.RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(EXTRA_RESULT, new ArrayList<>(resultList));
     }
 
     @Override
