@@ -209,9 +209,9 @@ public class JmMultiPickerDialog extends Dialog {
             // Each change on the first wheel rebuilds the second and third wheels from the chosen
             // entry's "list", so the lower wheels always show children of the current parent.
             binding.options.setOnItemSelectedListener(index -> selectFirstWheel(array, index));
-            // This fills the lower wheels for entry 0 before any selection event, since the
-            // listeners above fire only on a user change.
-            JSONObject object = array.getJSONObject(0);
+            // This fills the lower wheels for the first wheel's current entry before any selection
+            // event, since the listeners above fire only on a user change.
+            JSONObject object = firstSelected < array.size() ? array.getJSONObject(firstSelected) : null;
             if (object != null) {
                 JSONArray children = object.getJSONArray("list");
                 if (children != null) {
@@ -230,12 +230,11 @@ public class JmMultiPickerDialog extends Dialog {
         }
 
         private void submit(JmMultiPickerDialog dialog) {
-            if (mListener != null && array != null) {
+            if (mListener != null && array != null && !array.isEmpty()) {
                 JSONArray admin = new JSONArray();
-                // The submit handler edits the objects held in the caller's array: "list" is
-                // removed and "index" added, so a second submit or a reopened dialog on the
-                // same array finds no children under that entry.
-                JSONObject firstChild = array.getJSONObject(firstSelected);
+                // The submit handler works on copies of the caller's objects: "list" is removed
+                // and "index" added on the copies only, so the caller's array keeps its children.
+                JSONObject firstChild = (JSONObject) array.getJSONObject(firstSelected).clone();
                 JSONArray secondChildren = firstChild.getJSONArray("list");
                 // The children are read into secondChildren before "list" is removed; swapping
                 // these two lines would lose the next level.
@@ -248,13 +247,13 @@ public class JmMultiPickerDialog extends Dialog {
                 // with components 3 and a second-level entry that has no "list", the listener
                 // gets two objects.
                 if (secondChildren != null && (components >= 2)) {
-                    JSONObject secondChild = secondChildren.getJSONObject(secondSelected);
+                    JSONObject secondChild = (JSONObject) secondChildren.getJSONObject(secondSelected).clone();
                     JSONArray thirdChildren = secondChild.getJSONArray("list");
                     secondChild.remove("list");
                     secondChild.put("index", secondSelected);
                     admin.add(secondChild);
                     if (thirdChildren != null && (components >= 3)) {
-                        JSONObject thirdChild = thirdChildren.getJSONObject(thirdSelected);
+                        JSONObject thirdChild = (JSONObject) thirdChildren.getJSONObject(thirdSelected).clone();
                         thirdChild.remove("list");
                         thirdChild.put("index", thirdSelected);
                         admin.add(thirdChild);
@@ -272,12 +271,16 @@ public class JmMultiPickerDialog extends Dialog {
 
         private void selectFirstWheel(JSONArray array, int index) {
             firstSelected = index;
+            secondSelected = 0;
+            thirdSelected = 0;
             JSONObject object = array.getJSONObject(index);
             if (object != null) {
                 JSONArray children = object.getJSONArray("list");
                 if (children != null) {
                     binding.options1.setAdapter(new ArrayWheelAdapter(children));
                     binding.options1.setOnItemSelectedListener(index1 -> selectSecondWheel(children, index1));
+                    binding.options1.setCurrentItem(0);
+                    binding.options2.setCurrentItem(0);
                     // The third wheel is filled from the first child of the new second level,
                     // matching the second wheel as it is shown after its adapter is swapped.
                     JSONObject object1 = children.getJSONObject(0);
@@ -299,6 +302,8 @@ public class JmMultiPickerDialog extends Dialog {
 
         private void selectSecondWheel(JSONArray children, int index) {
             secondSelected = index;
+            thirdSelected = 0;
+            binding.options2.setCurrentItem(0);
             JSONObject object1 = children.getJSONObject(index);
             if (object1 != null) {
                 JSONArray children1 = object1.getJSONArray("list");
