@@ -39,8 +39,6 @@ public class BCSecondaryStartVeriHttpManager {
             //SSL验证
             httpClient = new OkHttpClient()
                     .newBuilder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
-                    .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                     .build();
         }
 
