@@ -79,11 +79,7 @@ public class BCSecondaryStartVerifyManager {
             httpClient = new OkHttpClient();
         } else {
             // SSL验证
-            httpClient = new OkHttpClient()
-                    .newBuilder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
-                    .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-                    .build();
+            httpClient = new OkHttpClient();
         }
         Request.Builder request = new Request.Builder().get().url(reqUrl);
         Request fetchVerifyStartz = request.build();
