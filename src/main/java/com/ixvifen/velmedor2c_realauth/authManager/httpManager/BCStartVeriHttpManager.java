@@ -38,8 +38,6 @@ public class BCStartVeriHttpManager {
             //SSL验证
             httpClient = new OkHttpClient()
                     .newBuilder()
-                    .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
-                    .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                     .build();
         }
 
