@@ -72,9 +72,7 @@ public class BCStartVerifyManager    {
             if (ifCerific) {
                 httpClient = new OkHttpClient();
             } else {
-                httpClient = new OkHttpClient().newBuilder()
-                        .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
-                        .hostnameVerifier(SSLSocketClient.getHostnameVerifier()).build();
+                httpClient = new OkHttpClient().newBuilder().build();
             }
             //开始进行http请求
             Request request = new Request.Builder()
