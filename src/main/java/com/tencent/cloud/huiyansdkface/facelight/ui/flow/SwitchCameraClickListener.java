@@ -58,8 +58,8 @@ class SwitchCameraClickListener implements View.OnClickListener {
             if (!listeners.contains(startCallback)) {
                 listeners.add(startCallback);
             }
-            // Only an existing controller preview is started; when it is null the start callback
-            // is registered but nothing starts.
+            // Only an existing controller preview is stopped for the switch; when it is null the
+            // start callback is registered but nothing starts.
             if (previewStream2 != null) {
                 PreviewCallbackTask callbackTask =
                         new PreviewCallbackTask(cameraController2, previewStream);
@@ -67,7 +67,7 @@ class SwitchCameraClickListener implements View.OnClickListener {
                 if (!oldListeners.contains(callbackTask)) {
                     oldListeners.add(callbackTask);
                 }
-                previewStream2.start();
+                previewStream2.stop();
                 return;
             }
             return;
