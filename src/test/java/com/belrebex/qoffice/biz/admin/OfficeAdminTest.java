@@ -54,6 +54,9 @@ public class OfficeAdminTest extends OfficeScreenTest {
         click(admin.findViewById(R.id.watermark_item));
         assertEquals("设置成功", awaitToast());
         assertEquals(1, (int) new AdminManager().getSetupDetail(20001).blockingFirst());
+        click(admin.findViewById(R.id.watermark_item)); // and off again
+        assertEquals("设置成功", awaitToast());
+        assertEquals(0, (int) new AdminManager().getSetupDetail(20001).blockingFirst());
         click(admin.findViewById(R.id.ll_select_industry));
         Intent pick = nextScreen(PickIndustryActivity.class);
         PickIndustryActivity industries = start(pick);
