@@ -204,7 +204,7 @@ public class LoginBaseActivity extends AppBaseActivity {
                                 LoginSelectOrgActivity.startActivity(LoginBaseActivity.this, organizationVos);
                             } else {
                                 if (firstTime && organizationVos.size() > 0) {
-                                    ServiceManager.getInstance().getLoginManager().firstSelectOrg((organizationVos.get(0).id)).subscribe();
+                                    ServiceManager.getInstance().getLoginManager().firstSelectOrg((organizationVos.get(0).id)).subscribe(() -> {}, e -> {});
                                 }
                                 AnalyticsManager.getInstance().sendAnalyticsDot("APP#SIGNIN#projectId");
 
@@ -237,7 +237,7 @@ public class LoginBaseActivity extends AppBaseActivity {
                 LoginSelectOrgActivity.startActivity(LoginBaseActivity.this);
             } else {
                 if (firstTime && orgIds.size() > 0) {
-                    ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0)).subscribe();
+                    ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0)).subscribe(() -> {}, e -> {});
                 }
                 EventBus.getDefault().postSticky(new EventOrgChange());
                 MainActivity.startActivity(LoginBaseActivity.this, true);
