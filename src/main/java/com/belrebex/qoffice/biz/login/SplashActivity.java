@@ -231,7 +231,7 @@ public class SplashActivity extends AppBaseActivity {
                             List<Long> orgIds = OrgHelper.getInstance().getAllOrgIds();
                             // The guard stops get(0) being called on an empty org list.
                             if (isFirstLogin && orgIds.size() > 0) {
-                                ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0)).subscribe();
+                                ServiceManager.getInstance().getLoginManager().firstSelectOrg(orgIds.get(0)).subscribe(() -> {}, e -> {});
                             }
                             MainActivity.startActivity(SplashActivity.this, true);
                             finish();
