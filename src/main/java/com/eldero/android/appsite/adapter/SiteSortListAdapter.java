@@ -19,8 +19,8 @@ import com.sobey.tmkit.dev.track2.Tracker;
  */
 public class SiteSortListAdapter extends BaseRecyclerViewAdapter<SiteSort, ItemSitesortListBinding> {
     /**
-     * The sort currently marked selected, or null before the first click; only this one is cleared
-     * when another sort is picked.
+     * The sort currently marked selected, or null before the first click; once set, only this one
+     * is cleared when another sort is picked.
      */
     private SiteSort selectedSiteSort;
     @Override
@@ -54,6 +54,10 @@ public class SiteSortListAdapter extends BaseRecyclerViewAdapter<SiteSort, ItemS
     private void selectSort(int position, View view) {
         if (selectedSiteSort!=null){
             selectedSiteSort.setSelected(false);
+        }else{
+            for (SiteSort s : mInfos) {
+                s.setSelected(false);
+            }
         }
         SiteSort siteSort = mInfos.get(position);
         siteSort.setSelected(true);
