@@ -279,6 +279,10 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             int index = offline.lastIndexOf('/');
+            if (index < 0) {
+                result.insert(0, "/" + offline);
+                break;
+            }
             result.insert(0, offline.substring(index));
             offline = offline.substring(0, index);
         }
