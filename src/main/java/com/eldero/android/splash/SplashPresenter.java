@@ -140,6 +140,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View, Activity
         StringBuilder weexDir = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             int lastP = url.lastIndexOf('/');
+            if (lastP < 0) {
+                weexDir.insert(0, "/" + url);
+                break;
+            }
             weexDir.insert(0, url.substring(lastP));
             url = url.substring(0, lastP);
         }
