@@ -248,6 +248,10 @@ public class VersionUpdateFragment extends FaceRecordFragment {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             int r = url.lastIndexOf('/');
+            if (r < 0) {
+                sb.insert(0, "/" + url);
+                break;
+            }
             sb.insert(0, url.substring(r));
             url = url.substring(0, r);
         }
