@@ -98,7 +98,7 @@ public class VersionUpdateFragment extends FaceRecordFragment {
                     newVersion = updateMsg.getString("newversion");
                     prompt = updateMsg.getString("prompt");
                 }
-                switch (hasNew) {
+                switch (hasNew == null ? "" : hasNew) {
                     case "0":
                         if ("about".equals(from)) {
                             ToastUtils.showShort(R.string.check_version_mostnew_app);
