@@ -214,6 +214,9 @@ public class PortalJobsTest extends PortalTests {
         RecyclerView list = sites.findViewById(com.eldero.android.appsite.R.id.site_rl);
         await(() -> texts(layout(sorts)).contains("区县") && texts(layout(list)).contains("市本级"));
         assertTrue(texts(sorts).contains("市级"));
+        GATEWAY.failNext(500); // offline, the sites stored from the first listing are shown
+        SiteSelectActivity offline = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
+        await(() -> texts(layout(offline.findViewById(com.eldero.android.appsite.R.id.site_rl))).contains("市本级"));
         View item = list.getChildAt(0);
         item.performClick();
         idle();
