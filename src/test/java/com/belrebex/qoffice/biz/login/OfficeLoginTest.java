@@ -122,6 +122,9 @@ public class OfficeLoginTest extends OfficeScreenTest {
         click(login.findViewById(R.id.tv_cannot_login));
         type(login, R.id.tvPhone, "zhangsan");
         type(login, R.id.tvPasswd, "Zs123456");
+        click(login.findViewById(R.id.fi_show_pwd)); // shows the password, then hides it again
+        click(login.findViewById(R.id.fi_show_pwd));
+        assertTrue(((TextView) login.findViewById(R.id.tvPasswd)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         click(login.findViewById(R.id.ib_submit));
         ProtocolDialog protocol = (ProtocolDialog) ShadowDialog.getLatestDialog();
         assertTrue(protocol.isShowing() && protocol.isMandatory());
