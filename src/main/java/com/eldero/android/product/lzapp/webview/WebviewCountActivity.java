@@ -328,6 +328,7 @@ public class WebviewCountActivity extends CordovaActivity {
             super.onPageFinished(view, url);
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             } else {
                 errorRl.setVisibility(View.GONE);
             }
