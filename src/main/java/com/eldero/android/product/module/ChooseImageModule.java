@@ -458,9 +458,9 @@ public class ChooseImageModule extends WXModule {
     }
 
     /**
-     * Decodes str at up to 480x800 and writes JPEG quality 40 into resFile. Note that a second
-     * pass at quality 30 is appended to the same stream rather than replacing the first. The
-     * stream is not closed here. resFile is added to filelist.
+     * Decodes str at up to 480x800 and writes JPEG quality 40 into resFile. A second pass at
+     * quality 30 rewrites the file from the start. The streams are not closed here. resFile is
+     * added to filelist.
      */
     private void compressImage(File resFile,String str) throws FileNotFoundException {
         Bitmap loadBitmap = BitmapUtils.getBitmap(str,480, 800);
@@ -468,6 +468,7 @@ public class ChooseImageModule extends WXModule {
         loadBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
         // Length is converted to KB by integer division before comparing with filesize.
         if (FileUtils.getFileLength(resFile) / 1024 > filesize) {
+            fos = new FileOutputStream(resFile);
             loadBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
         }
         filelist.add(resFile);
