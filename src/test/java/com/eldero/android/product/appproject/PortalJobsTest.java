@@ -121,6 +121,19 @@ public class PortalJobsTest extends PortalTests {
     }
 
     @Test
+    public void aShortHexTabColourStillShowsTheTabs() {
+        JSONObject first = (JSONObject) GATEWAY.table("channels").get(0);
+        String saved = first.getString("propertyContent");
+        first.put("propertyContent", saved.replace("#666666", "#666"));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> tabTitles(main).size() == 5);
+        } finally {
+            first.put("propertyContent", saved);
+        }
+    }
+
+    @Test
     public void anEmptyChannelListShowsTheEmptyState() {
         JSONArray saved = (JSONArray) GATEWAY.table("channels").clone();
         GATEWAY.table("channels").clear();
