@@ -278,7 +278,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
     /**
      * Style is read only from the first channel's propertyContent JSON; missing keys leave the
      * defaults in the fields. A value like "14px" becomes 14; a non-numeric size throws
-     * NumberFormatException, which the JSONException handler does not catch.
+     * NumberFormatException, which the handler below logs.
      */
     private void initTabStyle() {
         ChannelBean channelBean = channelsList.get(0);
@@ -300,9 +300,11 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
                     this.unselectSize = Integer.parseInt(unselectFontSize.trim().replace("px", ""));
                 }
                 if (!StringUtils.isEmpty(selectColor)) {
+                    Color.parseColor(selectColor.trim());
                     this.selectColor = selectColor.trim();
                 }
                 if (!StringUtils.isEmpty(unelcetColor)) {
+                    Color.parseColor(unelcetColor.trim());
                     this.unselcetColor = unelcetColor.trim();
                 }
                 if (!StringUtils.isEmpty(bottomIconWidth)) {
@@ -332,7 +334,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, FramentHo
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
