@@ -127,8 +127,9 @@ public class VoicePlugin extends CordovaPlugin {
     private void playVoice(String path,final CallbackContext callbackContext){
         if(path!=null&&!"".equals(path)) {
             try {
-                // The Player is a shared instance; a second playVoice while a source is set
-                // throws, and only IOException is caught here.
+                // The Player is a shared instance, so it is reset first: setDataSource throws
+                // while an earlier source is set, and only IOException is caught here.
+                player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(path);
                 player.mediaPlayer.prepareAsync();
                 // The prepared listener is set after prepareAsync(). The callback returns the
