@@ -26,6 +26,8 @@ public class AttachSideKeFuButton extends ImageView {
     private float curX = ScreenUtils.getScreenWidth() ;
     private float mLastRawX;
     private float mLastRawY;
+    private float mDownRawX;
+    private float mDownRawY;
     private boolean isDrug = false;
     private int mRootWidth = ScreenUtils.getScreenWidth();
     private int mRootHeight = 0;
@@ -209,6 +211,8 @@ public class AttachSideKeFuButton extends ImageView {
                 isDrug = false;
                 mLastRawX = eventRawX;
                 mLastRawY = eventRawY;
+                mDownRawX = eventRawX;
+                mDownRawY = eventRawY;
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
                     int[] location = new int[2];
@@ -228,10 +232,10 @@ public class AttachSideKeFuButton extends ImageView {
                 }
                 float dx = eventRawX - mLastRawX;
                 float dy = eventRawY - mLastRawY;
-                double v = Math.sqrt(dx * dx + dy * dy);
+                double v = Math.hypot(eventRawX - mDownRawX, eventRawY - mDownRawY);
                 if (!isDrug) {
-                    // Movement of 2 px or more marks a drag until the next DOWN; dx=1, dy=1 gives
-                    // 1.41, which is not a drag.
+                    // Movement of 2 px or more from the DOWN point marks a drag until the next
+                    // DOWN; dx=1, dy=1 gives 1.41, which is not a drag.
                     isDrug = !(v < 2);
                 }
                 float translationX = getX() + dx;
