@@ -157,7 +157,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
         if (infoEntity != null) {
             binding.statusView.showLoading();
             String url;
-            switch (infoEntity.getInfoType()) {
+            switch (infoEntity.getInfoType() == null ? "" : infoEntity.getInfoType()) {
                 case "2":   //溯源文章
                     url = "file:///android_asset/article/sourceArticle.html";
                     break;
@@ -527,7 +527,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
         }
 
         // 加载大家说颜色
-        if (infoEntity.getInfoType().equals("3")) {
+        if ("3".equals(infoEntity.getInfoType())) {
             // nextInt(6) returns 0 to 5, so COLOR_THREE needs at least six entries.
             int index = new Random().nextInt(6);
             String color = BaseConfig.COLOR_THREE[index];
