@@ -120,6 +120,9 @@ public class GetLocationPlugin extends CordovaPlugin {
             return true;
         }
         mCallbackContext = callbackContext;
+        if (getLocationUtil != null) {
+            getLocationUtil.destroyLocation();
+        }
         getLocationUtil = new AMapLocationUtils(handler);
         if ("getLocation".equals(action)) {
             type = "0";
