@@ -78,6 +78,9 @@ public class GetLocationModule extends WXModule {
 
     private void getLocation() {
         //开启定位
+        if (getLocationUtil != null) {
+            getLocationUtil.destroyLocation();
+        }
         getLocationUtil = new AMapLocationUtils(handler);
         if (mWXSDKInstance.getContext() instanceof Activity){
             final Activity activity = (Activity) mWXSDKInstance.getContext();
