@@ -170,6 +170,19 @@ public class InfoJobsTest extends PortalTests {
     }
 
     @Test
+    public void anItemWithoutAnInfoTypeOpensAsAnArticle() {
+        InfoBean plain = info("info-1001");
+        plain.setInfoType(null); // its JSON had no infoType
+        ListIntentMethod.intentActivity(plain, "");
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, nextStarted()).setup().get();
+        WebView web = find(article.findViewById(R.id.webview_linearlayout), WebView.class);
+        String classic = "file:///android_asset/article/classicsArticle.html";
+        assertTrue(loaded(classic));
+        shadowOf(web).getWebViewClient().onPageFinished(web, classic);
+        await(() -> loaded("javascript:showArticle('市政府召开常务会议'"));
+    }
+
+    @Test
     public void aPhotoSetPagesCollectsDownloadsAndItsCommentsListLoadMoreLikeAndWrite() {
         signIn("u-1001");
         for (int i = 1; i <= 12; i++) {
