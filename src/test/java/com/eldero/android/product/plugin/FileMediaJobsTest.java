@@ -285,6 +285,15 @@ public class FileMediaJobsTest extends PortalTests {
         await(() -> !results(filmed).isEmpty());
         assertEquals("视频", fetch(message(filmed).getString("videoPath")));
         assertEquals("", message(filmed).getJSONArray("picPath").getString(0));
+
+        // a picked video the gateway fails to take: the page is told so instead of waiting on
+        GATEWAY.failNext(500);
+        String refused = exec("VideoPlugin", "chooseVideo", "[\"0\"]");
+        click(layout(awaitDialog(Dialog.class).getWindow().getDecorView()), "选取视频");
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+        await(() -> !results(refused).isEmpty());
+        assertEquals("视频保存到云端失败！", message(refused).getString("result"));
     }
 
     private static String fetch(String url) throws Exception {
