@@ -106,6 +106,12 @@ public class SettingsJobsTest extends PortalTests {
         settings.findViewById(R.id.push_ll).performClick();
         await(() -> "开启消息推送失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.init().getBoolean("issetting_pushopen", false));
+        // toggled on a screen whose window has no focus yet, so no wait dialog is shown
+        SettingActivity unfocused = Robolectric.buildActivity(SettingActivity.class, settings.getIntent()).create().start().resume().get();
+        ShadowToast.reset();
+        unfocused.findViewById(R.id.push_ll).performClick();
+        await(() -> "开启消息推送失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
 
         logout.performClick();
         assertNull(users.getUserInfo());
