@@ -173,8 +173,9 @@ public class LoginPlugin extends CordovaPlugin {
 
                         @Override
                         public void onFail(int code, String msg) {
-                            // A failed request only shows a toast; the JS callback gets no reply.
+                            // A failed request shows a toast and answers the JS callback with an error.
                             ToastUtils.showShort("网络异常，请检查您的网络");
+                            callbackContext.error("网络异常，请检查您的网络");
                         }
                     });
         }
