@@ -63,6 +63,7 @@ public class FingerprintAndrM implements IFingerprint {
         //是否有指纹录入
         if (!fingerprintManager.hasEnrolledFingerprints()) {
             Toast.makeText(context, "请到设置中，找到指纹录入，进行指纹录入操作", Toast.LENGTH_LONG).show();
+            fingerprintCallback.onFailed();
             return false;
         }
         return true;
