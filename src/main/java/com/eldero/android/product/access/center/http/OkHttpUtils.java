@@ -217,6 +217,7 @@ public class OkHttpUtils {
                                 handler.post(new SuccessRunnable(httpCallback, result, httpTag, 1));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.post(new FailureRunnable(httpCallback, e, 1));
                             }
                         }
                     } else {
@@ -271,6 +272,7 @@ public class OkHttpUtils {
                                 handler.post(() -> httpCallback.successCallback(result, httpTag));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.post(() -> httpCallback.failCallback(e));
                             }
                         }
                     } else {
