@@ -595,7 +595,8 @@ public class ChooseImageModule extends WXModule {
         // yet.
         long length = FileUtils.getFileLength(mTmpFile) / 1024;
         if (length > filesize) {
-            // Appends a second JPEG to the same file rather than replacing the first.
+            // A new stream empties the file, so the second JPEG replaces the first.
+            out = new FileOutputStream(mTmpFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
         }
         filelist.add(mTmpFile);
