@@ -119,6 +119,9 @@ public class GetLocationPlugin extends CordovaPlugin {
             ToastUtils.showShort("设备能力组件未被开启");
             return true;
         }
+        if (mCallbackContext != null && !mCallbackContext.isFinished()) {
+            mCallbackContext.error("定位请求已取消");
+        }
         mCallbackContext = callbackContext;
         if (getLocationUtil != null) {
             getLocationUtil.destroyLocation();
