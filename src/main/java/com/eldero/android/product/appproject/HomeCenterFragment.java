@@ -413,7 +413,11 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                 } else if (!StringUtils.isEmpty(tabBackgroundPic) && tabBackgroundPic.startsWith("http")) {
                     new Thread(() -> {
                         Drawable drawable = requestDrawable(tabBackgroundPic);
-                        activity.runOnUiThread(() -> binding.homeTablayout.setBackground(drawable));
+                        activity.runOnUiThread(() -> {
+                            if (binding != null) {
+                                binding.homeTablayout.setBackground(drawable);
+                            }
+                        });
                     }).start();
                 }
             }
