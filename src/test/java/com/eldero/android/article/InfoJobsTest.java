@@ -287,6 +287,11 @@ public class InfoJobsTest extends PortalTests {
             ImageView icon = row(list, "听新闻").findViewById(R.id.iv_audio);
             return shadowOf(icon.getDrawable()).getCreatedFromResId() == com.eldero.android.infolist.R.drawable.audio_state_stop;
         });
+        InfoBean played = (InfoBean) list.getItemAtPosition(list.getPositionForView(row(list, "听新闻")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the 60 s track plays to its end
+        await(() -> !played.isVideoShow); // the timer's next tick unmarks the row (binding no row before it)
+        ImageView icon = row(list, "听新闻").findViewById(R.id.iv_audio);
+        assertEquals(com.eldero.android.infolist.R.drawable.audio_state_playing, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     private static View row(ListView list, String title) {
