@@ -108,6 +108,9 @@ public class PluginsTest {
         RecordedRequest request = SERVER.takeRequest();
         assertEquals("/api/list?page=1", request.getPath());
         assertEquals("t1", request.getHeader("X-Token"));
+        SERVER.enqueue(new MockResponse().setBody("{}"));
+        call("RequestPlugin", "request", "[\"" + url + "\",\"\",\"\"]"); // no method given: a post
+        assertEquals("POST", SERVER.takeRequest().getMethod());
         assertEquals("JSON_EXCEPTION \"JSON error\"", call("RequestPlugin", "request", "[]"));
     }
 
