@@ -41,6 +41,8 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.apache.cordova.engine.SystemExposedJsApi;
+import org.apache.cordova.engine.SystemWebView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -153,7 +155,7 @@ public class PluginsTest {
     }
 
     @Test
-    public void notificationDialogsAnswerWithTheButtonAndText() {
+    public void notificationDialogsAnswerWithTheButtonAndText() throws Exception {
         assertEquals("OK \"success\"", call("NotificationPlugin", "toast", "[\"已提交\"]"));
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
 
@@ -172,6 +174,14 @@ public class PluginsTest {
         String sheet = exec("NotificationPlugin", "actionSheet", "[\"办理方式\",\"取消\",[\"线上\",\"线下\"]]");
         assertEquals(List.of("线上", "线下"), pick(1));
         assertEquals("OK \"{\\\"buttonIndex\\\":1}\"", answer(page, sheet));
+
+        // a real page calls from the web view's JavaBridge thread, which has no looper
+        SystemExposedJsApi bridge = (SystemExposedJsApi) shadowOf((SystemWebView) page.findViewById(R.id.cordova_webview)).getJavascriptInterface("_cordovaNative");
+        Thread bridgeThread = new Thread(() -> bridge.exec("NotificationPlugin", "alert", "bridge-alert", "[\"提示\",\"已受理\",\"好的\"]"));
+        bridgeThread.start();
+        bridgeThread.join();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已受理"));
     }
 
     @Test
