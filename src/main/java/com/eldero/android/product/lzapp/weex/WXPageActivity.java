@@ -103,9 +103,9 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         if (!WXSoInstallMgrSdk.isCPUSupport()) {
             ToastUtils.showShort("只支持arm架构设备!");
         } else {
-            ((LzActivityWxpageBinding)this.binding).topbar.setTitle(this.title);
+            this.binding.topbar.setTitle(this.title);
             if (this.hidebar) {
-                ((LzActivityWxpageBinding)this.binding).topbar.setVisibility(View.GONE);
+                this.binding.topbar.setVisibility(View.GONE);
                 BarUtils.hideStatusBar(this, this.isdark);
             }
 
@@ -126,21 +126,21 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
     }
 
     public void initView() {
-        this.mContainer = ((LzActivityWxpageBinding)this.binding).wxpage.container;
-        ((LzActivityWxpageBinding)this.binding).topbar.setLeftView(R.drawable.backbutton_txt);
-        ((LzActivityWxpageBinding)this.binding).topbar.setLeftViewMargin(DensityUtils.dp2px(12.0F), 0, 0, 0);
-        ((LzActivityWxpageBinding)this.binding).topbar.setOnLeftClickListener(() -> popRouter());
-        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.setOnRefreshListener(new ViewEventRouter(14, this));
+        this.mContainer = this.binding.wxpage.container;
+        this.binding.topbar.setLeftView(R.drawable.backbutton_txt);
+        this.binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12.0F), 0, 0, 0);
+        this.binding.topbar.setOnLeftClickListener(() -> popRouter());
+        this.binding.wxpage.statusView.setOnRefreshListener(new ViewEventRouter(14, this));
         if (AppUtils.isDebug()) {
-            ((LzActivityWxpageBinding)this.binding).topbar.setRightView(R.drawable.ic_refresh);
-            ((LzActivityWxpageBinding)this.binding).topbar.setOnRightClickListener(() -> loadUrl(url, siteId));
+            this.binding.topbar.setRightView(R.drawable.ic_refresh);
+            this.binding.topbar.setOnRightClickListener(() -> loadUrl(url, siteId));
         }
 
     }
 
     public void onBackPressed() {
         // Back is ignored while the update progress is shown.
-        if (((LzActivityWxpageBinding)this.binding).updateVersion.getVisibility() != 0) {
+        if (this.binding.updateVersion.getVisibility() != View.VISIBLE) {
             // super.onBackPressed is never called, so leaving the page depends entirely on
             // RouterTracker.pop.
             RouterTracker.getInstance().pop();
@@ -159,21 +159,21 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
             this.updateRxBus = null;
         }
 
-        if (((LzActivityWxpageBinding)this.binding).updateVersion != null) {
-            ((LzActivityWxpageBinding)this.binding).updateVersion.setVisibility(View.GONE);
+        if (this.binding.updateVersion != null) {
+            this.binding.updateVersion.setVisibility(View.GONE);
         }
 
     }
 
     @SuppressLint({"SetTextI18n"})
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        ((LzActivityWxpageBinding)this.binding).wxpage.imageLoading.setVisibility(8);
+        this.binding.wxpage.imageLoading.setVisibility(View.GONE);
         // Error code "-2013" hides the status view. Every other code shows the error state, and
         // its refresh listener can retry.
         if ("-2013".equals(errCode)) {
-            ((LzActivityWxpageBinding)this.binding).wxpage.statusView.hideView();
+            this.binding.wxpage.statusView.hideView();
         } else {
-            ((LzActivityWxpageBinding)this.binding).wxpage.statusView.showError();
+            this.binding.wxpage.statusView.showError();
         }
 
     }
@@ -191,13 +191,13 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
 
     public void onViewCreated(WXSDKInstance instance, View view) {
         super.onViewCreated(instance, view);
-        ((LzActivityWxpageBinding)this.binding).wxpage.imageLoading.setVisibility(8);
-        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.hideView();
+        this.binding.wxpage.imageLoading.setVisibility(View.GONE);
+        this.binding.wxpage.statusView.hideView();
     }
 
     public void preRenderPage() {
-        ((LzActivityWxpageBinding)this.binding).wxpage.imageLoading.setVisibility(View.VISIBLE);
-        ((LzActivityWxpageBinding)this.binding).wxpage.statusView.showLoading();
+        this.binding.wxpage.imageLoading.setVisibility(View.VISIBLE);
+        this.binding.wxpage.statusView.showLoading();
     }
 
     /**
@@ -239,12 +239,12 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
                 // text is shown only when it is explicitly false.
                 boolean finsh = intent.getBooleanExtra("finsh", true);
                 if (finsh) {
-                    if (((LzActivityWxpageBinding)WXPageActivity.this.binding).updateVersion != null) {
-                        ((LzActivityWxpageBinding)WXPageActivity.this.binding).updateVersion.setVisibility(View.GONE);
+                    if (WXPageActivity.this.binding.updateVersion != null) {
+                        WXPageActivity.this.binding.updateVersion.setVisibility(View.GONE);
                     }
-                } else if (((LzActivityWxpageBinding)WXPageActivity.this.binding).updateVersion != null) {
-                    ((LzActivityWxpageBinding)WXPageActivity.this.binding).updateVersion.setVisibility(View.VISIBLE);
-                    ((LzActivityWxpageBinding)WXPageActivity.this.binding).updateVersion.setText(progress);
+                } else if (WXPageActivity.this.binding.updateVersion != null) {
+                    WXPageActivity.this.binding.updateVersion.setVisibility(View.VISIBLE);
+                    WXPageActivity.this.binding.updateVersion.setText(progress);
                 }
 
             }
