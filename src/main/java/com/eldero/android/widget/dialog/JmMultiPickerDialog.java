@@ -234,7 +234,7 @@ public class JmMultiPickerDialog extends Dialog {
                 JSONArray admin = new JSONArray();
                 // The submit handler works on copies of the caller's objects: "list" is removed
                 // and "index" added on the copies only, so the caller's array keeps its children.
-                JSONObject firstChild = (JSONObject) array.getJSONObject(firstSelected).clone();
+                JSONObject firstChild = array.getJSONObject(firstSelected).clone();
                 JSONArray secondChildren = firstChild.getJSONArray("list");
                 // The children are read into secondChildren before "list" is removed; swapping
                 // these two lines would lose the next level.
@@ -247,13 +247,13 @@ public class JmMultiPickerDialog extends Dialog {
                 // with components 3 and a second-level entry that has no "list", the listener
                 // gets two objects.
                 if (secondChildren != null && (components >= 2)) {
-                    JSONObject secondChild = (JSONObject) secondChildren.getJSONObject(secondSelected).clone();
+                    JSONObject secondChild = secondChildren.getJSONObject(secondSelected).clone();
                     JSONArray thirdChildren = secondChild.getJSONArray("list");
                     secondChild.remove("list");
                     secondChild.put("index", secondSelected);
                     admin.add(secondChild);
                     if (thirdChildren != null && (components >= 3)) {
-                        JSONObject thirdChild = (JSONObject) thirdChildren.getJSONObject(thirdSelected).clone();
+                        JSONObject thirdChild = thirdChildren.getJSONObject(thirdSelected).clone();
                         thirdChild.remove("list");
                         thirdChild.put("index", thirdSelected);
                         admin.add(thirdChild);
