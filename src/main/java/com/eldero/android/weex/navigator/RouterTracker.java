@@ -27,9 +27,8 @@ public class RouterTracker {
 
     public void pop() {
         if(this.mTotal.size() > 0) {
-            Activity activity = (Activity)this.mTotal.pop().getActivity();
-            // Each popped activity finishes with result -1, which equals Activity.RESULT_OK.
-            activity.setResult(-1);
+            Activity activity = this.mTotal.pop().getActivity();
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
 
@@ -37,7 +36,7 @@ public class RouterTracker {
 
     public void popAll() {
         if(this.mTotal.size() > 0) {
-            String name = ((ActivitFrame)this.mTotal.peek()).getName();
+            String name = this.mTotal.peek().getName();
             // When the top page is the login page only that one page is closed instead of the
             // whole stack.
             if(name != null && name.contains("views/login/index.js")) {
@@ -61,7 +60,7 @@ public class RouterTracker {
     public void pop(String s) {
         // Pops until the top name contains the given text; that matching page stays open, and if
         // none matches the stack is emptied.
-        while(this.mTotal.size() > 0 && !((ActivitFrame)this.mTotal.peek()).getName().contains(s)) {
+        while(this.mTotal.size() > 0 && !this.mTotal.peek().getName().contains(s)) {
             this.pop();
         }
 
