@@ -2,6 +2,7 @@ package com.eldero.android.product.plugin;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -277,8 +278,7 @@ public class VideoPlugin extends CordovaPlugin {
                 e.printStackTrace();
             }
         } else {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == 5) {
                     // Only reached when the result is RESULT_OK, and the code assumes data is not
                     // null in that case.
