@@ -214,7 +214,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                             transaction.q(f1);
                         }
                         transaction.i();
-                        ((ChannelPresenter) presenter).tabbarClickStats(channelsList.get(0));
+                        presenter.tabbarClickStats(channelsList.get(0));
                         break;
                     case 1:
                         if (f2 == null) {
@@ -224,7 +224,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                             transaction.q(f2);
                         }
                         transaction.i();
-                        ((ChannelPresenter) presenter).tabbarClickStats(channelsList.get(1));
+                        presenter.tabbarClickStats(channelsList.get(1));
                         break;
                     case 2:
                         if (f3 == null) {
@@ -234,7 +234,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                             transaction.q(f3);
                         }
                         transaction.i();
-                        ((ChannelPresenter) presenter).tabbarClickStats(channelsList.get(2));
+                        presenter.tabbarClickStats(channelsList.get(2));
                         break;
                     case 3:
                         if (f4 == null) {
@@ -244,7 +244,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                             transaction.q(f4);
                         }
                         transaction.i();
-                        ((ChannelPresenter) presenter).tabbarClickStats(channelsList.get(3));
+                        presenter.tabbarClickStats(channelsList.get(3));
                         break;
                     case 4:
                         // When extra channels exist, tab 4 opens the more-dialog instead of a
@@ -260,7 +260,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter, LzFrament
                                 transaction.q(f5);
                             }
                             transaction.i();
-                            ((ChannelPresenter) presenter).tabbarClickStats(channelsList.get(4));
+                            presenter.tabbarClickStats(channelsList.get(4));
                         }
                         break;
                 }
