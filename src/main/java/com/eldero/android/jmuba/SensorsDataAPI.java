@@ -284,7 +284,7 @@ public class SensorsDataAPI implements WebSocketCallBack {
     @Keep
     public void trackHeatData(String eventId, View view, JSONObject jsonObject) {
         try {
-            UserService userService = (UserService) ARouterHelper.getInstance().getService(UserService.class);
+            UserService userService = ARouterHelper.getInstance().getService(UserService.class);
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("event", eventId);
             jsonObject1.put("actionTime", TimeUtils.formatDate4(new Date().getTime()));
@@ -315,7 +315,7 @@ public class SensorsDataAPI implements WebSocketCallBack {
      */
     public void trackStepData(String eventId, View view, JSONObject jsonObject) {
         try {
-            UserService userService = (UserService) ARouterHelper.getInstance().getService(UserService.class);
+            UserService userService = ARouterHelper.getInstance().getService(UserService.class);
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put("event", eventId);
             jsonObject1.put("actionTime", TimeUtils.formatDate4(new Date().getTime()));

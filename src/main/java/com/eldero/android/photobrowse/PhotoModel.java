@@ -53,7 +53,7 @@ public class PhotoModel implements PhotoService {
                             if (callBack != null) {
                                 // The reply is parsed only when a caller is listening; otherwise
                                 // it is dropped without parsing.
-                                PhotoEntity photoEntity = (PhotoEntity) new Gson().fromJson(json, PhotoEntity.class);
+                                PhotoEntity photoEntity = new Gson().fromJson(json, PhotoEntity.class);
                                 callBack.onSuccess(photoEntity);
                             }
                         } catch (JsonSyntaxException e) {

@@ -17,7 +17,6 @@ import com.belrebex.core.eventbus.EventConversationChange;
 import com.belrebex.core.eventbus.EventQrcodeSuccess;
 import com.belrebex.qoffice.biz.im.data.IConversation;
 import com.belrebex.qoffice.biz.im.data.impl.ConversationImpl;
-import com.belrebex.qoffice.biz.im.data.impl.ConversationManager;
 import com.belrebex.qoffice.biz.login.data.AccountManager;
 import com.belrebex.qoffice.common.ServiceManager;
 
@@ -143,7 +142,7 @@ public class QrcodeLoginActivity extends SwipeBackActivity {
         // The conversation is saved to the database first and then refreshed in the in-memory
         // group with a change event.
         DatabaseManager.getInstance().getConversationManager().refresh((ConversationImpl) conversation);
-        ((ConversationManager) ServiceManager.getInstance().getConversationManager()).refreshGroup((ConversationImpl) conversation, new EventConversationChange("19999"));
+        ServiceManager.getInstance().getConversationManager().refreshGroup((ConversationImpl) conversation, new EventConversationChange("19999"));
     }
 
     @OnClick(com.belrebex.push.R.id.btnCancel)

@@ -255,7 +255,7 @@ public class LoginPlugin extends CordovaPlugin {
      * happens and the callback is never answered.
      */
     private void showAgreement(CallbackContext callbackContext, OnPositiveListener positiveListener) {
-        boolean agree = (boolean) SPUtils.init("user_info").getBoolean("agreeAppAuth", false);
+        boolean agree = SPUtils.init("user_info").getBoolean("agreeAppAuth", false);
         if (agree) {
             // kind 1 with a null message marks consent that was already stored, as opposed to a
             // dialog click.

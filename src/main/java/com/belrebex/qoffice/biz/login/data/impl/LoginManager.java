@@ -117,7 +117,7 @@ public class LoginManager extends BaseManager implements ILoginManager {
                     // The nickname is optional. If the extra data is empty or has no "nickname"
                     // key, null is passed to setUserName.
                     if (CollectionsUtil.isNotEmpty(loginRsp.getExtraData()) && loginRsp.getExtraData().containsKey("nickname")) {
-                        nickname = (String) loginRsp.getExtraData().get("nickname");
+                        nickname = loginRsp.getExtraData().get("nickname");
                     }
                     AccountManager.getInstance().setUserName(nickname);
                     AccountManager.getInstance().setJwt(loginRsp.getSsoToken());
@@ -201,7 +201,7 @@ public class LoginManager extends BaseManager implements ILoginManager {
                     // account is stored.
                     String nickname = null;
                     if (CollectionsUtil.isNotEmpty(loginRsp.getExtraData()) && loginRsp.getExtraData().containsKey("nickname")) {
-                        nickname = (String) loginRsp.getExtraData().get("nickname");
+                        nickname = loginRsp.getExtraData().get("nickname");
                     }
                     AccountManager.getInstance().setUserName(nickname);
                     emitter.onNext(loginStruct.getIsFirstLogin());
@@ -1072,7 +1072,7 @@ public class LoginManager extends BaseManager implements ILoginManager {
 
                     String nickname = null;
                     if (CollectionsUtil.isNotEmpty(baasLoginRsp.getExtraData()) && baasLoginRsp.getExtraData().containsKey("nickname")) {
-                        nickname = (String) baasLoginRsp.getExtraData().get("nickname");
+                        nickname = baasLoginRsp.getExtraData().get("nickname");
                     }
                     // The WeChat token is stored as well as the SSO token, so later calls can
                     // reuse it.
