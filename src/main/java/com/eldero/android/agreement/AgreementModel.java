@@ -58,7 +58,7 @@ public class AgreementModel implements AgreementService {
                                 queryAgreement(flag, message, callBack);
                                 return;
                             }
-                            mAgreementBean = (AgreementBean) a_2.m(AgreementBean.class, data);
+                            mAgreementBean = a_2.m(AgreementBean.class, data);
 
                             //flag为nil 不返回协议就当没网络了
                             if (mAgreementBean != null && !StringUtils.isEmpty(mAgreementBean.getSecretflag())) {
@@ -101,7 +101,7 @@ public class AgreementModel implements AgreementService {
             public void onSuccess(RequestBean requestBean) {
                 if (requestBean != null && !StringUtils.isEmpty(requestBean.getData())) {
                     // Overwrites any bean already in memory with the cached copy.
-                    mAgreementBean = (AgreementBean) a_2.m(AgreementBean.class, requestBean.getData());
+                    mAgreementBean = a_2.m(AgreementBean.class, requestBean.getData());
                     if (callBack != null) {
                         callBack.onSuccess(mAgreementBean);
                     }

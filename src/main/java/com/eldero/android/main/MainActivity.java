@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityFrameCente
             if (getIntent() != null) {
                 String intentDataStr = getIntent().getStringExtra("shortcut");
                 if (!StringUtils.isEmpty(intentDataStr)) {
-                    Shortcut c = (Shortcut) com.alibaba.fastjson.a_2.m(Shortcut.class, intentDataStr);
+                    Shortcut c = com.alibaba.fastjson.a_2.m(Shortcut.class, intentDataStr);
                     intentActivity(c);
                 }
             }

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
             if (getIntent() != null) {
                 String shortcut = getIntent().getStringExtra("shortcut");
                 if (!StringUtils.isEmpty(shortcut)) {
-                    Shortcut bean = (Shortcut) com.alibaba.fastjson.a_2.m(Shortcut.class, shortcut);
+                    Shortcut bean = com.alibaba.fastjson.a_2.m(Shortcut.class, shortcut);
                     intentActivity(bean);
                 }
             }

@@ -52,7 +52,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
         String firstEntityStr = SPUtils.init().getString("firstEntity", "");
         FirstEntity firstEntity = null;
         if (!StringUtils.isEmpty(firstEntityStr)){
-            firstEntity = (FirstEntity) a_2.m(FirstEntity.class,firstEntityStr);
+            firstEntity = a_2.m(FirstEntity.class,firstEntityStr);
         }
         return firstEntity;
     }

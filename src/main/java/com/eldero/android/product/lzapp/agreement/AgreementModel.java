@@ -78,7 +78,7 @@ public class AgreementModel implements AgreementService {
                                            // mAgreementBean is replaced even when the parsed bean
                                            // has no flag. The fallback can then report that bean
                                            // as a success.
-                                           mAgreementBean = (AgreementBean) a_2.m(AgreementBean.class, data);
+                                           mAgreementBean = a_2.m(AgreementBean.class, data);
                                            // A bean is saved only when its secret flag is
                                            // non-empty. The flag goes to preferences and the raw
                                            // data is stored under it in the background.
@@ -134,7 +134,7 @@ public class AgreementModel implements AgreementService {
                             return;
                         }
                         // A stored copy replaces the in-memory bean.
-                        mAgreementBean = (AgreementBean) a_2.m(AgreementBean.class, requestBean.getData());
+                        mAgreementBean = a_2.m(AgreementBean.class, requestBean.getData());
                         if (callBack != null) {
                             callBack.onSuccess(mAgreementBean);
                         }
