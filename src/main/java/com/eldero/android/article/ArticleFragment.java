@@ -187,7 +187,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter, ArticleWebvi
     @Override
     public void initView(View contentView) {
         mLinearLayout = binding.webviewLinearlayout;
-        ttsUtil = (TtsService) h_2.c(TtsService.class);
+        ttsUtil = h_2.c(TtsService.class);
         toolsDialog = new ArticleToosDialog(requireContext());
         WebView.setWebContentsDebuggingEnabled(false);
         initWebView();

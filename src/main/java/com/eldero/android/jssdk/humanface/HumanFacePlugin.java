@@ -24,7 +24,7 @@ public class HumanFacePlugin extends CordovaPlugin
         }
         // The service is looked up again on every call; when it is null, authWithFace is reported
         // as unhandled.
-        service = (HumanFaceService) h_2.c(HumanFaceService.class);
+        service = h_2.c(HumanFaceService.class);
         if ("authWithFace".equals(action) && service != null) {
             JSONObject params = args.getJSONObject(0);
             service.authWithFace(cordova.getActivity(),params,callbackContext);

@@ -26,7 +26,7 @@ public class OcrPlugin extends CordovaPlugin {
         }
         // The service is looked up again on every call; if none is found, toOcr falls through to
         // false like an unknown action.
-        service = (OcrService) h_2.c(OcrService.class);
+        service = h_2.c(OcrService.class);
         if ("toOcr".equals(action) && service != null) {
             // getJSONObject throws JSONException when the first argument is missing or not an
             // object, and execute passes it on.

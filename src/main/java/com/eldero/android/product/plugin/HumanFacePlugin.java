@@ -70,7 +70,7 @@ public class HumanFacePlugin extends CordovaPlugin {
             ToastUtils.showShort("设备能力组件未被开启");
             return  true;
         }
-        service = (HumanFaceService) h_2.c(HumanFaceService.class);
+        service = h_2.c(HumanFaceService.class);
         if(!"authWithFace".equals(action) || service == null){
             if ("faceWithTencent".equals(action)){
                 if (null != args && args.length() >= 2){

@@ -107,7 +107,7 @@ public class VoicePlugin extends CordovaPlugin {
         } else if ("startPlayTextVoice".equals(action)) { //文字语音播报
             // TTS is only available if a TtsService can be found; when it cannot, the call still
             // returns true and does nothing.
-            ttsUtil = (TtsService) h_2.c(TtsService.class);
+            ttsUtil = h_2.c(TtsService.class);
             if (ttsUtil != null) {
                 try {
                     ttsUtil.TTSplay(args.getString(0));

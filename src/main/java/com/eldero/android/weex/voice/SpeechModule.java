@@ -93,7 +93,7 @@ public class SpeechModule extends WeexModule {
         Activity activity = (Activity)mWXSDKInstance.getContext();
         PermissionRequester requester = new PermissionRequester(activity);
         // The service is looked up again on every call, before permission is requested.
-        speechUtil = (SpeechService)h_2.c(SpeechService.class);
+        speechUtil = h_2.c(SpeechService.class);
         mDisposable = requester.request(
                 "android.permission.RECORD_AUDIO")
                 .subscribe(new MediaPermissionConsumer(SpeechModule.this,activity,callback,1));

@@ -47,7 +47,7 @@ public class TtsModule extends WeexModule {
     public void speakText(String content) {
         if(mWXSDKInstance.getContext() == null) return;
         // The service is re-fetched for each call; a null result skips playback without any error.
-        ttsUtil = (TtsService)h_2.c(TtsService.class);
+        ttsUtil = h_2.c(TtsService.class);
         if (ttsUtil != null){
             ttsUtil.TTSplay(content);
         }
