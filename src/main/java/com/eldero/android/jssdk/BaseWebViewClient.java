@@ -24,13 +24,12 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
         //判断在线文件
         if(url.endsWith(".xls")||url.endsWith(".doc")||url.endsWith(".ppt")||url.endsWith(".xlsx")||url.endsWith(".docx")||url.endsWith(".pptx")||url.endsWith(".rar")||url.endsWith(".zip")){
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-            AlertDialog.Builder params = builder;
-            params.setTitle("是否下载此附件？");
+            builder.setTitle("是否下载此附件？");
             builder.setPositiveButton("确定", (dialog, which) -> {
                 dialog.dismiss();
                 intentActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             });
-            params.setNegativeButton("取消", BaseWebViewClient::dismissDialog);
+            builder.setNegativeButton("取消", BaseWebViewClient::dismissDialog);
             builder.show();
             return true;
 

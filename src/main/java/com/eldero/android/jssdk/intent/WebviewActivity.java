@@ -234,9 +234,8 @@ public class WebviewActivity extends CordovaActivity {
         runOnUiThread(() -> {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog.Builder params = builder;
-                params.setMessage("服务链接超时，请刷新重试！");
-                params.setCancelable(false);
+                builder.setMessage("服务链接超时，请刷新重试！");
+                builder.setCancelable(false);
                 builder.setPositiveButton("确认", (dialog, which) -> errorDialogClick(this, isExit, dialog, which));
                 builder.create();
                 builder.show();

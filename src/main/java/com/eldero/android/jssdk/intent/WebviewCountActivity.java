@@ -476,11 +476,10 @@ public class WebviewCountActivity extends CordovaActivity {
         // activity finishes instead.
         try {
             AlertDialog.Builder dlg = new AlertDialog.Builder(this);
-            AlertDialog.Builder p = dlg;
-            p.setMessage("服务链接超时，请刷新重试！");
+            dlg.setMessage("服务链接超时，请刷新重试！");
             // The dialog is not cancelable, so the confirm button is the only way out and
             // shouldExit is always honoured.
-            p.setCancelable(false);
+            dlg.setCancelable(false);
             dlg.setPositiveButton( "确认", (dialog, which) -> handleErrorDialogConfirm(shouldExit, dialog, which));
             dlg.create();
             dlg.show();
