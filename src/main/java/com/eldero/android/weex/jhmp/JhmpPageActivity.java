@@ -122,8 +122,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
         // the fragment would not otherwise see results for requests made by the activity.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof JhmpPageFragment) {
-            Fragment wxpage = fragment;
-            wxpage.onActivityResult(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
