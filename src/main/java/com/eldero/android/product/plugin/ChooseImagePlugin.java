@@ -430,8 +430,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     public static JSONArray string2jsonarray(String jsonarraystr) {
 
-        String substring = jsonarraystr;
-        String[] strings = substring.split(",");
+        String[] strings = jsonarraystr.split(",");
         JSONArray jsonArray = new JSONArray();
         for (String arr : strings) {
             jsonArray.put(arr);
