@@ -414,8 +414,7 @@ public class InfoListAdapter extends BaseAdapter {
 			// The big image takes two thirds of the width left after 34dp of margins and is 3:2;
 			// each small image is half as wide and splits the big image's height minus a 10dp gap.
 			// At 1080px and 3x density: usable 978, big 652 x 434, small 326 x 202.
-			Integer varwidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(34));
-			Integer usableWidth = varwidth;
+			Integer usableWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(34));
 			int leftbigwidth = usableWidth * 2 / 3;
 			int leftbigheight = leftbigwidth * 2 / 3;
 			int leftsmallwidth = leftbigwidth / 2;
@@ -454,8 +453,7 @@ public class InfoListAdapter extends BaseAdapter {
 				mo1.rightonetitleTxt.setTextColor(ContextCompat.getColor(activity, R.color.list_title_color));
 			}
 			mo1.rightonetimeTxt.setText(time);
-			Integer varwidth1 = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(34));
-			Integer usableWidth1 = varwidth1;
+			Integer usableWidth1 = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(34));
 			int rightbigwidth = usableWidth1 * 2 / 3;
 			int rightbigheight = rightbigwidth * 2 / 3;
 			int rightsmallwidth = rightbigwidth / 2;
