@@ -75,7 +75,7 @@ class OfficeData {
                 String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
                 if (today.equals(activeSmsDay.get(orgId))) return new AaceServer.Out(AaceServer.ERR_IN_USE).str("今天已发送过激活短信").bytes();
                 if (filter(members, x -> x.getOrgId() == orgId && !x.getActive()).isEmpty()) {
-                    return new AaceServer.Out(404).str("没有未激活的成员").bytes();
+                    return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("没有未激活的成员").bytes();
                 }
                 activeSmsDay.put(orgId, today);
                 return new AaceServer.Out(0).str("").bytes();
@@ -84,7 +84,7 @@ class OfficeData {
                 long orgId = in.num(), deptId = in.num();
                 if (!admin(user, orgId)) return notAdmin();
                 DeptInfo dept = first(depts, x -> x.getOrgId() == orgId && x.getDeptId() == deptId);
-                if (dept == null) return new AaceServer.Out(404).str("部门不存在").bytes();
+                if (dept == null) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("部门不存在").bytes();
                 if (first(depts, x -> x.getOrgId() == orgId && x.getParentId() == deptId) != null
                         || first(members, x -> x.getOrgId() == orgId && x.getDeptId() == deptId) != null) {
                     return new AaceServer.Out(409).str("部门下还有成员或子部门，不能删除").bytes();
@@ -96,7 +96,7 @@ class OfficeData {
                 int dataId = (int) in.num();
                 long orgId = in.num();
                 if (!user.orgs.contains(orgId)) return notMember();
-                if (dataId != 44) return new AaceServer.Out(404).num(0).bytes(); // 44: members not activated
+                if (dataId != 44) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).num(0).bytes(); // 44: members not activated
                 return new AaceServer.Out(0).num(filter(members, x -> x.getOrgId() == orgId && !x.getActive()).size()).bytes();
             }
             case "EntSrv.getOrgExtra": {
@@ -110,7 +110,7 @@ class OfficeData {
                 AaceServer.Org org = server.org(in.num());
                 String code = in.str();
                 if (org == null || !admin(user, org.id)) return notAdmin();
-                if (!industries.containsKey(code)) return new AaceServer.Out(404).str("行业不存在").bytes();
+                if (!industries.containsKey(code)) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("行业不存在").bytes();
                 org.industryName = industries.get(code);
                 return new AaceServer.Out(0).str("").bytes();
             }
@@ -140,7 +140,7 @@ class OfficeData {
             case "BaasTag.delTagGroup": {
                 long orgId = in.num(), bId = in.num();
                 if (!user.orgs.contains(orgId)) return notMember();
-                if (!tags.removeIf(t -> t.orgId == orgId && t.bId == bId)) return new AaceServer.Out(404).str("标签不存在").bytes();
+                if (!tags.removeIf(t -> t.orgId == orgId && t.bId == bId)) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("标签不存在").bytes();
                 return new AaceServer.Out(0).str("").bytes();
             }
             case "Especially.addEspecially": {
@@ -174,7 +174,7 @@ class OfficeData {
                 return done();
             case "VisitSrv.setVisitVerifyMode": {
                 int mode = (int) in.num();
-                if (mode < 0 || mode > 2) return new AaceServer.Out(400).str("验证方式不存在").bytes();
+                if (mode < 0 || mode > 2) return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).str("验证方式不存在").bytes();
                 conf.setVisitVerifyMode(mode);
                 conf.setNeedIdentifyCard(mode == 2);
                 return done();
@@ -185,7 +185,7 @@ class OfficeData {
                     VisitUserIdName item = new VisitUserIdName();
                     item.unpackData(in.pk());
                     if (first(members, x -> x.getOrgId() == orgId && String.valueOf(x.getUid()).equals(item.getUid())) == null) {
-                        return new AaceServer.Out(400).str(item.getName() + "不是本组织成员").bytes();
+                        return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).str(item.getName() + "不是本组织成员").bytes();
                     }
                     list.add(item);
                 }
@@ -197,7 +197,7 @@ class OfficeData {
             case "VisitSrv.addEquInfo": {
                 String name = in.str(), sn = in.str();
                 int type = (int) in.num();
-                if (first(equTypes, x -> x.getNEquType() == type) == null) return new AaceServer.Out(400).num(0).str("设备类型不存在").bytes();
+                if (first(equTypes, x -> x.getNEquType() == type) == null) return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).num(0).str("设备类型不存在").bytes();
                 if (boundSn(sn) != null) return new AaceServer.Out(AaceServer.ERR_IN_USE).num(0).str("该设备已被绑定").bytes();
                 VisitEquInfo equ = new VisitEquInfo();
                 equ.setNEquId(++nextId);
@@ -209,14 +209,14 @@ class OfficeData {
             }
             case "VisitSrv.delEquInfo": {
                 long id = in.num();
-                if (!conf.getEquinfoList().removeIf(x -> x.getNEquId() == id)) return new AaceServer.Out(404).str("设备不存在").bytes();
+                if (!conf.getEquinfoList().removeIf(x -> x.getNEquId() == id)) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("设备不存在").bytes();
                 return done();
             }
             case "VisitSrv.editEquInfo": {
                 long id = in.num();
                 String name = in.str(), sn = in.str();
                 VisitEquInfo equ = first(conf.getEquinfoList(), x -> x.getNEquId() == id);
-                if (equ == null) return new AaceServer.Out(404).str("设备不存在").bytes();
+                if (equ == null) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("设备不存在").bytes();
                 VisitEquInfo other = boundSn(sn);
                 if (other != null && other != equ) return new AaceServer.Out(AaceServer.ERR_IN_USE).str("该设备已被绑定").bytes();
                 equ.setStrEquName(name);
@@ -229,8 +229,8 @@ class OfficeData {
             }
             case "VisitSrv.addVisitPurpose": {
                 String purpose = in.str().trim();
-                if (purpose.isEmpty() || purpose.length() > 32) return new AaceServer.Out(400).num(0).str("来访事由为1到32个字").bytes();
-                if (conf.getPurposeList().size() >= 10) return new AaceServer.Out(400).num(0).str("来访事由最多10个").bytes();
+                if (purpose.isEmpty() || purpose.length() > 32) return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).num(0).str("来访事由为1到32个字").bytes();
+                if (conf.getPurposeList().size() >= 10) return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).num(0).str("来访事由最多10个").bytes();
                 VisitPurpose item = new VisitPurpose();
                 item.setPurposeId(++nextId);
                 item.setPurpose(purpose);
@@ -239,8 +239,8 @@ class OfficeData {
             }
             case "VisitSrv.delVisitPurpose": {
                 long id = in.num();
-                if (conf.getPurposeList().size() <= 1) return new AaceServer.Out(400).str("至少保留一个来访事由").bytes();
-                if (!conf.getPurposeList().removeIf(x -> x.getPurposeId() == id)) return new AaceServer.Out(404).str("来访事由不存在").bytes();
+                if (conf.getPurposeList().size() <= 1) return new AaceServer.Out(WorkServices.ERR_BAD_REQUEST).str("至少保留一个来访事由").bytes();
+                if (!conf.getPurposeList().removeIf(x -> x.getPurposeId() == id)) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).str("来访事由不存在").bytes();
                 return done();
             }
             default:
@@ -268,14 +268,14 @@ class OfficeData {
             case "BaasAppClient.previewApp": {
                 long appId = in.num(), orgId = in.num();
                 List<BaasAppDetail> list = details(orgId, java.util.Collections.singletonList(appId));
-                if (!user.orgs.contains(orgId) || list.isEmpty()) return new AaceServer.Out(404).bytes();
+                if (!user.orgs.contains(orgId) || list.isEmpty()) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).bytes();
                 return new AaceServer.Out(0).struct(list.get(0).size(), list.get(0)::packData).bytes();
             }
             case "BaasAppClient.modifyNormalApps": {
                 long orgId = in.num();
                 List<Long> ids = in.longs();
                 if (!user.orgs.contains(orgId)) return notMember();
-                if (details(orgId, ids).size() != ids.size()) return new AaceServer.Out(404).bytes();
+                if (details(orgId, ids).size() != ids.size()) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).bytes();
                 normalApps.put(orgId + ":" + user.uid, ids);
                 return new AaceServer.Out(0).bytes();
             }
@@ -285,7 +285,7 @@ class OfficeData {
             case "LzAppAuth.grantAuth": {
                 long appId = in.num();
                 BaasAppDetail app = app(appId);
-                if (app == null) return new AaceServer.Out(404).bool(false).str("应用不存在").bytes();
+                if (app == null) return new AaceServer.Out(WorkServices.ERR_NOT_FOUND).bool(false).str("应用不存在").bytes();
                 List<AppAuthInfo> list = grants.computeIfAbsent(user.uid, k -> new ArrayList<>());
                 if (first(list, x -> x.getAppId() == appId) == null) {
                     AppAuthInfo info = new AppAuthInfo();
