@@ -15,7 +15,7 @@ public final class PrefsStore {
      * or editor is null.
      */
     public PrefsStore(Context context) {
-        prefs = context.getSharedPreferences("wb_face_config", 0);
+        prefs = context.getSharedPreferences("wb_face_config", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
