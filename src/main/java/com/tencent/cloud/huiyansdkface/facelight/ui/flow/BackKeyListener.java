@@ -16,9 +16,9 @@ public final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Handles only key-up (action 1) of the back key (keycode 4), and only once, because
+        // Handles only key-up of the back key, and only once, because
         // quitClicked blocks later presses. Returns true only when handled.
-        return (event.getAction() == 1 && keyCode == 4) && !this.facePage.quitClicked
+        return (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) && !this.facePage.quitClicked
                 && doOnBackKeyUp();
     }
 
