@@ -3,6 +3,7 @@ package com.belrebex.base.core.widget.timepicker;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -161,17 +162,17 @@ class CustomTimePicker extends FrameLayout implements PickerView.onSelectListene
             specificLayout.setVisibility(VISIBLE);
             customLayout.setVisibility(GONE);
             specificTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
-            specificTitleTv.setTextSize(2, 19);
+            specificTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
             customTitleTv.setTextColor(getResources().getColor(R.color.c_dark));
-            customTitleTv.setTextSize(2, 16);
+            customTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         } else if (mMode == 1) {
             specificLayout.setVisibility(GONE);
             customLayout.setVisibility(VISIBLE);
             specificTitleTv.setTextColor(getResources().getColor(R.color.c_dark));
-            specificTitleTv.setTextSize(2, 16);
+            specificTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             customTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
-            customTitleTv.setTextSize(2, 19);
+            customTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
         }
 
     }
@@ -250,9 +251,9 @@ class CustomTimePicker extends FrameLayout implements PickerView.onSelectListene
         }
         mMode = 0;
         specificTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
-        specificTitleTv.setTextSize(2, 19);
+        specificTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
         customTitleTv.setTextColor(getResources().getColor(R.color.c_dark));
-        customTitleTv.setTextSize(2, 16);
+        customTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         // Switching to exact mode replaces the time with a fixed default for the chosen period:
         // 8:30 for morning and 14:00 for afternoon. Any earlier hour and minute are discarded.
@@ -279,9 +280,9 @@ class CustomTimePicker extends FrameLayout implements PickerView.onSelectListene
         }
         mMode = 1;
         specificTitleTv.setTextColor(getResources().getColor(R.color.c_dark));
-        specificTitleTv.setTextSize(2, 16);
+        specificTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         customTitleTv.setTextColor(getResources().getColor(R.color.c_brand));
-        customTitleTv.setTextSize(2, 19);
+        customTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
         // The period is recomputed from the current hour and minute, so any period the user picked
         // earlier in this mode is overwritten.
         calcuteTimePeriod();
