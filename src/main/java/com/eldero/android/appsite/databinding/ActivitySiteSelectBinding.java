@@ -14,7 +14,7 @@ import com.eldero.android.appsite.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivitySiteSelectBinding implements ViewBinding {
   @NonNull
