@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.amap.api.mapcore.util.ViewFinder;
 import com.eldero.android.widget.R;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the pull_refresh_header_one layout. Every field is non-null once built,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.amap.api.mapcore.util.ViewFinder;
 import com.eldero.android.widget.R;
 
-import z0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of the version_update_view layout; both are non-null after bind succeeds.
