@@ -14,13 +14,13 @@ import com.eldero.android.patternlocker.PatternLockerView;
 import com.eldero.android.patternlocker.R;
 import com.eldero.android.widget.JmTopBar;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the three views of the pattern checking layout; every field is set once in the constructor
  * and is never null after bind succeeds.
  */
-public final class ActivitySimplePatternCheckingBinding implements BindingRoot {
+public final class ActivitySimplePatternCheckingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

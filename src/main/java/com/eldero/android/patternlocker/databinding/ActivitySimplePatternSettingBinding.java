@@ -14,13 +14,13 @@ import com.eldero.android.patternlocker.PatternLockerView;
 import com.eldero.android.patternlocker.R;
 import com.eldero.android.widget.JmTopBar;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the four views of the pattern setting layout; every field is set once in the constructor
  * and is never null after bind succeeds.
  */
-public final class ActivitySimplePatternSettingBinding implements BindingRoot {
+public final class ActivitySimplePatternSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
