@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the private_dialog layout. The root is exposed twice, as getRoot() and as
  * rootView, and both hold the same LinearLayout.
  */
-public final class PrivateDialogBinding implements RootBinding {
+public final class PrivateDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the progress_dialog layout. Its root must be a FrameLayout.
  */
-public final class ProgressDialogBinding implements RootBinding {
+public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,7 +14,7 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.view.widget.FontIcon;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the video_native_media_controler_custom layout: a start FontIcon, current and
@@ -22,7 +22,7 @@ import binding.RootBinding;
  * "controler" while the view IDs use "controller", and both spellings must stay as they are to
  * match the resources.
  */
-public final class VideoNativeMediaControlerCustomBinding implements RootBinding {
+public final class VideoNativeMediaControlerCustomBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_jhmp_page; all three child views are required, so bind either
  * returns a full binding or throws.
  */
-public final class ActivityJhmpPageBinding implements RootBinding {
+public final class ActivityJhmpPageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout container;

@@ -9,13 +9,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 import com.eldero.android.widget.JmTopBar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_wxpage: a top bar plus the included fragment_wxpage layout, which gets its own
  * binding.
  */
-public final class ActivityWxpageBinding implements RootBinding {
+public final class ActivityWxpageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final JmTopBar topbar;

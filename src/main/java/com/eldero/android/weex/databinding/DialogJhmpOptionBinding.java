@@ -12,13 +12,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_jhmp_option; its root must be a JmRoundLinearLayout and all five child views must
  * exist.
  */
-public final class DialogJhmpOptionBinding implements RootBinding {
+public final class DialogJhmpOptionBinding implements ViewBinding {
   private final JmRoundLinearLayout rootView;
 
   public final Button dialogCancelBtn;

@@ -11,13 +11,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 import com.eldero.android.widget.JmStatusView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_wxpage. It is also bound as a nested part of ActivityWxpageBinding, so these
  * checks run there too.
  */
-public final class FragmentWxpageBinding implements RootBinding {
+public final class FragmentWxpageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout container;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_jhmp_loading: one image and one text view, both required.
  */
-public final class LayoutJhmpLoadingBinding implements RootBinding {
+public final class LayoutJhmpLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView jhmpLoadingIv;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.weex.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_jhmp_loading: four image views, image0 to image3, all required.
  */
-public final class ViewJhmpLoadingBinding implements RootBinding {
+public final class ViewJhmpLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView image0;

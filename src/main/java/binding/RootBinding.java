@@ -1,7 +1,0 @@
-package binding;
-
-/**
- * 描述 : 生成的绑定类所实现的接口；即 androidx.viewbinding.ViewBinding（getRoot()），另一名称。
- */
-public interface RootBinding extends androidx.viewbinding.ViewBinding {
-}
