@@ -14,13 +14,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.aboutus.R;
 import com.eldero.android.widget.JmTopBar;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the about-us layout; every field is a required view, so construction fails
  * outright if the layout lacks any of them.
  */
-public final class AboutusActivityBinding implements a_2 {
+public final class AboutusActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

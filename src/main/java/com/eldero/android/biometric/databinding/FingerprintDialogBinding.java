@@ -10,13 +10,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.biometric.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the fingerprint dialog layout; every field is non-null once bind returns,
  * because bind throws otherwise.
  */
-public final class FingerprintDialogBinding implements a_2 {
+public final class FingerprintDialogBinding implements ViewBinding {
   private final JmRoundLinearLayout rootView;
 
   public final ImageView ivFingerprint;

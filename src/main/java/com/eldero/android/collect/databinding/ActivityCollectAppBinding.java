@@ -15,12 +15,12 @@ import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_collect_app; every field is non-null once bind succeeds.
  */
-public final class ActivityCollectAppBinding implements a_2 {
+public final class ActivityCollectAppBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,12 +14,12 @@ import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.SingleLayoutListView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_collect; every field is non-null once bind succeeds.
  */
-public final class ActivityCollectBinding implements a_2 {
+public final class ActivityCollectBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -15,13 +15,13 @@ import com.eldero.android.opinion.R;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.SingleLayoutListView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the opinion screen's layout, all resolved once when
  * binding.
  */
-public final class ProductOpinionBinding implements a_2 {
+public final class ProductOpinionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.opinion.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of one opinion list row, resolved once per inflated row.
  */
-public final class ProductOpinionListItemBinding implements a_2 {
+public final class ProductOpinionListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -16,12 +16,12 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.photobrowse.R;
 import com.eldero.android.photobrowse.widget.TopToolBar;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the photo browser layout; every field is a required view.
  */
-public final class PhotoBrowserActivityBinding implements a_2 {
+public final class PhotoBrowserActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

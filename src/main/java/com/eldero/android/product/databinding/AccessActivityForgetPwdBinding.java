@@ -16,13 +16,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for access_activity_forget_pwd. It holds the root LinearLayout and the five child
  * views that the layout must contain.
  */
-public final class AccessActivityForgetPwdBinding implements a_2 {
+public final class AccessActivityForgetPwdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for access_activity_login_container. It holds a back button and two FrameLayout
  * content areas.
  */
-public final class AccessActivityLoginContainerBinding implements a_2 {
+public final class AccessActivityLoginContainerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

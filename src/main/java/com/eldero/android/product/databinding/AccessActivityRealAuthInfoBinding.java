@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for access_activity_real_auth_info. It holds the back button, the confirm button
  * and two EditTexts.
  */
-public final class AccessActivityRealAuthInfoBinding implements a_2 {
+public final class AccessActivityRealAuthInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,13 +16,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for access_activity_register. It holds the back button, the code field, the
  * send-code text, the next button and a PhoneEditText.
  */
-public final class AccessActivityRegisterBinding implements a_2 {
+public final class AccessActivityRegisterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

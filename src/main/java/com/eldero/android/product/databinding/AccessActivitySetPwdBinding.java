@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for access_activity_set_pwd. It has seven required views: a container LinearLayout,
  * the back and confirm buttons, and two EditText/ImageView pairs numbered 1 and 2.
  */
-public final class AccessActivitySetPwdBinding implements a_2 {
+public final class AccessActivitySetPwdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

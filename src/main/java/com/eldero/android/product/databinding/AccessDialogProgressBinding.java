@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the access_dialog_progress layout, whose root must be a LinearLayout.
  */
-public final class AccessDialogProgressBinding implements a_2 {
+public final class AccessDialogProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

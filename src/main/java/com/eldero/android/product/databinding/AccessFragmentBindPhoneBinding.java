@@ -16,13 +16,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five views of the access_fragment_bind_phone layout, whose root must be a
  * LinearLayout.
  */
-public final class AccessFragmentBindPhoneBinding implements a_2 {
+public final class AccessFragmentBindPhoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

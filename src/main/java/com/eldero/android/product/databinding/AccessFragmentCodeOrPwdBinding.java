@@ -18,14 +18,14 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nineteen views of the access_fragment_code_or_pwd layout, whose root must be a
  * RelativeLayout. Every field is required, so a layout variant that drops any of them cannot be
  * bound.
  */
-public final class AccessFragmentCodeOrPwdBinding implements a_2 {
+public final class AccessFragmentCodeOrPwdBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of the access_fragment_dialog_choice layout, whose root must be a
  * RelativeLayout.
  */
-public final class AccessFragmentDialogChoiceBinding implements a_2 {
+public final class AccessFragmentDialogChoiceBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,13 +13,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.AccessVerifyCodeEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three views of the access_fragment_verify_code layout, whose root must be a
  * LinearLayout.
  */
-public final class AccessFragmentVerifyCodeBinding implements a_2 {
+public final class AccessFragmentVerifyCodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,12 +13,12 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.center.view.PwdEditText;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the access_layout_verify_code layout, whose root must be a FrameLayout.
  */
-public final class AccessLayoutVerifyCodeBinding implements a_2 {
+public final class AccessLayoutVerifyCodeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single text view of the access_widget_one_key_other layout, whose root must be a
  * RelativeLayout.
  */
-public final class AccessWidgetOneKeyOtherBinding implements a_2 {
+public final class AccessWidgetOneKeyOtherBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the container and pager of the activity_download_file layout, whose root must be a
  * RelativeLayout.
  */
-public final class ActivityDownloadFileBinding implements a_2 {
+public final class ActivityDownloadFileBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

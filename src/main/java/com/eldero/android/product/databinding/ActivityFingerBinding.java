@@ -12,13 +12,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.JmTopBar;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_finger layout. Every field is non-null once bind returns,
  * because bind throws instead of returning a partial binding.
  */
-public final class ActivityFingerBinding implements a_2 {
+public final class ActivityFingerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button fingerCancel;

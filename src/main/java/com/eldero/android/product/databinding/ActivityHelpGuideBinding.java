@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_help_guide. goStep is typed as a plain View, so any view class with that id
  * is accepted.
  */
-public final class ActivityHelpGuideBinding implements a_2 {
+public final class ActivityHelpGuideBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View goStep;

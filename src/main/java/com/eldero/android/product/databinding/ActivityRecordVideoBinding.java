@@ -14,14 +14,14 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.access.videorecording.view.AspectFrameLayout;
 import com.eldero.android.product.access.videorecording.view.VideoRecorderBtn;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_record_video: ten required child views plus the ConstraintLayout root.
  * topView is an untyped View and the others are cast to their declared classes, so a type mismatch
  * in the layout surfaces as ClassCastException in bind.
  */
-public final class ActivityRecordVideoBinding implements a_2 {
+public final class ActivityRecordVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivBack;

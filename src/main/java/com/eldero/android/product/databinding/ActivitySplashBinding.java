@@ -14,13 +14,13 @@ import com.eldero.android.product.R;
 import com.eldero.android.widget.JmStatusView;
 import com.youth.banner.Banner;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_splash. splashJumpRl is a RelativeLayout child and a separate object from
  * the RelativeLayout root held in rootView.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final Banner banner;

@@ -13,13 +13,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.view.widget.FontIcon;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_vedio_play. The public root field and the private rootView refer to the
  * same RelativeLayout.
  */
-public final class ActivityVedioPlayBinding implements a_2 {
+public final class ActivityVedioPlayBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FontIcon back;

@@ -12,12 +12,12 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for agreementtip_dialog, whose root is a JmRoundLinearLayout.
  */
-public final class AgreementtipDialogBinding implements a_2 {
+public final class AgreementtipDialogBinding implements ViewBinding {
   private final JmRoundLinearLayout rootView;
 
   public final RelativeLayout checkAgreeRl;

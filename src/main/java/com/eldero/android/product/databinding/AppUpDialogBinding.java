@@ -11,13 +11,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for app_up_dialog. The private rootView_ and the public rootView hold the same
  * RelativeLayout, and getRoot returns rootView_.
  */
-public final class AppUpDialogBinding implements a_2 {
+public final class AppUpDialogBinding implements ViewBinding {
   private final RelativeLayout rootView_;
 
   public final JmRoundLinearLayout contentLl;

@@ -10,12 +10,12 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.view.widget.FontIcon;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_bottom_btn layout; every field is non-null once bind returns.
  */
-public final class ItemBottomBtnBinding implements a_2 {
+public final class ItemBottomBtnBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FontIcon bottomIcon;

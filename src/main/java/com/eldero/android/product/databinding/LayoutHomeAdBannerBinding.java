@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutHomeAdBannerBinding implements a_2 {
+public final class LayoutHomeAdBannerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView image;

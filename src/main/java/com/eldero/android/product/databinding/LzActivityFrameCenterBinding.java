@@ -12,13 +12,13 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.widget.AttachSideButton;
 import com.eldero.android.widget.JmStatusView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds lz_activity_frame_center, whose root is a RelativeLayout; all four child fields are
  * required and non-null after bind.
  */
-public final class LzActivityFrameCenterBinding implements a_2 {
+public final class LzActivityFrameCenterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AttachSideButton asBtnDebug;

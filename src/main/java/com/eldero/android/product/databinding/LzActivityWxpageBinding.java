@@ -10,12 +10,12 @@ import com.eldero.android.product.R;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.VersionUpdateView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The wxpage field is a nested binding for an included layout rather than a plain view.
  */
-public final class LzActivityWxpageBinding implements a_2 {
+public final class LzActivityWxpageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final JmTopBar topbar;

@@ -11,13 +11,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.JmStatusView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds lz_fragment_wxpage; also used through LzActivityWxpageBinding for the included wxpage,
  * where the view passed in is that include's root and must be a RelativeLayout.
  */
-public final class LzFragmentWxpageBinding implements a_2 {
+public final class LzFragmentWxpageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout container;

@@ -14,13 +14,13 @@ import com.eldero.android.product.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.VersionUpdateView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds lz_frament_home_center with seven required child views; status_view and update_version are
  * id names also used in other layouts, and each lookup here passes this layout's own root view.
  */
-public final class LzFramentHomeCenterBinding implements a_2 {
+public final class LzFramentHomeCenterBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout homeBottomLl;

@@ -13,14 +13,14 @@ import com.eldero.android.product.R;
 
 import org.apache.cordova.engine.SystemWebView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds lz_jssdk_webview, ten required children under a LinearLayout root. Compared with
  * MyJssdkWebviewBinding it also requires loadingIv and loadingRl, and types cordovaWebview as the
  * Cordova SystemWebView.
  */
-public final class LzJssdkWebviewBinding implements a_2 {
+public final class LzJssdkWebviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final SystemWebView cordovaWebview;

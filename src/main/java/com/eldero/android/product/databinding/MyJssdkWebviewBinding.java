@@ -12,13 +12,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.MySystemWebview;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds my_jssdk_webview; same ids as LzJssdkWebviewBinding except there is no loadingIv or
  * loadingRl, and cordovaWebview is typed as MySystemWebview.
  */
-public final class MyJssdkWebviewBinding implements a_2 {
+public final class MyJssdkWebviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MySystemWebview cordovaWebview;

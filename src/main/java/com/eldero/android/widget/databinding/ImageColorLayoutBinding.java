@@ -12,13 +12,13 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGColorGroup;
 import com.eldero.android.widget.edit_image.view.IMGColorRadio;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for image_color_layout, whose root is itself the IMGColorGroup, so cgColors and
  * getRoot() refer to the same view.
  */
-public final class ImageColorLayoutBinding implements a_2 {
+public final class ImageColorLayoutBinding implements ViewBinding {
   @NonNull
   private final IMGColorGroup rootView;
 

@@ -13,13 +13,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for image_edit_activity; both child views are required, and bind fails on the first one
  * absent.
  */
-public final class ImageEditActivityBinding implements a_2 {
+public final class ImageEditActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

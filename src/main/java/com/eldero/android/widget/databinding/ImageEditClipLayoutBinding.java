@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for image_edit_clip_layout: cancel, done and rotate buttons plus a reset label, all
  * required.
  */
-public final class ImageEditClipLayoutBinding implements a_2 {
+public final class ImageEditClipLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -18,13 +18,13 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.edit_image.view.IMGColorGroup;
 import com.eldero.android.widget.edit_image.view.IMGColorRadio;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for image_edit_opt_layout, holding the mode radio group, color group, action buttons and
  * the sub-panel switcher; all twelve child views are required.
  */
-public final class ImageEditOptLayoutBinding implements a_2 {
+public final class ImageEditOptLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for image_text_dialog: a text field with cancel and done labels, all required.
  */
-public final class ImageTextDialogBinding implements a_2 {
+public final class ImageTextDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,12 +14,12 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundButton;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jm_bottom_sheet_dialog: cancel button, divider view, list and title, all required.
  */
-public final class JmBottomSheetDialogBinding implements a_2 {
+public final class JmBottomSheetDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jm_bottom_sheet_item, a LinearLayout root wrapping one required text view.
  */
-public final class JmBottomSheetItemBinding implements a_2 {
+public final class JmBottomSheetItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jm_bottom_sheet_item_bottom, whose root is itself the text view, so no child lookup
  * is done.
  */
-public final class JmBottomSheetItemBottomBinding implements a_2 {
+public final class JmBottomSheetItemBottomBinding implements ViewBinding {
   @NonNull
   private final JmRoundTextView rootView;
 

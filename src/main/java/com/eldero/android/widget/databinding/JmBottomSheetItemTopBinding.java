@@ -12,13 +12,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jm_bottom_sheet_item_top; unlike the single and bottom items, the text view is a
  * child of a LinearLayout root.
  */
-public final class JmBottomSheetItemTopBinding implements a_2 {
+public final class JmBottomSheetItemTopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,13 +15,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_captcha_dialog. Every public field is non-null, because bind
  * throws rather than build an instance with any child absent.
  */
-public final class JmCaptchaDialogBinding implements a_2 {
+public final class JmCaptchaDialogBinding implements ViewBinding {
   @NonNull
   private final JmRoundLinearLayout rootView;
 

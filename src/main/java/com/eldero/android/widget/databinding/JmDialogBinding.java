@@ -15,13 +15,13 @@ import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_dialog, including both the single dialogBtn and the negative and
  * positive pair, plus their container llBtn. All fields are guaranteed non-null after bind.
  */
-public final class JmDialogBinding implements a_2 {
+public final class JmDialogBinding implements ViewBinding {
   @NonNull
   private final JmRoundLinearLayout rootView;
 

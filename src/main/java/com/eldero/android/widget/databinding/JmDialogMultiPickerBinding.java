@@ -14,13 +14,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.contrarywind.view.WheelView;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_dialog_multi_picker: three WheelView columns, a title and the
  * cancel and submit buttons. The root is a plain LinearLayout.
  */
-public final class JmDialogMultiPickerBinding implements a_2 {
+public final class JmDialogMultiPickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

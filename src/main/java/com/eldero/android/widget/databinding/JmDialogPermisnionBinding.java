@@ -15,13 +15,13 @@ import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_dialog_permisnion. This is the same set as JmDialogBinding minus
  * the single dialogBtn. All fields are non-null once bind returns.
  */
-public final class JmDialogPermisnionBinding implements a_2 {
+public final class JmDialogPermisnionBinding implements ViewBinding {
   @NonNull
   private final JmRoundLinearLayout rootView;
 

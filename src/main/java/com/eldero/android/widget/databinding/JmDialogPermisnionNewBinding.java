@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_dialog_permisnion_new, whose root is a ConstraintLayout.
  */
-public final class JmDialogPermisnionNewBinding implements a_2 {
+public final class JmDialogPermisnionNewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

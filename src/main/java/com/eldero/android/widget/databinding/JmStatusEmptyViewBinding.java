@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.jm_status_empty_view. It exposes only the root, so bind has no children to check.
  */
-public final class JmStatusEmptyViewBinding implements a_2 {
+public final class JmStatusEmptyViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

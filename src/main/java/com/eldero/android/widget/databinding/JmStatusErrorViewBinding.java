@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.jm_status_error_view: an error text and a refresh text under a LinearLayout root.
  */
-public final class JmStatusErrorViewBinding implements a_2 {
+public final class JmStatusErrorViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

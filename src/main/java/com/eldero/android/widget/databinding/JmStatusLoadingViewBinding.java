@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.jm_status_loading_view: a single ImageView under a RelativeLayout root.
  */
-public final class JmStatusLoadingViewBinding implements a_2 {
+public final class JmStatusLoadingViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds R.layout.jm_status_no_net_view: a message, a refresh text and a network-settings text
  * under a LinearLayout.
  */
-public final class JmStatusNoNetViewBinding implements a_2 {
+public final class JmStatusNoNetViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

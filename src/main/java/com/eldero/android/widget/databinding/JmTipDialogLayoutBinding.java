@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of jm_tip_dialog_layout; the root is cast to RelativeLayout, so the layout's top
  * element must be one.
  */
-public final class JmTipDialogLayoutBinding implements a_2 {
+public final class JmTipDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the jm_topbar_layout merge-style layout: its views are added straight into the given
  * parent, and the parent becomes the root.
  */
-public final class JmTopbarLayoutBinding implements a_2 {
+public final class JmTopbarLayoutBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -14,13 +14,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.contrarywind.view.WheelView;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jm_wheel_dialog; the root must be a LinearLayout and all four child views must
  * exist.
  */
-public final class JmWheelDialogBinding implements a_2 {
+public final class JmWheelDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

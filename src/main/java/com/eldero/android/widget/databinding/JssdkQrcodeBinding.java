@@ -13,13 +13,13 @@ import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.qrcode.view.ViewfinderView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jssdk_qrcode; llRoot and rootView are the same RelativeLayout, since the root itself
  * carries that id.
  */
-public final class JssdkQrcodeBinding implements a_2 {
+public final class JssdkQrcodeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

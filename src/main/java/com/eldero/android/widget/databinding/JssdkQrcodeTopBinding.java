@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for jssdk_qrcode_top; btnRight is a TextView, not a button, so casting it elsewhere to
  * Button would fail.
  */
-public final class JssdkQrcodeTopBinding implements a_2 {
+public final class JssdkQrcodeTopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

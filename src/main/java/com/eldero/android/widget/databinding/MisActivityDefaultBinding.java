@@ -14,13 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mis_activity_default; toolbar is the AppCompat Toolbar, so the layout must use that
  * class, not the platform one.
  */
-public final class MisActivityDefaultBinding implements a_2 {
+public final class MisActivityDefaultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

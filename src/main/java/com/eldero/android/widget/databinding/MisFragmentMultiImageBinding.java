@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mis_fragment_multi_image; footer is a RelativeLayout nested inside the
  * RelativeLayout root.
  */
-public final class MisFragmentMultiImageBinding implements a_2 {
+public final class MisFragmentMultiImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

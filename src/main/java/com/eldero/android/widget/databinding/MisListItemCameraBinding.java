@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.choose_image.view.SquareFrameLayout;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mis_list_item_camera, which has no id-bound children; only the SquareFrameLayout
  * root is kept.
  */
-public final class MisListItemCameraBinding implements a_2 {
+public final class MisListItemCameraBinding implements ViewBinding {
   @NonNull
   private final SquareFrameLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mis_list_item_folder; all five children are required and looked up in field order.
  */
-public final class MisListItemFolderBinding implements a_2 {
+public final class MisListItemFolderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

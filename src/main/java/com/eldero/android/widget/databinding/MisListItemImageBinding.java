@@ -13,12 +13,12 @@ import com.eldero.android.widget.R;
 import com.eldero.android.widget.choose_image.view.SquareFrameLayout;
 import com.eldero.android.widget.choose_image.view.SquaredImageView;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mis_list_item_image; the root is a SquareFrameLayout and image a SquaredImageView.
  */
-public final class MisListItemImageBinding implements a_2 {
+public final class MisListItemImageBinding implements ViewBinding {
   @NonNull
   private final SquareFrameLayout rootView;
 

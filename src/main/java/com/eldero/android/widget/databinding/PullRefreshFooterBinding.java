@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.amap.api.mapcore.util.v5_2;
 import com.eldero.android.widget.R;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for pull_refresh_footer: a load-more label and a progress bar inside a LinearLayout
  * root.
  */
-public final class PullRefreshFooterBinding implements a_2 {
+public final class PullRefreshFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
