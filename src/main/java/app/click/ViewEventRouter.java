@@ -33,7 +33,7 @@ import java.io.File;
 
 import listener.MessageItemClick;
 
-import model.MessageItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import recorder.VoiceRecordListener;
 
@@ -76,7 +76,7 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
      * registered as a MessageItemClick.
      */
     @Override
-    public void onMessageItemClick(MessageItem item){com.eldero.android.message.fragment.MessageSystemFragment.loadMoreBridge((MessageSystemFragment)target,item);}
+    public void onMessageItemClick(RefreshLayout item){com.eldero.android.message.fragment.MessageSystemFragment.loadMoreBridge((MessageSystemFragment)target,item);}
     @Override
     public void onClick(){
         // Indexes not listed below fall through to the captcha handler. That branch casts the

@@ -41,7 +41,7 @@ import com.taobao.weex.bridge.JSCallback;
 import java.io.File;
 import java.util.Map;
 
-import model.MessageItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.apache.cordova.CallbackContext;
 
@@ -138,7 +138,7 @@ public final class ArticleActionDispatcher implements
     }
 
     @Override
-    public void onMessageItem(MessageItem topItem) {
+    public void onMessageItem(RefreshLayout topItem) {
         // Ignores kind; the target must be a MessageUserFragment.
         MessageUserFragment.loadMoreBridge((MessageUserFragment) target, topItem);
     }
