@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import e3.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 import g3.b_2;
 
 public class WheelView extends View {
@@ -25,7 +25,7 @@ public class WheelView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
-    private a_2 adapter;
+    private WheelAdapter adapter;
     private b_2 listener;
     private boolean cyclic;
     private int dividerColor = 0xFFD5D5D5;
@@ -52,7 +52,7 @@ public class WheelView extends View {
         setTextSize(20);
     }
 
-    public final void setAdapter(a_2 adapter) {
+    public final void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         invalidate();
     }

@@ -19,7 +19,7 @@ import com.contrarywind.view.WheelView;
 import java.util.List;
 
 import configure.PickerConfig;
-import e3.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 public class OptionsPickerView {
     public final PickerConfig c;
@@ -117,7 +117,7 @@ public class OptionsPickerView {
         return index;
     }
 
-    private static final class ListAdapter implements a_2<Object> {
+    private static final class ListAdapter implements WheelAdapter<Object> {
         private final List<?> items;
 
         ListAdapter(List<?> items) {

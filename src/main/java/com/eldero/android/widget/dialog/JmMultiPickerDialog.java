@@ -22,7 +22,7 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.widget.R;
 import com.eldero.android.widget.databinding.JmDialogMultiPickerBinding;
 
-import e3.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 public class JmMultiPickerDialog extends Dialog {
     private View mContentView;
@@ -354,7 +354,7 @@ public class JmMultiPickerDialog extends Dialog {
         }
     }
 
-    public static class ArrayWheelAdapter implements a_2<String> {
+    public static class ArrayWheelAdapter implements WheelAdapter<String> {
         private final JSONArray array;
 
         public ArrayWheelAdapter(JSONArray array) {

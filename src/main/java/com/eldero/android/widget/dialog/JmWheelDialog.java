@@ -16,7 +16,7 @@ import com.eldero.android.widget.databinding.JmWheelDialogBinding;
 
 import java.util.Arrays;
 
-import e3.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 /**
  * 描述 : 底部单列滚轮选择框：滚到一项后点确定，回传该项文字和位置
@@ -87,7 +87,7 @@ public class JmWheelDialog extends Dialog {
             binding.options.setTextColorCenter(Color.parseColor("#333333"));
             binding.options.setTextColorOut(Color.parseColor("#999999"));
             final String[] items = mItems;
-            binding.options.setAdapter(new a_2<String>() {
+            binding.options.setAdapter(new WheelAdapter<String>() {
                 @Override
                 public int getItemsCount() {
                     return items.length;

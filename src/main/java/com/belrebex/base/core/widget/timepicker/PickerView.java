@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.contrarywind.view.WheelView;
 
-import e3.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PickerView extends WheelView {
 
     public PickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setAdapter(new a_2<String>() {
+        setAdapter(new WheelAdapter<String>() {
             @Override
             public int getItemsCount() {
                 return mData.size();
