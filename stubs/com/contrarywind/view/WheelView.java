@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.contrarywind.adapter.WheelAdapter;
-import g3.b_2;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
@@ -26,7 +26,7 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private WheelAdapter adapter;
-    private b_2 listener;
+    private OnItemSelectedListener listener;
     private boolean cyclic;
     private int dividerColor = 0xFFD5D5D5;
     private int textColorCenter = 0xFF2A2A2A;
@@ -57,7 +57,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public final void setOnItemSelectedListener(b_2 listener) {
+    public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -190,7 +190,7 @@ public class WheelView extends View {
                     current += Math.round((event.getY() - getHeight() / 2f) / h);
                 }
                 setCurrentItem(getCurrentItem());
-                if (listener != null && current != downItem) listener.a(current);
+                if (listener != null && current != downItem) listener.onItemSelected(current);
                 return true;
             default:
                 return super.onTouchEvent(event);

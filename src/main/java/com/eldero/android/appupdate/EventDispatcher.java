@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer;
 public final class EventDispatcher implements ObservableOnSubscribe, JmDialog.Builder.OnPositiveListener,
         JmBottomSheetDialog.Builder.OnItemClickListener, Consumer,
         IWXStorageAdapter.OnResultReceivedListener, BaseRecyclerViewAdapter.OnItemClickListener,
-        g3.b_2 {
+        com.contrarywind.listener.OnItemSelectedListener {
   public final int kind;
 
   public final Object target;
@@ -65,7 +65,7 @@ public final class EventDispatcher implements ObservableOnSubscribe, JmDialog.Bu
   }
 
   @Override
-  public void a(int index) {
+  public void onItemSelected(int index) {
     JmMultiPickerDialog.Builder.onSecondWheelSelected((JmMultiPickerDialog.Builder) this.target, (JSONArray) this.argument, index)
     ;
   }
