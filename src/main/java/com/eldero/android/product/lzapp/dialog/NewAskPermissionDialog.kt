@@ -79,10 +79,10 @@ class NewAskPermissionDialog(
         // dialog frame.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         val param = window?.attributes
-        val surveyItelligentTestingScreenWidth = ScreenUtils.getScreenWidth()
+        val screenWidth = ScreenUtils.getScreenWidth()
 
         // Dialog takes 70% of the screen width; height and image height follow fixed ratios
-        val width = (surveyItelligentTestingScreenWidth * 0.7).toInt()
+        val width = (screenWidth * 0.7).toInt()
         param?.width = width
         param?.height = (width / 0.7452).toInt()
 
