@@ -121,9 +121,9 @@ public class GetLocationModule extends WXModule {
         // answered.
         if(mWXSDKInstance.getContext() instanceof Activity) {
             Activity activity = (Activity) mWXSDKInstance.getContext();
-            PermissionRequester fileUtil = new PermissionRequester(activity);
+            PermissionRequester rxPermissions = new PermissionRequester(activity);
             //申请定位权限
-            mDisposable=fileUtil.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(
+            mDisposable=rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(
                     this::onLocationPermission);
         }
     }
