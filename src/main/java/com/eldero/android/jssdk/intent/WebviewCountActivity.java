@@ -58,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 @Route(path = "/jssdk/WebviewCountActivity")
 public class WebviewCountActivity extends CordovaActivity {
@@ -509,7 +509,7 @@ public class WebviewCountActivity extends CordovaActivity {
      */
     private void location() {
         // The subscription is kept so onDestroy can dispose it.
-        mDisposable = new PermissionRequester(this).request(
+        mDisposable = new RxPermissions(this).request(
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(this::handleLocationResult);
     }

@@ -47,7 +47,7 @@ import com.eldero.android.service.ShareService;
 import app.click.ViewActionRouter;
 import app.click.ViewClickRouter;
 import io.reactivex.disposables.Disposable;
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
 import java.lang.ref.WeakReference;
@@ -316,7 +316,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     private void location(){
           // The result goes to onLocationPermission through ArticleActionDispatcher. The
           // disposable is kept so onDestroy can cancel it.
-          mDisposable = new PermissionRequester(requireActivity())
+          mDisposable = new RxPermissions(requireActivity())
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new ArticleActionDispatcher(3, this));
     }

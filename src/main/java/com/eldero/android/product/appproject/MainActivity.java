@@ -57,7 +57,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import java.util.List;
 
 import compat.ContextResources;
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
 /**
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
      */
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        PermissionRequester requester = new PermissionRequester(this);
+        RxPermissions requester = new RxPermissions(this);
         requester.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {

@@ -15,7 +15,7 @@ import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
 import io.reactivex.disposables.Disposable;
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 描述 : 扫码模块（Weex 模块 "DHQRScan"）：申请相机权限后打开扫码页，扫到的文本回给页面。
@@ -35,7 +35,7 @@ public class QRCodeModule extends WXModule {
             return;
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        mDisposable = new PermissionRequester(activity).request(Manifest.permission.CAMERA)
+        mDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted) {
                         ScanUtil.startScan(activity, REQUEST_SCAN, new HmsScanAnalyzerOptions.Creator().create());

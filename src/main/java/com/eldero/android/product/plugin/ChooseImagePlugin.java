@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Cordova plugin that captures or picks images and videos, then returns them as an upload result,
@@ -139,7 +139,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      */
     private void takingPicture() {
         // The disposable is kept so onDestroy can cancel a pending permission request.
-        tpDisposable = new PermissionRequester(cordova.getActivity())
+        tpDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permissions -> {
                     if (permissions) {
@@ -169,7 +169,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * chooseImage
      */
     private void chooseAlbum() {
-        caDisposable = new PermissionRequester(cordova.getActivity())
+        caDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permissions -> handleChooseAlbumPermission(this, permissions));
     }
@@ -212,7 +212,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * takeVideo
      */
     private void takeVideo() {
-        tvDisposable = new PermissionRequester(cordova.getActivity())
+        tvDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA)
                 .subscribe(permissions -> handleTakeVideoPermission(this, permissions));
     }

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 描述 : 统一身份认证对外入口：本机号码一键登录（取一键登录参数）、腾讯刷脸认证、微信登录
@@ -98,7 +98,7 @@ public class AccessCenter {
             callBack.onFail(ERROR_PARAMS, "身份证号码不合法");
             return;
         }
-        new PermissionRequester(activity).request(Manifest.permission.CAMERA)
+        new RxPermissions(activity).request(Manifest.permission.CAMERA)
                 .subscribe(new ChooseImageCallbackHandler(this, name, idCard, callBack));
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Weex module that reports page enter and leave statistics and generic analytics events; the
@@ -222,7 +222,7 @@ public class AnalyticsModule extends WeexModule {
      */
     private void location() {
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        mDisposable = new PermissionRequester(activity)
+        mDisposable = new RxPermissions(activity)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(this::handleLocation);
     }

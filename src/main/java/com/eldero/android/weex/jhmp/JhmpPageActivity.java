@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Hosts a single Weex fragment in R.id.container and reports usage and exit statistics keyed by
@@ -263,7 +263,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
     private void location() {
         // Location is requested only after a valid key and secret arrive, so usage statistics are
         // never sent without them.
-        mDisposable = new PermissionRequester(this)
+        mDisposable = new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(isGrant -> dispatchLocationPermission(this, isGrant));
     }

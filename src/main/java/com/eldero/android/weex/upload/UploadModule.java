@@ -26,7 +26,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Asks for storage permission, lets the user pick a file, uploads it, and reports the server's
@@ -129,7 +129,7 @@ public class UploadModule extends WXModule {
         this.mCallback = callback;
         Activity activity = (Activity)mWXSDKInstance.getContext();
         // The subscription is kept so it can be disposed in onActivityDestroy.
-        mDisposable = new PermissionRequester(activity).request(
+        mDisposable = new RxPermissions(activity).request(
                 "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new CallbackDispatcher(this,callback,6));
     }

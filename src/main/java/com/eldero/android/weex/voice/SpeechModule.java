@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Speech-to-text: asks for microphone permission, then streams recogniser results back as plain
@@ -91,7 +91,7 @@ public class SpeechModule extends WeexModule {
     public void getSpeechString(JSCallback callback) {
         this.callback = callback;
         Activity activity = (Activity)mWXSDKInstance.getContext();
-        PermissionRequester requester = new PermissionRequester(activity);
+        RxPermissions requester = new RxPermissions(activity);
         // The service is looked up again on every call, before permission is requested.
         speechUtil = h_2.c(SpeechService.class);
         mDisposable = requester.request(

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Records WAV audio, uploads it, and plays audio from a path; soundFile is set from outside
@@ -234,7 +234,7 @@ public class VoiceModule extends WXModule {
             return;
         }
         Activity activity = (Activity)mWXSDKInstance.getContext();
-        mDisposable = new PermissionRequester(activity).request(
+        mDisposable = new RxPermissions(activity).request(
                 "android.permission.RECORD_AUDIO")
                 .subscribe(new CallbackDispatcher(this, callback,3));
 

@@ -26,7 +26,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 import broadcast.LocalBroadcaster;
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.Router;
 
 /**
@@ -107,7 +107,7 @@ public class AttachSideOnClick implements AttachSideService {
 
     @SuppressLint("CheckResult")
     private void intentQRCode(Context context) {
-        new PermissionRequester((Activity) context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new RxPermissions((Activity) context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         // 9 is the request code that the scan result comes back with in the

@@ -74,7 +74,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import compat.ColorCompat;
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
 @Route(path = "/lz/app/WebviewCountActivity")
@@ -681,7 +681,7 @@ public class WebviewCountActivity extends CordovaActivity {
     }
 
     private void location() {
-        mDisposable = new PermissionRequester(this).
+        mDisposable = new RxPermissions(this).
                 request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> handleLocationResult(granted));
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import recorder.RecordManager
 import recordlistener.ItemSelectListener
 
@@ -53,7 +53,7 @@ class TakingRecordingManager(
      * is granted, so a later denial yields fail instead of a recording.
      */
     fun startRecording() {
-        mDisposable = PermissionRequester(activity)
+        mDisposable = RxPermissions(activity)
             .request(Manifest.permission.RECORD_AUDIO)
             .subscribe { isGrant: Boolean ->
                 if (isGrant) {

@@ -59,7 +59,7 @@ import com.eldero.android.product.access.filesdk.view.widget.FontIcon;
 import com.eldero.android.widget.JmTopBar;
 import com.sobey.tmkit.dev.track2.TrackManager;
 
-import permission.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class ReaderFragment extends Fragment {
         mActivity = requireActivity();
         // The storage permission result goes to handlePermissionResult, which starts the plugin
         // setup.
-        new PermissionRequester(mActivity)
+        new RxPermissions(mActivity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> onPermissionResult(this, granted));
         bottomContent = view.findViewById(R.id.content_layout);
