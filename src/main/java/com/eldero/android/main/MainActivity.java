@@ -36,7 +36,7 @@ import com.eldero.android.utils.ListIntentMethod;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 import com.sobey.tmkit.dev.track2.Track2;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.Router;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityFrameCente
 
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        PermissionRequester requester = new PermissionRequester(this);
+        RxPermissions requester = new RxPermissions(this);
         requester.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             if (aBoolean) {
                 startActivityForResult(new Intent(MainActivity.this, CaptureActivity.class), 9);

@@ -30,7 +30,7 @@ import com.sobey.tmkit.dev.track2.Track;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Shows a set of pictures in a pager. It runs in one of two modes: picBundle carries a plain list
@@ -60,7 +60,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter, PhotoBrows
     private InfoBean mInfoEntity;
     private PhotoEntity mPhotoEntity;
     private ArrayList<String> picsUrl;
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
     private List<PhotoEntity.PicsBean> picsList = new ArrayList<>();
 
     public PhotoBrowseActivity() {
@@ -159,7 +159,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter, PhotoBrows
     @Override
     public void initView() {
         BarUtils.setStatusBarColor(this, Color.BLACK, false);
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         // prapareParms is called last, after the adapter and listeners are set, because it writes
         // into views and hides buttons that are shown above.
         binding.topToolbar.setOnLeftClickListener(new ArticleActionDispatcher(10, this));

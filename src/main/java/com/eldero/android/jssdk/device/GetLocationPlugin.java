@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class GetLocationPlugin extends CordovaPlugin {
     private final DecimalFormat df = new DecimalFormat("######0.00");
@@ -105,7 +105,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     }
 
     private void getLocation(){
-        mDisposable = new PermissionRequester(cordova.getActivity()).request("android.permission.ACCESS_COARSE_LOCATION").subscribe(new ArticleActionDispatcher(2, this));
+        mDisposable = new RxPermissions(cordova.getActivity()).request("android.permission.ACCESS_COARSE_LOCATION").subscribe(new ArticleActionDispatcher(2, this));
     }
 
     private void onPermissionResult(Boolean aBoolean) throws Exception {

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * @description:文件上传
@@ -53,8 +53,8 @@ public class UploadPlugin extends CordovaPlugin {
      * 选择文件
      */
     private void chooseFile() {
-        // 使用PermissionRequester来申请存储权限，并返回Observable对象
-        mDisposable = new PermissionRequester(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::onStoragePermission);
+        // 使用RxPermissions来申请存储权限，并返回Observable对象
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::onStoragePermission);
     }
 
     private void onStoragePermission(Boolean aBoolean) throws Exception {

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * @description:图片视频上传
@@ -101,8 +101,8 @@ public class VideoPlugin extends CordovaPlugin {
      * 拍摄视频
      */
     private void takeVideo() {
-        // 使用PermissionRequester来申请拍照权限，并返回Observable对象
-        mDisposable = new PermissionRequester(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(this::onCameraPermission);
+        // 使用RxPermissions来申请拍照权限，并返回Observable对象
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(this::onCameraPermission);
     }
 
     public void onCameraPermission(Boolean aBoolean) throws Exception {

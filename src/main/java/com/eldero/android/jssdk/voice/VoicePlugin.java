@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * @title             类的作用：js语音回调
@@ -95,7 +95,7 @@ public class VoicePlugin extends CordovaPlugin {
             ToastUtils.showShort("SD卡不存在，请插入SD卡！");
             return;
         }
-        PermissionRequester permissionRequester = new PermissionRequester(cordova.getActivity());
+        RxPermissions permissionRequester = new RxPermissions(cordova.getActivity());
         //申请录音权限
         mDisposable = permissionRequester.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new CallbackDispatcher(this,callbackContext,2));

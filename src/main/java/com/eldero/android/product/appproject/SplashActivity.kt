@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import permissions.PermissionTransformer
 
 /**
@@ -67,7 +67,7 @@ import permissions.PermissionTransformer
  */
 class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), SplashContract.View,
     View.OnClickListener {
-    private var mRxPermissions: PermissionRequester? = null
+    private var mRxPermissions: RxPermissions? = null
 
     private lateinit var splashBannerManager: SplashBannerManager
 
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), S
 
         //跳过按钮的点击事件
         binding.splashJumpRl.setOnClickListener(this)
-        mRxPermissions = PermissionRequester(this)
+        mRxPermissions = RxPermissions(this)
         presenter.updateWeex(this)
         initMsgBadgeNumber()
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
 /**
@@ -106,7 +106,7 @@ public class ChooseImageModule extends WXModule {
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
         // The disposable is kept so that onActivityDestroy can stop a pending permission request.
-        tpDisposable = new PermissionRequester(activity).request(Manifest.permission.
+        tpDisposable = new RxPermissions(activity).request(Manifest.permission.
                 CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new TakePhotosListener(this,activity,callback));
     }
@@ -144,7 +144,7 @@ public class ChooseImageModule extends WXModule {
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
         // The album needs only storage permission, not camera permission.
-        caDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PhotoLibraryListener(this,activity,callback));
     }
     private static class PhotoLibraryListener implements Consumer<Boolean> {
@@ -176,7 +176,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        tvDisposable = new PermissionRequester(activity).request(Manifest.permission.
+        tvDisposable = new RxPermissions(activity).request(Manifest.permission.
                 CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ChooseImageListener(this,activity,callback));
     }
     private static class ChooseImageListener implements Consumer<Boolean> {
@@ -216,7 +216,7 @@ public class ChooseImageModule extends WXModule {
         Activity activity = (Activity) mWXSDKInstance.getContext();
         // This reuses tvDisposable, so a newer request replaces the handle from takeVideos or
         // saveImage and only the latest one is disposed.
-        tvDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tvDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new LocalVideoListener(this,activity,callback));
     }
     private static class LocalVideoListener implements Consumer<Boolean> {
@@ -551,7 +551,7 @@ public class ChooseImageModule extends WXModule {
             // value treats data as Base64.
             int type=params.optInt("type");
             Activity activity = (Activity) mWXSDKInstance.getContext();
-            tvDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ChooseImageResultConsumer(image,type,callback,this));
+            tvDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new ChooseImageResultConsumer(image,type,callback,this));
         } catch (Exception e) {
             e.printStackTrace();
         }

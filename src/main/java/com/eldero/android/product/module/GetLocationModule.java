@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class GetLocationModule extends WXModule {
 
@@ -84,7 +84,7 @@ public class GetLocationModule extends WXModule {
         getLocationUtil = new AMapLocationUtils(handler);
         if (mWXSDKInstance.getContext() instanceof Activity){
             final Activity activity = (Activity) mWXSDKInstance.getContext();
-            PermissionRequester requester = new PermissionRequester(activity);
+            RxPermissions requester = new RxPermissions(activity);
             mDisposable = requester
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe(granted -> {

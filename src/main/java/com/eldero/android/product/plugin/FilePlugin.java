@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import functions.VoiceRecordListener;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * @Summary: 介绍:
@@ -45,7 +45,7 @@ public class FilePlugin extends CordovaPlugin {
     private String localFilePath = "";
     private String filePath = "";
     private CallbackContext callbackContext;// 回调
-    private PermissionRequester rxPermissions;
+    private RxPermissions rxPermissions;
 
     /**
      * @Summary: 描述: 下载文件
@@ -56,7 +56,7 @@ public class FilePlugin extends CordovaPlugin {
             ToastUtils.showShort("文件路径不能为空！");
             return;
         }
-        rxPermissions = new PermissionRequester(cordova.getActivity());
+        rxPermissions = new RxPermissions(cordova.getActivity());
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new DownloadPermissionListener(this, callbackContext));
     }
@@ -67,7 +67,7 @@ public class FilePlugin extends CordovaPlugin {
     @SuppressLint("CheckResult")
     private void openFileThird() {
         if (!StringUtils.isEmpty(localFilePath)) {
-            rxPermissions = new PermissionRequester(cordova.getActivity());
+            rxPermissions = new RxPermissions(cordova.getActivity());
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new VoiceRecordListener<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
@@ -101,7 +101,7 @@ public class FilePlugin extends CordovaPlugin {
             if (filePath.startsWith("http")) {
                 JsController.previewOnlineFile(cordova.getActivity(), filePath, fileName);
             } else {
-                rxPermissions = new PermissionRequester(cordova.getActivity());
+                rxPermissions = new RxPermissions(cordova.getActivity());
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new VoiceRecordListener<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -246,7 +246,7 @@ public class FilePlugin extends CordovaPlugin {
                         ToastUtils.showShort("地址不能为空！");
                         return;
                     }
-                    rxPermissions = new PermissionRequester(cordova.getActivity());
+                    rxPermissions = new RxPermissions(cordova.getActivity());
                     rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(granted -> handleUploadPermission(url, fileParams, header, filePath, form, callbackContext, granted));
                 });

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * @Summary: 介绍:获取地址信息 、距离
@@ -99,7 +99,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     }
 
     private void getLocation() {
-        mDisposable = new PermissionRequester(cordova.getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(granted -> onLocationPermission(granted));
     }
 

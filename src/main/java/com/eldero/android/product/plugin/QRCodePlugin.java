@@ -14,7 +14,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 import io.reactivex.disposables.Disposable;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -41,7 +41,7 @@ public class QRCodePlugin extends CordovaPlugin {
         RxBus.getInstace().toObservable("qrcode_result")
             .subscribe(this::onQRCodeResult);
 
-        mDisposable = new PermissionRequester(cordova.getActivity())
+        mDisposable = new RxPermissions(cordova.getActivity())
                 .request("android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE")
                 .subscribe(this::onCameraPermissionResult);

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import functions.VoiceRecordListener;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 功能描述:视频插件
@@ -119,7 +119,7 @@ public class VideoPlugin extends CordovaPlugin {
     private void recordVideo() {
        // All three permissions must be granted together; if any one is refused, the call reports a
        // failure instead of opening the recorder.
-       new PermissionRequester(cordova.getActivity())
+       new RxPermissions(cordova.getActivity())
                .request(Manifest.permission.RECORD_AUDIO,
                        Manifest.permission.CAMERA,
                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -165,7 +165,7 @@ public class VideoPlugin extends CordovaPlugin {
     private void takeVideo() {
         // The subscription is kept so that onDestroy can dispose of it if the activity goes away
         // while the permission request is open.
-        mDisposable = new PermissionRequester(cordova.getActivity())
+        mDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new ChoiceNegativeListener(3, this));
     }

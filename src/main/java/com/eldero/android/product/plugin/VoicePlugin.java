@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Cordova plugin for recording and uploading audio, playing audio from a path, and reading text
@@ -192,7 +192,7 @@ public class VoicePlugin extends CordovaPlugin {
         // Recording needs external storage to be available; if it is not, only a toast is shown
         // and the caller gets no callback.
         if (SDCardUtils.isSDCardEnable()) {
-            mDisposable = new PermissionRequester(cordova.getActivity())
+            mDisposable = new RxPermissions(cordova.getActivity())
                     .request(Manifest.permission.RECORD_AUDIO)
                     .subscribe(new VoiceConfirmListener(this,callbackContext));
         } else {

@@ -39,7 +39,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import io.reactivex.disposables.Disposable;
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
 /**
@@ -177,7 +177,7 @@ public class ChooseImageModule extends WXModule {
             int type = json.optInt("type");
 
             Activity activity = (Activity) this.mWXSDKInstance.getContext();
-            tvDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+            tvDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                     new ChooseImageResultConsumer(this, data, type, callback, 1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +203,7 @@ public class ChooseImageModule extends WXModule {
     public void chooseLocalVideo(JSCallback callback) {
         this.mCallback = callback;
         Activity activity = (Activity) this.mWXSDKInstance.getContext();
-        tvDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        tvDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 new VideoPermissionConsumer(this, activity, callback, 1));
     }
 
@@ -221,7 +221,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) this.mWXSDKInstance.getContext();
-        tvDisposable = new PermissionRequester(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        tvDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 new VideoPermissionConsumer(this, activity, callback, 0));
     }
 
@@ -242,7 +242,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         Activity activity = (Activity) this.mWXSDKInstance.getContext();
-        caDisposable = new PermissionRequester(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        caDisposable = new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 new PhotoPermissionConsumer(this, activity, callback, 0));
     }
 
@@ -270,7 +270,7 @@ public class ChooseImageModule extends WXModule {
         }
         Activity activity = (Activity) this.mWXSDKInstance.getContext();
         // Mode 1 routes the permission result to dispatchTakePhotos.
-        tpDisposable = new PermissionRequester(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+        tpDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 new PhotoPermissionConsumer(this, activity, callback, 1));
     }
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * One callback, mode and target are held per module, so a second call before the first reply
@@ -121,7 +121,7 @@ public class GetLocationModule extends WXModule {
         // answered.
         if(mWXSDKInstance.getContext() instanceof Activity) {
             Activity activity = (Activity) mWXSDKInstance.getContext();
-            PermissionRequester rxPermissions = new PermissionRequester(activity);
+            RxPermissions rxPermissions = new RxPermissions(activity);
             //申请定位权限
             mDisposable=rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(
                     this::onLocationPermission);

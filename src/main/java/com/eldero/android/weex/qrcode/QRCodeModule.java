@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 import router.ARouterHelper;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 扫码插件
@@ -32,7 +32,7 @@ public class QRCodeModule extends WXModule {
     public void qrScan(JSCallback callback) {
         mCallback = callback;
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequester permissionRequester = new PermissionRequester(activity);
+        RxPermissions permissionRequester = new RxPermissions(activity);
         mDisposable = permissionRequester.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
