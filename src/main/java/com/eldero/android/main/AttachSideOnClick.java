@@ -23,7 +23,7 @@ import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
-import v9.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 @Route(path = "/main/AttachSideOnClick")
 public class AttachSideOnClick implements AttachSideService {
@@ -131,7 +131,7 @@ public class AttachSideOnClick implements AttachSideService {
     private void intentQRCode(Context context) {
         // The cast assumes the clicked view lives in an Activity; any other context throws
         // ClassCastException.
-        PermissionRequester requester = new PermissionRequester((Activity) context);
+        RxPermissions requester = new RxPermissions((Activity) context);
         requester.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> openCaptureIfGranted(context, granted));
     }

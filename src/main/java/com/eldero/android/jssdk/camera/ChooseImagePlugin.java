@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v9.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 媒体资源组件：选择图片、拍视频、拍照
@@ -204,7 +204,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void takingPicture() {
         // The result Boolean is true only when all requested permissions are granted; it is routed
         // to the matching permission-result handler.
-        tpDisposable = new PermissionRequester(cordova.getActivity())
+        tpDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new AgreementCallback(6, this));
     }
@@ -217,7 +217,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 拍视频
      */
     private void takeVideo() {
-        tvDisposable = new PermissionRequester(cordova.getActivity())
+        tvDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new ChooseImageItemListener(this));
     }
@@ -226,7 +226,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 相册获取
      */
     private void chooseAlbum() {
-        caDisposable = new PermissionRequester(cordova.getActivity())
+        caDisposable = new RxPermissions(cordova.getActivity())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> onAlbumPermissionResult(this, granted));
     }

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v9.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class QRCodePlugin extends CordovaPlugin {
 
@@ -39,7 +39,7 @@ public class QRCodePlugin extends CordovaPlugin {
     }
 
     private void getQRCode(){
-        mDisposable = new PermissionRequester(cordova.getActivity()).request("android.permission.CAMERA")
+        mDisposable = new RxPermissions(cordova.getActivity()).request("android.permission.CAMERA")
                 .subscribe(granted -> onCameraPermission(granted));
     }
 

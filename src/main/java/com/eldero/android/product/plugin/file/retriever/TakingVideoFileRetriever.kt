@@ -10,7 +10,7 @@ import com.eldero.android.product.plugin.file.util.GetFilePathFromUri
 import io.reactivex.disposables.Disposable
 import java.io.File
 import org.apache.cordova.CordovaPlugin
-import v9.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class TakingVideoFileRetriever(
     activity: Activity,
@@ -59,7 +59,7 @@ class TakingVideoFileRetriever(
 
     override fun retrieveFile(chooseFileInterface: ChooseFileInterface) {
         this.chooseFileInterface = chooseFileInterface
-        val rxPermissions = PermissionRequester(activity)
+        val rxPermissions = RxPermissions(activity)
         mDisposable = rxPermissions.request(Manifest.permission.CAMERA)
             .subscribe { granted ->
                 if (granted) { // 已经获取权限
