@@ -1,6 +1,8 @@
 package com.eldero.android.product.access.center;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -13,6 +15,8 @@ import androidx.appcompat.widget.i_2;
 import androidx.core.content.ContextCompat;
 
 import report.analytics.AnalyticsService2;
+
+import callback.LoginCallback;
 
 import cdn.CdnCallback;
 import cdn.CdnConfig;
@@ -43,6 +47,8 @@ import com.tencent.cloud.huiyansdkface.facelight.net.GetCdnGradeInfo;
 import com.tencent.cloud.huiyansdkface.facelight.net.LoginRequest;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.request.CusInitParam;
+import com.tencent.cloud.huiyansdkface.facelight.ui.FaceGuideActivity;
+import com.tencent.cloud.huiyansdkface.facelight.ui.FaceVerifyActivity;
 import com.tencent.cloud.huiyansdkface.normal.tools.WLogger;
 import com.tencent.cloud.huiyansdkface.wehttp2.WeOkHttp;
 import com.tencent.cloud.huiyansdkface.wejson.WeJson;
@@ -70,6 +76,8 @@ import logging.AppLog;
 import face.config.ConfigLoader;
 import face.config.EventTracker;
 import face.config.LanguageUtil;
+
+import result.LoginError;
 
 import timer.CountDownTimer2;
 
@@ -264,7 +272,7 @@ public class FaceManager {
         bundle.putString("compareType", "idCard");
         WbCloudFaceVerifySdk facePlugManger = WbCloudFaceVerifySdk.getInstance();
         Context context = ContextUtil.getInstance().getContext();
-        FaceManager$3 loginListener = new FaceManager$3(this, faceParams);
+        FaceLoginCallback loginListener = new FaceLoginCallback(this, faceParams);
         // The SDK's internal control object is driven directly below, not through a public start
         // method.
         FaceVerifyControl control = facePlugManger.a;
@@ -288,7 +296,7 @@ public class FaceManager {
             WLogger.w("WbFaceVerifyControl", "[WBFACE] already in service！Please not duplicate start!");
         }
         WLogger.d("WbFaceVerifyControl", "initSdk");
-        // Set before the login so that FaceManager$3 can tell init has happened when it checks
+        // Set before the login so that FaceLoginCallback can tell init has happened when it checks
         // isStartSdk and isInit.
         control.isInit = true;
         //读取SDK配置
@@ -796,5 +804,87 @@ public class FaceManager {
                 }
             }
         });
+    }
+
+    /**
+     * Login callback for one verification round. On success it opens the SDK activity; on failure it
+     * reports and releases the SDK.
+     */
+    private static final class FaceLoginCallback implements LoginCallback {
+
+        private final FaceManager manager;
+
+        private final FaceParams faceParams;
+
+        FaceLoginCallback(final FaceManager manager, final FaceParams faceParams) {
+            this.manager = manager;
+            this.faceParams = faceParams;
+        }
+
+        @Override
+        public void onLoginSuccess() {
+            WbCloudFaceVerifySdk sdk = WbCloudFaceVerifySdk.getInstance();
+            Context context = ContextUtil.getInstance().getContext();
+            FaceVerifyControl control = sdk.a;
+            // A duplicate or missing init is only logged and tracked. The activity is still started
+            // and the flags are overwritten.
+            if (control.isStartSdk) {
+                WLogger.w("WbFaceVerifyControl", "[WBFACE] already in service！Please not duplicate start!");
+                EventTracker.getInstance().trackEvent(context, "faceservice_startwb_failed", "duplicate startWb", null);
+            } else if (!control.isInit) {
+                WLogger.e("WbFaceVerifyControl", "[WBFACE]not init,please init first...");
+                EventTracker.getInstance().trackEvent(context, "faceservice_startwb_failed", "not init", null);
+            }
+            WLogger.i("WbFaceVerifyControl", "startWbFaceVerifySdk");
+            // Sets the flags to started and not initialised, so the next startFace is not flagged as a
+            // duplicate only after release.
+            control.isStartSdk = true;
+            control.isInit = false;
+            if ("1".equals(control.sdkConfig.statFlag)) {
+                WLogger.i("WbFaceVerifyControl", "enable startStatService");
+                ((AnalyticsService2) EventTracker.serviceHolder.a).enabled = true;
+            } else {
+                WLogger.i("WbFaceVerifyControl", "disable startStatService");
+                ((AnalyticsService2) EventTracker.serviceHolder.a).enabled = false;
+            }
+            EventTracker.getInstance().trackEvent(context, "faceservice_startwb", Param.getCompareMode(), null);
+            // 人脸识别结果回调
+            control.resultListener = faceResult -> {
+                if (faceResult != null) {
+                    if (faceResult.success) {
+                        manager.backFaceState(faceParams.getOrderNo());
+                    } else if (manager.faceListener != null) {
+                        if (faceResult.error != null) {
+                            manager.faceListener.accessFaceFail(faceResult.error.toString());
+                        }
+                        manager.faceListener.accessFaceConfirm();
+                    }
+                }
+                WbCloudFaceVerifySdk.getInstance().release();
+            };
+            Intent intent;
+            Class<?> activityClass;
+            if ("1".equals(control.sdkConfig.guideFlag)) {
+                intent = new Intent();
+                activityClass = FaceGuideActivity.class;
+            } else {
+                intent = new Intent();
+                activityClass = FaceVerifyActivity.class;
+            }
+            // The context comes from ContextUtil and is cast to Activity, so it must be an Activity,
+            // not the application context, or the cast fails.
+            intent.setClass(context, activityClass);
+            context.startActivity(intent);
+            ((Activity) context).overridePendingTransition(0, 0);
+        }
+
+        @Override
+        public void onLoginFailed(LoginError loginError) {
+            if (this.manager.faceListener != null) {
+                this.manager.faceListener.accessFaceFail(loginError.toString());
+                this.manager.faceListener.accessFaceConfirm();
+            }
+            WbCloudFaceVerifySdk.getInstance().release();
+        }
     }
 }
