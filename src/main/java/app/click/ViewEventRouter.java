@@ -43,7 +43,7 @@ public final class ViewEventRouter implements JmTopBar.OnLeftClickListener,JmTop
         SingleLayoutListView.OnLoadMoreListener,
         JmBottomSheetDialog.Builder.OnItemClickListener,
         VoiceRecordListener,
-        nb.a_2,MessageItemClick,
+        io.reactivex.functions.Consumer,MessageItemClick,
         JmStatusView.OnRefreshListener,
         JmCaptchaDialog.Builder.OnPositiveListener,
         AbsWeexFragment.WxReloadListener{

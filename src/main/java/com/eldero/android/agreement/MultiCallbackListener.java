@@ -20,13 +20,13 @@ import com.umeng.message.api.UPushAliasCallback;
 
 import java.util.List;
 
-import callback.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Implements several callback interfaces at once; kind only matters for methods that switch on it,
  * the others ignore it and always call one fixed handler.
  */
-public final class MultiCallbackListener implements JmDialog.Builder.OnPositiveListener, VoiceRecordListener, LightAppAdapter.OnItemClickListener, JmDialog.Builder.OnNegativeListener, InitListener, SpannableUtils.MyCharacter, UPushAliasCallback, JmTopBar.OnLeftClickListener {
+public final class MultiCallbackListener implements JmDialog.Builder.OnPositiveListener, Consumer, LightAppAdapter.OnItemClickListener, JmDialog.Builder.OnNegativeListener, InitListener, SpannableUtils.MyCharacter, UPushAliasCallback, JmTopBar.OnLeftClickListener {
     public final int kind;
 
     public MultiCallbackListener(int kind) {

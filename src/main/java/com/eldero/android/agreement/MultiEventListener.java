@@ -22,13 +22,13 @@ import java.util.List;
 
 import com.luck.picture.lib.engine.CompressFileEngine;
 
-import callback.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * As with MultiCallbackListener, kind selects a branch only in accept and the three-argument
  * onClick; the other callbacks always go to one handler.
  */
-public final class MultiEventListener implements JmDialog.Builder.OnPositiveListener, VoiceRecordListener, JmDialog.Builder.OnNegativeListener, CompressFileEngine, UPushAliasCallback, JmTopBar.OnLeftClickListener {
+public final class MultiEventListener implements JmDialog.Builder.OnPositiveListener, Consumer, JmDialog.Builder.OnNegativeListener, CompressFileEngine, UPushAliasCallback, JmTopBar.OnLeftClickListener {
     public final int kind;
 
     public MultiEventListener(int kind) {

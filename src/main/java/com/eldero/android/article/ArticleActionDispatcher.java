@@ -49,12 +49,12 @@ import select.ItemSelectListener;
 
 import status.StatusListener;
 
-import voice.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 // One listener object shared by many screens; kind selects which target handles the callback.
 public final class ArticleActionDispatcher implements
         JmTopBar.OnLeftClickListener,
-        VoiceRecordListener,
+        Consumer,
         JmDialog.Builder.OnPositiveListener,
         JmBottomSheetDialog.Builder.OnItemClickListener,
         StatusListener,

@@ -15,13 +15,13 @@ import java.util.Map;
 import org.apache.cordova.CallbackContext;
 import org.json.JSONObject;
 
-import ub.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One listener class serving several unrelated callers; kind selects the target and the meaning of
  * owner, argument and extra.
  */
-public final class CallbackDispatcher implements IWXStorageAdapter.OnResultReceivedListener, JmBottomSheetDialog.Builder.OnItemClickListener, g_2 {
+public final class CallbackDispatcher implements IWXStorageAdapter.OnResultReceivedListener, JmBottomSheetDialog.Builder.OnItemClickListener, Consumer {
     public final int kind;
     public final Object owner, argument, extra;
 

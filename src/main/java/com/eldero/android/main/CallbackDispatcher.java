@@ -15,10 +15,10 @@ import picker.ItemSelectListener;
 
 import java.util.Map;
 
-import consumer.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 // 多个回调接口的共用实现; kind 只决定 onClick 转发给哪个目标。
-public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveListener, JmDialog.Builder.OnNegativeListener, IWXStorageAdapter.OnResultReceivedListener, VoiceRecordListener, ItemSelectListener {
+public final class CallbackDispatcher implements JmDialog.Builder.OnPositiveListener, JmDialog.Builder.OnNegativeListener, IWXStorageAdapter.OnResultReceivedListener, Consumer, ItemSelectListener {
     public final int kind;
     public final Object target;
     public final Object payload;

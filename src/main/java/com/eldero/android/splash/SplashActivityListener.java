@@ -2,10 +2,10 @@ package com.eldero.android.splash;
 
 import com.eldero.android.widget.JmStatusView;
 
-import ub.g_2;
+import io.reactivex.functions.Consumer;
 
 public final class SplashActivityListener
-        implements JmStatusView.OnRefreshListener, g_2 {
+        implements JmStatusView.OnRefreshListener, Consumer {
     public final SplashActivity activity;
 
     public SplashActivityListener(SplashActivity splashActivity) {

@@ -2,13 +2,13 @@ package com.eldero.android.jssdk.camera;
 
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 
-import ub.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bridges the bottom-sheet click to the photo and album choice, and the permission result to the
  * video-capture handler.
  */
-public final class ChooseImageItemListener implements JmBottomSheetDialog.Builder.OnItemClickListener, VoiceRecordListener {
+public final class ChooseImageItemListener implements JmBottomSheetDialog.Builder.OnItemClickListener, Consumer {
 
     public final ChooseImagePlugin plugin;
 

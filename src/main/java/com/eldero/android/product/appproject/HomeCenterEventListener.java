@@ -3,9 +3,9 @@ package com.eldero.android.product.appproject;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class HomeCenterEventListener implements JmDialog.Builder.OnPositiveListener, ValueConsumer {
+public final class HomeCenterEventListener implements JmDialog.Builder.OnPositiveListener, Consumer {
     private final HomeCenterFragment fragment;
 
     public HomeCenterEventListener(HomeCenterFragment homeCenterFragment) {

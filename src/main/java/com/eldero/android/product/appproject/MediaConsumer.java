@@ -5,12 +5,12 @@ import com.eldero.android.product.plugin.file.util.TakingRecordingManager;
 
 import task.CheckEncodeFinishedTask;
 
-import callback.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Listener that passes each value with its source task to one of three handlers, selected by kind.
  */
-public final class MediaConsumer implements VoiceRecordListener {
+public final class MediaConsumer implements Consumer {
     // Selects which handler accept() forwards to.
     public final int kind;
     public final CheckEncodeFinishedTask source;

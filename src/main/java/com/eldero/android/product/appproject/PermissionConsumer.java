@@ -4,12 +4,12 @@ import com.eldero.android.product.utils.PositionPermission;
 
 import task.CheckEncodeFinishedTask;
 
-import callback.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Listener that routes a result, together with its source task, to one of three handlers.
  */
-public final class PermissionConsumer implements VoiceRecordListener {
+public final class PermissionConsumer implements Consumer {
     // Selects which handler accept() forwards to.
     public final int kind;
     public final CheckEncodeFinishedTask source;

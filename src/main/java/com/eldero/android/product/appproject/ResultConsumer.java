@@ -1,13 +1,13 @@
 package com.eldero.android.product.appproject;
 
-import callback.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 import task.CheckEncodeFinishedTask;
 
 /**
  * Listener that forwards each accepted value to one of two static handlers chosen by kind.
  */
-public final class ResultConsumer implements VoiceRecordListener {
+public final class ResultConsumer implements Consumer {
     // Selects which handler accept() forwards to.
     public final int kind;
     public final Object target;

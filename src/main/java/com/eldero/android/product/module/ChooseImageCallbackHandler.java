@@ -5,13 +5,13 @@ import com.eldero.android.product.utils.AccessCenter;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.taobao.weex.bridge.JSCallback;
 
-import listener.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves three targets; kind is fixed by the constructor used and decides how target and
  * callback are cast.
  */
-public final class ChooseImageCallbackHandler implements VoiceRecordListener, JmBottomSheetDialog.Builder.OnItemClickListener {
+public final class ChooseImageCallbackHandler implements Consumer, JmBottomSheetDialog.Builder.OnItemClickListener {
 
  public final int kind;
  public final Object target;

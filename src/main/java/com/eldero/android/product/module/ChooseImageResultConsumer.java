@@ -3,13 +3,13 @@ package com.eldero.android.product.module;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import listener.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the images string and maximum pick count until the permission result arrives, then passes
  * them on with the Boolean result.
  */
-public final class ChooseImageResultConsumer implements VoiceRecordListener {
+public final class ChooseImageResultConsumer implements Consumer {
 
  public final int kind;
  public final WXModule module;

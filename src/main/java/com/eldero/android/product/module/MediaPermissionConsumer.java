@@ -6,13 +6,13 @@ import com.eldero.android.weex.voice.SpeechModule;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import listener.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Permission consumer where kind 0 resumes choosing photos from the library and any other kind
  * resumes the speech-to-text call.
  */
-public final class MediaPermissionConsumer implements VoiceRecordListener {
+public final class MediaPermissionConsumer implements Consumer {
 
  public final int kind;
  public final WXModule module;

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import listener.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Permission result consumer shared by several modules; requestCode picks the target, and the
  * module passed in must match that code or the cast fails.
  */
-public final class PermissionConsumer implements VoiceRecordListener {
+public final class PermissionConsumer implements Consumer {
 
  public final int requestCode;
  public final WXModule module;

@@ -4,12 +4,12 @@ import com.eldero.android.listener.OnNegativeListener;
 
 import org.apache.cordova.CallbackContext;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 权限申请结果与对话框取消按钮的共用回调
  */
-public final class ChoiceNegativeListener implements OnNegativeListener, ValueConsumer {
+public final class ChoiceNegativeListener implements OnNegativeListener, Consumer {
     public final int type;
     public final Object target;
 

@@ -2,12 +2,12 @@ package com.eldero.android.product.plugin;
 
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 选择图片插件的权限结果与选项点击回调
  */
-public final class ChooseImageListener implements ValueConsumer, JmBottomSheetDialog.Builder.OnItemClickListener{
+public final class ChooseImageListener implements Consumer, JmBottomSheetDialog.Builder.OnItemClickListener{
     public final ChooseImagePlugin plugin;
 
     public ChooseImageListener(ChooseImagePlugin plugin) {

@@ -12,9 +12,9 @@ import java.io.IOException;
 
 import org.apache.cordova.CallbackContext;
 
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
-class DownloadPermissionListener implements VoiceRecordListener<Boolean> {
+class DownloadPermissionListener implements Consumer<Boolean> {
     final FilePlugin plugin;
     final CallbackContext callbackContext;
 

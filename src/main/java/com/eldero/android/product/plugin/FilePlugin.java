@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -68,7 +68,7 @@ public class FilePlugin extends CordovaPlugin {
     private void openFileThird() {
         if (!StringUtils.isEmpty(localFilePath)) {
             rxPermissions = new RxPermissions(cordova.getActivity());
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new VoiceRecordListener<Boolean>() {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (granted) {
@@ -102,7 +102,7 @@ public class FilePlugin extends CordovaPlugin {
                 JsController.previewOnlineFile(cordova.getActivity(), filePath, fileName);
             } else {
                 rxPermissions = new RxPermissions(cordova.getActivity());
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new VoiceRecordListener<Boolean>() {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

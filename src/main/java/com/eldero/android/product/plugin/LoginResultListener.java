@@ -8,9 +8,9 @@ import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class LoginResultListener implements JmDialog.Builder.OnPositiveListener, ValueConsumer, IWXStorageAdapter.OnResultReceivedListener{
+public final class LoginResultListener implements JmDialog.Builder.OnPositiveListener, Consumer, IWXStorageAdapter.OnResultReceivedListener{
     public LoginResultListener(Object target) {
         this.target = target;
     }

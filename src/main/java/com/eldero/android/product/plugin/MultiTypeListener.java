@@ -3,12 +3,12 @@ package com.eldero.android.product.plugin;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 权限申请结果、对话框确认和底部选项点击的共用回调
  */
-public final class MultiTypeListener implements ValueConsumer, JmDialog.Builder.OnPositiveListener, JmBottomSheetDialog.Builder.OnItemClickListener{
+public final class MultiTypeListener implements Consumer, JmDialog.Builder.OnPositiveListener, JmBottomSheetDialog.Builder.OnItemClickListener{
     public final int type;
     public final Object target;
 

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -123,7 +123,7 @@ public class VideoPlugin extends CordovaPlugin {
                .request(Manifest.permission.RECORD_AUDIO,
                        Manifest.permission.CAMERA,
                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
-               .subscribe(new VoiceRecordListener<Boolean>() {
+               .subscribe(new Consumer<Boolean>() {
                    @Override
                    public void accept(Boolean aBoolean) throws Exception {
                        if (aBoolean) {

@@ -4,9 +4,9 @@ import com.eldero.android.listener.OnPositiveListener;
 
 import org.apache.cordova.CallbackContext;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class VoiceConfirmListener implements OnPositiveListener, ValueConsumer {
+public final class VoiceConfirmListener implements OnPositiveListener, Consumer {
     public final Object plugin;
     public final Object callbackContext;
 

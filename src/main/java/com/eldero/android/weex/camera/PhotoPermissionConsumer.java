@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.taobao.weex.bridge.JSCallback;
 
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a permission result to the module: mode 0 picks from the album, any other mode opens the
  * camera.
  */
-public final class PhotoPermissionConsumer implements VoiceRecordListener {
+public final class PhotoPermissionConsumer implements Consumer {
     public final int mode;
     public final ChooseImageModule module;
     public final Activity activity;

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.taobao.weex.bridge.JSCallback;
 
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a permission result to the module: mode 0 records a video, any other mode picks a local
  * video.
  */
-public final class VideoPermissionConsumer implements VoiceRecordListener {
+public final class VideoPermissionConsumer implements Consumer {
     public final int mode;
     public final ChooseImageModule module;
     public final Activity activity;

@@ -32,7 +32,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import listener.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 @Route(
         path = "/lz/app/WXPageActivity"
@@ -78,7 +78,7 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         this.updateRxBus = RxBus.getInstace();
         this.updateRxBus.toObservable("versionUpdate")
                 .compose(this.bindToLifecycle())
-                .subscribe(new VoiceRecordListener<RxEventMsg>() {
+                .subscribe(new Consumer<RxEventMsg>() {
                     public void accept(RxEventMsg msg) throws Exception {
                         // The update request is skipped when the service could not be injected.
                         if (WXPageActivity.this.versionUpdateService == null) {

@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.net.SocketException;
 
 import functions.MapFunction;
-import functions.VoiceRecordListener;
+import io.reactivex.functions.Consumer;
 
 /**
  * The last URL passed to check() is kept by each instance; progress events for any other URL are
@@ -230,11 +230,11 @@ public class DownloadFragment extends Fragment {
         }
         return null;
       }
-    }).compose(TransformUtils.<String>schedule()).subscribe(new VoiceRecordListener<String>() {
+    }).compose(TransformUtils.<String>schedule()).subscribe(new Consumer<String>() {
       @Override public void accept(String s) throws Exception {
         openReadView(info.fId, s, info.name, info.fileSize);
       }
-    }, new VoiceRecordListener<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override public void accept(Throwable throwable) throws Exception {
         // Any failure in the lookup falls back to downloading into the cache under the hash name.
         downPreviewPath(file,
@@ -397,7 +397,7 @@ public class DownloadFragment extends Fragment {
         // newFile2 is returned even if the rename did not happen.
         return newFile2;
       }
-    }).compose(TransformUtils.<File>schedule()).subscribe(new VoiceRecordListener<File>() {
+    }).compose(TransformUtils.<File>schedule()).subscribe(new Consumer<File>() {
       @Override public void accept(File f) throws Exception {
         openReadView(fId, f.getAbsolutePath(), name, fileSize);
       }

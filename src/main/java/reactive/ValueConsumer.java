@@ -1,9 +1,0 @@
-package reactive;
-
-import io.reactivex.functions.Consumer;
-
-/**
- * 描述 : RxJava 的 Consumer（accept(T)），另一名称。
- */
-public interface ValueConsumer<T> extends Consumer<T> {
-}

@@ -1,9 +1,0 @@
-package ub;
-
-import io.reactivex.functions.Consumer;
-
-/**
- * 描述 : RxJava 的 Consumer（accept(T)），另一名称。
- */
-public interface g_2<T> extends Consumer<T> {
-}
