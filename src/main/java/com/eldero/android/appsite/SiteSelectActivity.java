@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import qb.k_2;
-import qb.n_2;
+import io.reactivex.ObservableOnSubscribe;
 
 @Route(path = "/appsite/SiteSelectActivity")
 public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, ActivitySiteSelectBinding> implements SiteSelectContract.View {
@@ -240,7 +240,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
 
     @SuppressLint("CheckResult")
     private void unZip(File file, String flag) {
-        k_2.create((n_2<List<File>>) emitter -> {
+        k_2.create((ObservableOnSubscribe<List<File>>) emitter -> {
             emitter.onNext(ZipUtils.unzipFile(file, FileUtils.getFileByPath(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS + "/" + flag + "/"))));
         }).compose(bindToLifecycle())
                 .subscribeOn(zb.a_2.b)

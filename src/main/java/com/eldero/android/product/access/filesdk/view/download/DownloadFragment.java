@@ -41,7 +41,7 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.net.SocketException;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -211,7 +211,7 @@ public class DownloadFragment extends Fragment {
     final String fileName = Md5Util.getStringMD5(realUrl);
     final String cachePath = FileUtils.getCachePath(ApplicationContext.getInstance());
     final File file = new File(cachePath, Md5Util.getStringMD5(realUrl));
-    reactive.EventStream.just(cachePath).map(new MapFunction<String, String>() {
+    reactive.EventStream.just(cachePath).map(new Function<String, String>() {
       @Override public String apply(String cachePath) throws Exception {
         File folder = new File(cachePath);
         // 匹配缓存文件夹里面是否有相同文件
@@ -381,7 +381,7 @@ public class DownloadFragment extends Fragment {
    */
   @SuppressLint("CheckResult") private void openPreviewFile(final long fId, File file,
       final String name, final long fileSize) {
-    reactive.EventStream.just(file).map(new MapFunction<File, File>() {
+    reactive.EventStream.just(file).map(new Function<File, File>() {
       @Override public File apply(File newFile) throws Exception {
         //创建重命名名字
         String type = FileUtils.getTypeByFile(newFile);
