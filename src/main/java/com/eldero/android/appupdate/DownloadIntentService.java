@@ -17,7 +17,7 @@ import com.eldero.android.http.request.DownloadListener;
 
 import java.io.File;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DownloadIntentService extends IntentService {
     private static final String ACTION_DOWNLOAD = "intentservice.action.download";
@@ -59,7 +59,7 @@ public class DownloadIntentService extends IntentService {
         Intent intent = new Intent("INSTANCE_DOWNLOAD");
         intent.putExtra("progress", "更新中" + progress + "%");
         intent.putExtra("finsh",finsh);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public static void startUpdateService(Context context, String apkUrl) {

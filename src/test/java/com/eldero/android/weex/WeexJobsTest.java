@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.PortalTests;
@@ -113,11 +114,11 @@ public class WeexJobsTest extends PortalTests {
 
         View banner = page.findViewById(R.id.update_version);
         Intent progress = new Intent("INSTANCE_DOWNLOAD").putExtra("finsh", false).putExtra("progress", "更新中50%");
-        broadcast.LocalBroadcaster.getInstance(page).sendBroadcast(progress);
+        LocalBroadcastManager.getInstance(page).sendBroadcast(progress);
         idle();
         assertTrue(banner.isShown());
         assertTrue(shownTexts(banner).contains("更新中50%"));
-        broadcast.LocalBroadcaster.getInstance(page).sendBroadcast(progress.putExtra("finsh", true));
+        LocalBroadcastManager.getInstance(page).sendBroadcast(progress.putExtra("finsh", true));
         idle();
         assertFalse(banner.isShown());
 

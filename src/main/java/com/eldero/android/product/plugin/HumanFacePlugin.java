@@ -20,7 +20,7 @@ import com.eldero.android.product.utils.AccessCenter;
 import com.eldero.android.product.utils.JssdkCallback;
 import com.eldero.android.product.widget.HumanFaceDialog;
 
-import broadcast.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import router.ARouterHelper;
@@ -99,7 +99,7 @@ public class HumanFacePlugin extends CordovaPlugin {
                         receiver = new HumanFaceBroadcastReceiver(callbackContext);
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction(ACTION);
-                        LocalBroadcastHub.getInstance(activity).registerReceiver(receiver, intentFilter);
+                        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, intentFilter);
                         isDefine = true;
                         return null;
                     }
@@ -126,7 +126,7 @@ public class HumanFacePlugin extends CordovaPlugin {
     @Override
     public void onDestroy() {
         if (receiver != null){
-            LocalBroadcastHub.getInstance(cordova.getActivity()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(cordova.getActivity()).unregisterReceiver(receiver);
             receiver = null;
         }
         super.onDestroy();

@@ -25,7 +25,7 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.taobao.weex.utils.WXFileUtils;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.disposables.Disposable;
 import androidx.viewbinding.ViewBinding;
 
@@ -291,7 +291,7 @@ public abstract class AbsWeexActivity<T extends ViewBinding> extends BaseActivit
         // The reload action is always added, even to a caller's filter, so the default receiver
         // can react to it.
         intentFilter.addAction(WXSDKInstance.ACTION_INSTANCE_RELOAD);
-        BroadcastManager.getInstance(getApplicationContext()).registerReceiver(mBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mBroadcastReceiver, intentFilter);
         // A listener set earlier by a subclass is kept; only a missing one falls back to onReload.
         if (mReloadListener == null) {
             setReloadListener(this::onReload);
@@ -300,7 +300,7 @@ public abstract class AbsWeexActivity<T extends ViewBinding> extends BaseActivit
 
     public void unregisterBroadcastReceiver() {
         if (mBroadcastReceiver != null) {
-            BroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         // Cleared even when no receiver was registered, so no reload runs after teardown.

@@ -27,7 +27,7 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import io.reactivex.disposables.Disposable;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -281,7 +281,7 @@ public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragmen
         // Without an activity the receiver is stored but never registered, and the reload listener
         // is still installed.
         if (getActivity() != null){
-            BroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(mBroadcastReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(mBroadcastReceiver, intentFilter);
         }
         if (mReloadListener == null) {
             setReloadListener(this::onReload);
@@ -291,7 +291,7 @@ public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragmen
     public void unregisterBroadcastReceiver() {
         // When detached the receiver stays in the field and is not unregistered here.
         if (getActivity() != null && mBroadcastReceiver != null) {
-            BroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         // Cleared in every case so no reload runs after teardown.

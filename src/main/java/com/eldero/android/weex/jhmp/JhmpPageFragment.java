@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import broadcast.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.jzvd.Jzvd;
 
@@ -162,7 +162,7 @@ public class JhmpPageFragment extends AbsWeexFragment<ActivityWxpageBinding>
         ints.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         ints.putExtra("permissions", permissions);
         ints.putExtra("grantResults", grantResults);
-        LocalBroadcastSender.getInstance(getActivity()).sendBroadcast(ints);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ints);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.eldero.android.service.UserService;
 import com.taobao.weex.WXSDKInstance;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ChannelPresenter extends BasePresenter<ChannelContract.View, FragmentEvent> implements ChannelContract.Presenter {
 
@@ -154,7 +154,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                     userService.loginout();
                     if (pushService != null && userInfoBean != null)
                         pushService.deleteAlias(UtilsInit.getApp(), userInfoBean.getLoginname());
-                    BroadcastSender.getInstance(UtilsInit.getApp()).sendBroadcast(new Intent(WXSDKInstance.ACTION_INSTANCE_RELOAD));
+                    LocalBroadcastManager.getInstance(UtilsInit.getApp()).sendBroadcast(new Intent(WXSDKInstance.ACTION_INSTANCE_RELOAD));
                     RxBus.getInstace().post("logout", null);
                     if (getView() != null) getView().toastMessage(code + "");
                 }

@@ -25,7 +25,7 @@ import com.eldero.android.widget.dialog.JmDialog;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.Router;
 
@@ -62,7 +62,7 @@ public class AttachSideOnClick implements AttachSideService {
                 debugWeexLocal(act);
                 break;
             case 2:
-                LocalBroadcaster.getInstance(act)
+                LocalBroadcastManager.getInstance(act)
                         .sendBroadcast(new Intent("INSTANCE_RELOAD"));
                 break;
             case 3:

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.viewbinding.ViewBinding;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Base fragment that hosts one Weex instance and renders into mContainer. The container must be
@@ -98,7 +98,7 @@ public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragmen
         // When the fragment is detached nothing is registered, but mBroadcastReceiver still keeps
         // the receiver.
         if (getActivity() != null) {
-            LocalBroadcaster.getInstance(getActivity().getApplicationContext()).registerReceiver(mBroadcastReceiver, filter);
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(mBroadcastReceiver, filter);
         }
         // onReload is installed only when no listener is set, so a listener set earlier is kept.
         if (mReloadListener == null) {
@@ -108,7 +108,7 @@ public abstract class AbsWeexFragment<T extends ViewBinding> extends BaseFragmen
 
     public void unregisterBroadcastReceiver() {
         if (getActivity() != null && mBroadcastReceiver != null) {
-            LocalBroadcaster.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         // The reload listener is cleared even when no receiver was registered.

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.click.ViewEventRouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -186,7 +186,7 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void onViewCreated(WXSDKInstance instance, View view) {
@@ -213,12 +213,12 @@ public class WXPageActivity extends AbsWeexActivity<LzActivityWxpageBinding> imp
         }
 
         filter.addAction("INSTANCE_DOWNLOAD");
-        LocalBroadcaster.getInstance(this.getApplicationContext()).registerReceiver(this.updateBroadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(this.updateBroadcastReceiver, filter);
     }
 
     public void unregisterBroadcastReceiver() {
         if (this.updateBroadcastReceiver != null) {
-            LocalBroadcaster.getInstance(this.getApplicationContext()).unregisterReceiver(this.updateBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(this.updateBroadcastReceiver);
             this.updateBroadcastReceiver = null;
         }
 
