@@ -1,5 +1,7 @@
 package compat;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * 描述 : ContextResources.Impl 即 androidx ContextCompat（getDrawable 等）。
  */
@@ -8,7 +10,7 @@ public final class ContextResources {
     private ContextResources() {
     }
 
-    public static class Impl extends ColorCompat {
+    public static class Impl extends ContextCompat {
 
         protected Impl() {
         }

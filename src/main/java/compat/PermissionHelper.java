@@ -2,10 +2,12 @@ package compat;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * 描述 : 权限检查：ContextCompat.checkSelfPermission。
  */
-public class PermissionHelper extends ColorCompat {
+public class PermissionHelper extends ContextCompat {
 
     protected PermissionHelper() {
     }

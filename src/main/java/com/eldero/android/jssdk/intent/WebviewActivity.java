@@ -29,7 +29,7 @@ import com.sobey.tmkit.dev.track2.TrackAgent;
 
 import app.click.ViewClickRouter;
 import app.click.ViewActionRouter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import router.ARouterHelper;
 
 import org.apache.cordova.CordovaActivity;
@@ -100,7 +100,7 @@ public class WebviewActivity extends CordovaActivity {
         if(pushService!=null) {
             pushService.onAppStart(this);
         }
-        int color = ColorCompat.getColor(this, R.color.jssdk_layout_top);
+        int color = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         // The last argument is true only when the color resolves to -1.
         BarUtils.setStatusBarColor(this, color, color==-1);
         AndroidBug5497Workaround.assistActivity(this);

@@ -40,7 +40,7 @@ import com.eldero.android.jssdk.utils.AndroidBug5497Workaround;
 import com.eldero.android.service.ShareService;
 import com.eldero.android.service.UmPushService;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.disposables.Disposable;
 
@@ -135,7 +135,7 @@ public class WebviewCountActivity extends CordovaActivity {
             pushService.onAppStart(this);
         }
 
-        int color = ResourceCompat.getColor(this, R.color.jssdk_layout_top);
+        int color = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         // A white bar colour switches the status bar to dark icons so they stay visible.
         BarUtils.setStatusBarColor(this, color, color == Color.WHITE);
 

@@ -29,7 +29,7 @@ import com.sobey.tmkit.dev.track2.ClickTrace;
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Second login step that binds a phone number to an account by SMS code. userOauthId comes from
@@ -145,7 +145,7 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
             return;
         }
         mSendCodeTv.setEnabled(false);
-        mSendCodeTv.setTextColor(ColorCompat.getColor(getActivity(), R.color.access_color_a0a0a0));
+        mSendCodeTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.access_color_a0a0a0));
         mSendCodeTv.setText(R.string.access_code_again_default);
         // 60 seconds with one-second ticks. The label shows whole seconds left, for example 59500
         // ms becomes "(59)" through integer division.
@@ -165,7 +165,7 @@ public class BindPhoneFragment extends AccessBaseFragment implements View.OnClic
                 }
                 mSendCodeTv.setEnabled(true);
                 mSendCodeTv.setText(R.string.access_forget_code_txt);
-                mSendCodeTv.setTextColor(ColorCompat.getColor(getActivity(), R.color.access_color_5583e2));
+                mSendCodeTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.access_color_5583e2));
             }
         };
         mCountDownTimer.start();

@@ -20,7 +20,7 @@ import com.eldero.android.product.access.center.view.PhoneEditText;
 import com.sobey.tmkit.dev.track2.ClickTracer;
 
 import app.click.ViewActionRouter;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -85,7 +85,7 @@ public class ForgetPwdActivity extends AccessBaseActivity implements View.OnClic
     private void startCountDown() {
         mSendCodeTv.setEnabled(false);
         mSendCodeTv.setTextColor(
-                ColorResolver.getColor(this, R.color.access_color_a0a0a0));
+                ContextCompat.getColor(this, R.color.access_color_a0a0a0));
         mSendCodeTv.setText(R.string.access_code_again_default);
         mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
@@ -99,7 +99,7 @@ public class ForgetPwdActivity extends AccessBaseActivity implements View.OnClic
                 mSendCodeTv.setEnabled(true);
                 mSendCodeTv.setText(R.string.access_forget_code_txt);
                 mSendCodeTv.setTextColor(
-                        ColorResolver.getColor(ForgetPwdActivity.this, R.color.access_color_5583e2));
+                        ContextCompat.getColor(ForgetPwdActivity.this, R.color.access_color_5583e2));
             }
         };
         mCountDownTimer.start();

@@ -18,7 +18,7 @@ import com.eldero.android.product.access.center.util.AccessToastUtils;
 import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.view.PhoneEditText;
 import com.sobey.tmkit.dev.track2.ClickTracker;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -33,7 +33,7 @@ public class RegisterActivity extends AccessBaseActivity implements View.OnClick
 
     private void startCountDown() {
         mSendCodeTv.setEnabled(false);
-        mSendCodeTv.setTextColor(ColorCompat.getColor(this, R.color.access_color_a0a0a0));
+        mSendCodeTv.setTextColor(ContextCompat.getColor(this, R.color.access_color_a0a0a0));
         mSendCodeTv.setText(R.string.access_code_again_default);
 
         mCountDownTimer = new CountDownTimer(60000, 1000) {
@@ -46,7 +46,7 @@ public class RegisterActivity extends AccessBaseActivity implements View.OnClick
             public void onFinish() {
                 mSendCodeTv.setEnabled(true);
                 mSendCodeTv.setText(R.string.access_forget_code_txt);
-                mSendCodeTv.setTextColor(ColorCompat.getColor(RegisterActivity.this, R.color.access_color_5583e2));
+                mSendCodeTv.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.access_color_5583e2));
             }
         };
         mCountDownTimer.start();

@@ -29,7 +29,7 @@ import com.eldero.android.product.access.center.util.MathUtils;
 import com.eldero.android.product.access.center.util.SharedUtil;
 import com.eldero.android.product.access.center.view.AccessVerifyCodeEditText;
 import com.sobey.tmkit.dev.track2.ClickTracker;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -52,7 +52,7 @@ public class VerifyCodeFragment extends AccessBaseFragment implements AccessVeri
         mCodeHint.setText("");
         mSendAgain.setEnabled(true);
         mSendAgain.setText(R.string.access_code_again_hint);
-        mSendAgain.setTextColor(ColorCompat.getColor(getActivity(), R.color.access_color_5583e2));
+        mSendAgain.setTextColor(ContextCompat.getColor(getActivity(), R.color.access_color_5583e2));
 
         if (loginListener != null) {
             loginListener.loginFail(errorMsg);
@@ -67,7 +67,7 @@ public class VerifyCodeFragment extends AccessBaseFragment implements AccessVeri
         String hint1 = getString(R.string.access_code_head);
         String phoneHide = MathUtils.hidePhone(mPhoto);
         SpannableString spannableString = new SpannableString(String.format("%s+86 %s", hint1, phoneHide));
-        spannableString.setSpan(new ForegroundColorSpan(ColorCompat.getColor(getActivity(), R.color.access_color_212121)), hint1.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.access_color_212121)), hint1.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mCodeHint.setText(spannableString);
         startCountDown();
     }
@@ -85,7 +85,7 @@ public class VerifyCodeFragment extends AccessBaseFragment implements AccessVeri
             return;
         }
         mSendAgain.setEnabled(false);
-        mSendAgain.setTextColor(ColorCompat.getColor(getActivity(), R.color.access_color_a0a0a0));
+        mSendAgain.setTextColor(ContextCompat.getColor(getActivity(), R.color.access_color_a0a0a0));
         mSendAgain.setText(R.string.access_code_again_default);
 
         mCountDownTimer = new CountDownTimer(60000, 1000) {
@@ -101,7 +101,7 @@ public class VerifyCodeFragment extends AccessBaseFragment implements AccessVeri
                 }
                 mSendAgain.setEnabled(true);
                 mSendAgain.setText(R.string.access_code_again_hint);
-                mSendAgain.setTextColor(ColorCompat.getColor(getActivity(), R.color.access_color_5583e2));
+                mSendAgain.setTextColor(ContextCompat.getColor(getActivity(), R.color.access_color_5583e2));
             }
         };
         mCountDownTimer.start();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import support.LogoutUiRunnable;
-import support.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Records through the camera opened by CameraUtils. initCamera must be called after the camera has
@@ -49,7 +49,7 @@ public class MediaRecorderUtils {
         this.useFront = useFront;
         List<String> permissions = checkPermissions(activity);
         if (permissions.size() > 0) {
-            PermissionRequester.requestPermissions(activity, permissions.toArray(new String[]{}), REQUEST_PERMISSION_CODE);
+            ActivityCompat.requestPermissions(activity, permissions.toArray(new String[]{}), REQUEST_PERMISSION_CODE);
         } else {
             _init();
         }

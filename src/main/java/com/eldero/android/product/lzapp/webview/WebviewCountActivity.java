@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
@@ -553,7 +553,7 @@ public class WebviewCountActivity extends CordovaActivity {
             pushService.onAppStart(WebviewCountActivity.this);
         }
 
-        boolean isBlack = ColorCompat.getColor(this, R.color.jssdk_layout_top) == Color.WHITE;
+        boolean isBlack = ContextCompat.getColor(this, R.color.jssdk_layout_top) == Color.WHITE;
         BarUtils.hideStatusBar(this, isBlack);
         AndroidBug5497Workaround.assistActivity(this);
         WebView.setWebContentsDebuggingEnabled(false);
