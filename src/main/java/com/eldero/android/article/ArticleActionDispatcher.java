@@ -47,7 +47,7 @@ import org.apache.cordova.CallbackContext;
 
 import select.ItemSelectListener;
 
-import status.StatusListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -57,7 +57,7 @@ public final class ArticleActionDispatcher implements
         Consumer,
         JmDialog.Builder.OnPositiveListener,
         JmBottomSheetDialog.Builder.OnItemClickListener,
-        StatusListener,
+        RecordResultListener,
         TopToolBar.OnLeftClickListener,
         JmStatusView.OnRefreshListener,
         AbsWeexFragment.WxReloadListener,

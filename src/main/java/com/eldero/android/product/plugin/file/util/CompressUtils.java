@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
 
-import videocompress.VideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 /**
  * 描述 : 视频压缩：读出原视频的宽高和码率，交给七牛短视频 SDK 的转码器按原宽高、一半码率转码到 destPath，结果经 listener 回调。
@@ -15,7 +15,7 @@ public class CompressUtils {
     private CompressUtils() {
     }
 
-    public static void compressVideoResouce(Activity activity, String srcPath, String destPath, VideoSaveListener listener) {
+    public static void compressVideoResouce(Activity activity, String srcPath, String destPath, PLVideoSaveListener listener) {
         int width;
         int height;
         int bitrate;

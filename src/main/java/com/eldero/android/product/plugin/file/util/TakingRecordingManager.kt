@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.tbruyelle.rxpermissions2.RxPermissions
 import recorder.RecordManager
-import recordlistener.ItemSelectListener
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener
 
 /**
  * 录音工具类
@@ -65,7 +65,7 @@ class TakingRecordingManager(
                     RecordManager.changeFormat(RecordConfig.RecordFormat.MP3)
                     // The recorder hands over the file it records into when it starts; the file
                     // is held until stopAndTakingRecording.
-                    RecordHelper.a().b = ItemSelectListener { file: File -> timeoutFile = file }
+                    RecordHelper.a().b = RecordResultListener { file: File -> timeoutFile = file }
                     RecordManager.getInstance().start()
                     // 超过最长录音时间后自动停止录音
                     timeoutJob = scope.launch(Dispatchers.IO) {

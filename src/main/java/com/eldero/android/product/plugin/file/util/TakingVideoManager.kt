@@ -16,7 +16,7 @@ import com.luck.picture.lib.utils.DoubleUtils
 import java.io.File
 import java.io.IOException
 import java.lang.ref.SoftReference
-import videocompress.VideoSaveListener
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener
 
 object TakingVideoManager {
 
@@ -39,7 +39,7 @@ object TakingVideoManager {
             } catch (e1: IOException) {
                 e1.printStackTrace();
             }
-            CompressUtils.compressVideoResouce(activity, file.path, newMp4File.path, object: VideoSaveListener {
+            CompressUtils.compressVideoResouce(activity, file.path, newMp4File.path, object: PLVideoSaveListener {
                 override fun onProgressUpdate(percent: Float) {
 
                 }
