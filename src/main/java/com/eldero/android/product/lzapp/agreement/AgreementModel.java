@@ -18,6 +18,8 @@ import com.eldero.android.listener.OnNegativeListener;
 import com.eldero.android.listener.OnPositiveListener;
 import com.eldero.android.service.AgreementService;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Routed service that keeps the most recently loaded agreement bean and the dialog it shows.
  */
@@ -85,7 +87,7 @@ public class AgreementModel implements AgreementService {
                                            if (mAgreementBean != null && !StringUtils.isEmpty(mAgreementBean.getSecretflag())) {
                                                SPUtils.init().put("agreementFalg", mAgreementBean.getSecretflag());
                                                HttpUtils.insertBean(mAgreementBean.getSecretflag(), data)
-                                                       .subscribeOn(background.BackgroundSchedulers.io)
+                                                       .subscribeOn(Schedulers.io())
                                                        .subscribe();
                                                if (callBack != null) {
                                                    callBack.onSuccess(mAgreementBean);
@@ -116,7 +118,7 @@ public class AgreementModel implements AgreementService {
      */
     private void queryAgreement(String flag, String message, RequestCallBack<AgreementBean> callBack) {
         HttpUtils.queryBean(flag)
-                .subscribeOn(background.BackgroundSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(mainthread.MainThreadSchedulers.mainThread())
                 .subscribe(new BaseObserver<RequestBean>() {
                     @Override

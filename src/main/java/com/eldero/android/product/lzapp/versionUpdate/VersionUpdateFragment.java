@@ -46,7 +46,7 @@ import java.util.Map;
 
 import router.ARouterHelper;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class VersionUpdateFragment extends FaceRecordFragment {
 
@@ -296,7 +296,7 @@ public class VersionUpdateFragment extends FaceRecordFragment {
     private void unZip(final File file, final String versionName) {
         Observable.<List>create(emitter -> unZipTo(file, versionName, emitter))
                 .compose(bindToLifecycle())
-                .subscribeOn(ThreadSchedulers.io)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VersionUpdateFragment::onUnZipFinished, throwable -> onUnZipFinished(null));
     }
