@@ -18,7 +18,7 @@ import com.eldero.android.listener.OnNegativeListener;
 import com.eldero.android.listener.OnPositiveListener;
 import com.eldero.android.service.AgreementService;
 
-import scheduler.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads agreement settings from the server, caches them locally keyed by flag, and falls back to
@@ -96,7 +96,7 @@ public class AgreementModel implements AgreementService {
      * 查询数据库
      */
     private void queryAgreement(String flag, String message, RequestCallBack<AgreementBean> callBack) {
-        HttpUtils.queryBean(flag).subscribeOn(zb.a_2.b).observeOn(MainThread.scheduler()).subscribe(new BaseObserver<RequestBean>() {
+        HttpUtils.queryBean(flag).subscribeOn(zb.a_2.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<RequestBean>() {
             @Override
             public void onSuccess(RequestBean requestBean) {
                 if (requestBean != null && !StringUtils.isEmpty(requestBean.getData())) {

@@ -18,6 +18,7 @@ import com.eldero.android.listener.OnNegativeListener;
 import com.eldero.android.listener.OnPositiveListener;
 import com.eldero.android.service.AgreementService;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -119,7 +120,7 @@ public class AgreementModel implements AgreementService {
     private void queryAgreement(String flag, String message, RequestCallBack<AgreementBean> callBack) {
         HttpUtils.queryBean(flag)
                 .subscribeOn(Schedulers.io())
-                .observeOn(mainthread.MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RequestBean>() {
                     @Override
                     public void onSuccess(RequestBean requestBean) {
