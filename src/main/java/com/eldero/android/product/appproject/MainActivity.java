@@ -56,7 +56,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import router.ARouterHelper;
 
@@ -466,13 +466,13 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
         boolean isFirsShowGuidePages = SPUtils.init().getBoolean("isFirsShowGuidePages", true);
         binding.userGuideIv.setVisibility(isFirsShowGuidePages ? View.VISIBLE : View.GONE);
         if (isFirsShowGuidePages) {
-            binding.userGuideIv.setImageDrawable(ContextResources.Impl.getDrawable(this, userGuideImages[curGuideImagesIndex]));
+            binding.userGuideIv.setImageDrawable(ContextCompat.getDrawable(this, userGuideImages[curGuideImagesIndex]));
             binding.userGuideIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     com.sobey.tmkit.dev.track2.g_2 tracker = com.sobey.tmkit.dev.track2.g_2.n;
                     if (curGuideImagesIndex < 3) {
-                        binding.userGuideIv.setImageDrawable(ContextResources.Impl.getDrawable(MainActivity.this, userGuideImages[++curGuideImagesIndex]));
+                        binding.userGuideIv.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, userGuideImages[++curGuideImagesIndex]));
                     } else {
                         binding.userGuideIv.setVisibility(View.GONE);
                         SPUtils.init().putBoolean("isFirsShowGuidePages", false);

@@ -13,7 +13,7 @@ import androidx.core.widget.d_2;
 import callback.CallbackRunnable;
 import cn.jzvd.k_2;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public class MediaRecorderUtils {
         String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         List<String> permissions_undo = new ArrayList<>();
         for (String permission : permissions) {
-            if (PermissionHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissions_undo.add(permission);
             }
         }
