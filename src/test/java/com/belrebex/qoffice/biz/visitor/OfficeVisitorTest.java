@@ -24,6 +24,7 @@ import com.belrebex.uban.R;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,7 +86,9 @@ public class OfficeVisitorTest extends OfficeScreenTest {
 
         List<VisitEquInfo> bound = new VisitorManager().getVisitConf().blockingFirst().getEquinfoList();
         HardwareEditActivity.sVisitEquInfo = bound.get(0); // as its starter would; nothing present opens it
-        HardwareEditActivity edit = start(new Intent(add, HardwareEditActivity.class));
+        HardwareEditActivity edit = Robolectric.buildActivity(HardwareEditActivity.class, new Intent(add, HardwareEditActivity.class))
+                .setup().recreate().get(); // turned while editing
+        idle();
         assertEquals("SN-0001", ((TextView) edit.findViewById(R.id.edt_scan)).getText().toString());
         scan(edit, "SN-0002");
         click(edit.findViewById(R.id.btn_confirm));

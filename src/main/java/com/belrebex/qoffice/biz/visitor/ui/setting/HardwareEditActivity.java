@@ -56,13 +56,13 @@ public class HardwareEditActivity extends SwipeBackActivity {
     }
 
     /**
-     * Clearing the static field stops the next opening of this screen from showing this equipment.
+     * Cleared when the screen finishes (not when recreated), so the next opening starts empty.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        sVisitEquInfo = null;
+        if (isFinishing()) sVisitEquInfo = null;
     }
 
     private void initView() {
