@@ -68,7 +68,7 @@ public class AccountUtils {
     }
 
     public boolean isLogin() {
-        return !TextUtils.isEmpty(getToken()) && !TextUtils.isEmpty(getUserId());
+        return !TextUtils.isEmpty(SharePrefsManager.getCommonInstance().getString(KEY_TOKEN)) && !TextUtils.isEmpty(getUserId());
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.belrebex.base.core.utils.AccountUtils;
 import com.belrebex.base.core.utils.SharePrefsManager;
 import com.belrebex.base.core.widget.dialog.ProtocolDialog;
 import com.belrebex.base.core.widget.dialog.SlideVerifyDialog;
@@ -37,8 +38,10 @@ public class OfficeLoginTest extends OfficeScreenTest {
 
     @Test
     public void firstRunShowsTheGuideThenMainAsThisDeviceAndLaterRunsGoStraightToMain() throws Exception {
+        assertFalse("nothing stored yet", AccountUtils.getInstance().isLogin());
         GuideActivity guideScreen = start(launch(GuideActivity.class));
         assertNotNull("the device's own session", await(() -> AccountManager.getInstance().isLogin() ? true : null));
+        assertTrue(AccountUtils.getInstance().isLogin());
         android.support.v4.view.ViewPager pager = guideScreen.findViewById(R.id.vp_guide);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         idle();
