@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.eldero.android.PortalTests;
 import com.eldero.android.product.R;
 import com.eldero.android.product.access.filesdk.ApplicationContext;
+import com.eldero.android.product.access.filesdk.model.BaseFileInfo;
 import com.eldero.android.product.access.filesdk.util.TbsUtils;
+import com.eldero.android.product.access.filesdk.view.download.DownloadFragment;
 import com.eldero.android.product.access.filesdk.view.download.PreviewFileActivity;
 import com.eldero.android.product.access.videorecording.MediaRecorderUtils;
 import com.eldero.android.product.access.videorecording.RecordVideoActivity;
@@ -169,6 +171,13 @@ public class FileMediaJobsTest extends PortalTests {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+
+        // a page made for a pager of several files shows its file once it is resumed
+        BaseFileInfo disk = new BaseFileInfo();
+        disk.name = "plan.pdf";
+        DownloadFragment multi = DownloadFragment.newInstance("", 0, disk, true);
+        preview.getSupportFragmentManager().beginTransaction().add(android.R.id.content, multi).commitNow();
+        assertEquals("plan.pdf", ((TextView) multi.getView().findViewById(R.id.file_name)).getText().toString());
 
         // a GIF shows, with Fresco as the splash screen starts it once the user agrees to the privacy policy
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

@@ -139,8 +139,8 @@ public class DownloadFragment extends Fragment {
     stopTv = (Button) view.findViewById(R.id.stop_tv);
     cancleTv = (Button) view.findViewById(R.id.cancle_tv);
     downloadLayout = (LinearLayout) view.findViewById(R.id.download_layout);
-    // With isMulti true, init() is not called here, so nothing loads until some other code calls
-    // it.
+    // With isMulti true, init() waits for onResume, so a page of a pager loads once it is
+    // resumed.
     if (!isMulti) {
       init();
     }
@@ -620,6 +620,13 @@ public class DownloadFragment extends Fragment {
         return true;
       }
       return false;
+    }
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    if (isMulti) {
+      init();
     }
   }
 
