@@ -826,14 +826,21 @@ public class FaceManager {
             WbCloudFaceVerifySdk sdk = WbCloudFaceVerifySdk.getInstance();
             Context context = ContextUtil.getInstance().getContext();
             FaceVerifyControl control = sdk.a;
-            // A duplicate or missing init is only logged and tracked. The activity is still started
-            // and the flags are overwritten.
+            // A duplicate or missing init is logged, tracked and told to the caller as a failure;
+            // no activity is started and the flags stay as they are.
             if (control.isStartSdk) {
                 WLogger.w("WbFaceVerifyControl", "[WBFACE] already in service！Please not duplicate start!");
                 EventTracker.getInstance().trackEvent(context, "faceservice_startwb_failed", "duplicate startWb", null);
             } else if (!control.isInit) {
                 WLogger.e("WbFaceVerifyControl", "[WBFACE]not init,please init first...");
                 EventTracker.getInstance().trackEvent(context, "faceservice_startwb_failed", "not init", null);
+            }
+            if (control.isStartSdk || !control.isInit) {
+                if (manager.faceListener != null) {
+                    manager.faceListener.accessFaceFail(control.isStartSdk ? "人脸识别正在进行，请勿重复启动" : "人脸识别未初始化");
+                    manager.faceListener.accessFaceConfirm();
+                }
+                return;
             }
             WLogger.i("WbFaceVerifyControl", "startWbFaceVerifySdk");
             // Sets the flags to started and not initialised, so the next startFace is not flagged as a
