@@ -103,6 +103,7 @@ public class WebContainersTest extends PortalTests {
         try {
             Activity page = open(ARouter.getInstance().build("/jssdk/WebviewCountActivity").withString("url", url));
             assertEquals(com.eldero.android.product.lzapp.webview.WebviewCountActivity.class, page.getClass());
+            assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.cordova_webview)).getSettings().getMixedContentMode());
             await(() -> !JssdkConfig.GOT_REQUEST_PLUGIN);
             Pages.exec(page, "RequestPlugin", "request", "[\"" + url + "\",\"\",\"\"]");
             assertEquals("网络请求组件未被开启", ShadowToast.getTextOfLatestToast());
