@@ -133,6 +133,7 @@ public class WebContainersTest extends PortalTests {
         host.setContentView(frame);
         host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
         WebView web = fragment.requireView().findViewById(R.id.cordova_webview);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         browse(web);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
         Pages.offline = true;

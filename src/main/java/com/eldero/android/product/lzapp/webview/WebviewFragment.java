@@ -177,7 +177,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         webView.getSettings().setUseWideViewPort(true);//将图片调整到适合屏幕
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) myCordovaWebView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(getActivity()));
         if (loadUrl != null && !"".equals(loadUrl)) {
