@@ -3,6 +3,7 @@ package com.eldero.android.jssdk;
 import static com.eldero.android.jssdk.Pages.browse;
 import static com.eldero.android.jssdk.Pages.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,9 @@ public class WebContainersTest extends PortalTests {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         page.findViewById(R.id.top_close_iv).performClick();
         assertTrue(page.isFinishing());
+        Pages.opened.destroy(); // a closed page no longer takes the share settings sent on the bus
+        com.eldero.android.complat.RxBus.getInstace().post("shareParams", "{\"showOrHiden\":\"1\"}");
+        assertFalse(((com.eldero.android.product.lzapp.webview.WebviewActivity) page).needShare);
     }
 
     @Test

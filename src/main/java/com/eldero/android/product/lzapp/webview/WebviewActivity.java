@@ -43,6 +43,7 @@ import com.eldero.android.product.utils.WeChatMiniProShare;
 import com.eldero.android.service.ShareService;
 import com.eldero.android.service.UmPushService;
 import com.huawei.hms.ml.scan.HmsScan;
+import io.reactivex.disposables.Disposable;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
@@ -394,9 +395,11 @@ public class WebviewActivity extends CordovaActivity {
         loadingRl.setVisibility(View.GONE);
     }
 
+    private Disposable shareDisposable;
+
     @SuppressLint("CheckResult")
     private void initRxBus() {
-        RxBus.getInstace().toObservable("shareParams").subscribe(this::handleShareParams);
+        shareDisposable = RxBus.getInstace().toObservable("shareParams").subscribe(this::handleShareParams);
     }
 
     private void applyShareVisibility() {
@@ -446,6 +449,7 @@ public class WebviewActivity extends CordovaActivity {
     public void onDestroy() {
         super.onDestroy();
         hideLoadingGif();
+        shareDisposable.dispose();
     }
 
     public void closeClicked(View view) {
