@@ -144,6 +144,12 @@ public class WebContainersTest extends PortalTests {
         fragment.requireView().findViewById(R.id.top_refresh_iv).performClick();
         browse(web);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+
+        ((com.eldero.android.product.lzapp.webview.WebviewFragment) fragment).loadUrl = PAGES.url("/signed-in.html").toString();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: a sign-in no longer reloads it
+        com.eldero.android.complat.RxBus.getInstace().post("login", null);
+        idle();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

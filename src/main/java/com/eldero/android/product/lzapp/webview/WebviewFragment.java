@@ -31,6 +31,7 @@ import com.eldero.android.product.widget.MySystemWebview;
 import com.eldero.android.service.ShareService;
 
 import router.ARouterHelper;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -94,6 +95,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
 
     private TextView title_txt;
     private boolean isError = false;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     /**
      * 加载cordova框架的构筑
@@ -184,8 +186,8 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
             webView.loadUrl(loadUrl);
         }
         //登陆、退出后重新加载界面
-        RxBus.getInstace().toObservable("login").subscribe(this::onLoginEvent);
-        RxBus.getInstace().toObservable("logout").subscribe(this::onLogoutEvent);
+        busDisposables.add(RxBus.getInstace().toObservable("login").subscribe(this::onLoginEvent));
+        busDisposables.add(RxBus.getInstace().toObservable("logout").subscribe(this::onLogoutEvent));
     }
 
     private void onRefreshClick(View view) {
@@ -388,6 +390,12 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        busDisposables.clear();
     }
 
     // 供派发类调用：退出登录后重新加载页面
