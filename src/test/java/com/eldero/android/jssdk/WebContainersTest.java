@@ -146,7 +146,8 @@ public class WebContainersTest extends PortalTests {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
 
         ((com.eldero.android.product.lzapp.webview.WebviewFragment) fragment).loadUrl = PAGES.url("/signed-in.html").toString();
-        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: a sign-in no longer reloads it
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: its web view and plugins end, a sign-in no longer reloads it
+        assertTrue(shadowOf(web).wasDestroyCalled());
         com.eldero.android.complat.RxBus.getInstace().post("login", null);
         idle();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());

@@ -393,9 +393,22 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        myCordovaWebView.handlePause(keepRunning || activityResultCallback != null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        myCordovaWebView.handleResume(keepRunning);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         busDisposables.clear();
+        myCordovaWebView.handleDestroy();
     }
 
     // 供派发类调用：退出登录后重新加载页面
