@@ -144,6 +144,11 @@ public class WebContainersTest extends PortalTests {
         fragment.requireView().findViewById(R.id.top_refresh_iv).performClick();
         browse(web);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String choose = Pages.exec(host, "ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseFileUpload\",\"transmissionType\":1}]");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        fragment.onActivityResult(picker.requestCode, Activity.RESULT_CANCELED, null); // the host hands the picker's answer on
+        assertEquals("ERROR \"取消\"", Pages.answer(host, choose));
 
         ((com.eldero.android.product.lzapp.webview.WebviewFragment) fragment).loadUrl = PAGES.url("/signed-in.html").toString();
         host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: its web view and plugins end, a sign-in no longer reloads it
