@@ -642,6 +642,7 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         super.onActivityResult(requestCode, resultCode, intent);
+        cordovaInterface.onActivityResult(requestCode, resultCode, intent);
         CordovaPlugin callback = this.activityResultCallback;
         if(callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);

@@ -203,6 +203,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        cordovaInterface.onActivityResult(requestCode, resultCode, intent);
         CordovaPlugin callback = activityResultCallback;
         if (callback != null) {
             callback.onActivityResult(requestCode, resultCode, intent);
