@@ -540,10 +540,11 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // isError is set in onReceivedError and cleared only by reloadPage. After one error,
-            // later pages keep showing the error view until the user refreshes.
+            // isError is set in onReceivedError and cleared once the error view is shown, so the
+            // next page that loads hides it.
             if(isError){
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             }else {
                 errorRl.setVisibility(View.GONE);
             }

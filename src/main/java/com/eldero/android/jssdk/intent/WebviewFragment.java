@@ -174,6 +174,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
             super.onPageFinished(view, url);
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             } else {
                 errorRl.setVisibility(View.GONE);
             }
