@@ -196,10 +196,11 @@ public class WebviewActivity extends CordovaActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // isError is cleared only by reloadPage, so the error layout stays visible across
-            // later loads until a refresh.
+            // isError is cleared once the error layout is shown, so the next page that loads
+            // hides it.
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             }else {
                 errorRl.setVisibility(View.GONE);
             }

@@ -303,10 +303,11 @@ public class WebviewCountActivity extends CordovaActivity {
         public void onPageFinished(WebView view, String url) {
 
             super.onPageFinished(view, url);
-            // isError is set by onReceivedError and cleared only by reloadPage, so the error layer
-            // stays visible across later loads until the user refreshes.
+            // isError is set by onReceivedError and cleared once the error layer is shown, so the
+            // next page that loads hides it.
             if (isError) {
                 errorRl.setVisibility(View.VISIBLE);
+                isError = false;
             } else {
                 errorRl.setVisibility(View.GONE);
             }
