@@ -106,9 +106,11 @@ public class WebviewCountFragment extends Fragment implements CordovaInterface {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // The referent may already be collected; the cases below dereference it without a
-            // check.
+            // The referent may already be collected; the message is then dropped.
             WebviewCountFragment fragment = mWeakReference.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what){
                 // Message 123 only stops location updates and reports nothing.
                 case 123:
