@@ -94,6 +94,20 @@ public class WebContainersTest extends PortalTests {
         Pages.opened.destroy(); // a closed page no longer takes the share settings sent on the bus
         com.eldero.android.complat.RxBus.getInstace().post("shareParams", "{\"showOrHiden\":\"1\"}");
         assertFalse(((com.eldero.android.product.lzapp.webview.WebviewActivity) page).needShare);
+
+        // no route reaches the jssdk copies (their paths go to the product's): started directly
+        for (Class<? extends Activity> copy : List.of(com.eldero.android.jssdk.intent.WebviewActivity.class, com.eldero.android.jssdk.intent.WebviewCountActivity.class)) {
+            Activity other = Robolectric.buildActivity(copy, new Intent().putExtra("url", url)).setup().get();
+            WebView otherWeb = other.findViewById(R.id.cordova_webview);
+            await(() -> url.equals(shadowOf(otherWeb).getLastLoadedUrl()));
+            Pages.offline = true;
+            browse(otherWeb);
+            assertEquals(View.VISIBLE, other.findViewById(R.id.error_rl).getVisibility());
+            Pages.offline = false;
+            otherWeb.loadUrl(PAGES.url("/other.html").toString()); // the next page loads
+            browse(otherWeb);
+            assertEquals(copy.getName(), View.GONE, other.findViewById(R.id.error_rl).getVisibility());
+        }
     }
 
     @Test
@@ -128,34 +142,58 @@ public class WebContainersTest extends PortalTests {
     }
 
     @Test
-    public void theFragmentContainerLoadsItsPageAndShowsTheErrorView() {
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/jssdk/WebviewFragment").withString("loadUrl", url).navigation();
-        assertEquals(com.eldero.android.product.lzapp.webview.WebviewFragment.class, fragment.getClass());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        android.widget.FrameLayout frame = new android.widget.FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        WebView web = fragment.requireView().findViewById(R.id.cordova_webview);
-        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
-        browse(web);
-        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
-        Pages.offline = true;
-        fragment.requireView().findViewById(R.id.top_refresh_iv).performClick();
-        browse(web);
-        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
-        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String choose = Pages.exec(host, "ChooseFilePlugin", "chooseFileUpload", "[{\"chooseType\":\"chooseFileUpload\",\"transmissionType\":1}]");
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
-        fragment.onActivityResult(picker.requestCode, Activity.RESULT_CANCELED, null); // the host hands the picker's answer on
-        assertEquals("ERROR \"取消\"", Pages.answer(host, choose));
-
-        ((com.eldero.android.product.lzapp.webview.WebviewFragment) fragment).loadUrl = PAGES.url("/signed-in.html").toString();
-        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: its web view and plugins end, a sign-in no longer reloads it
-        assertTrue(shadowOf(web).wasDestroyCalled());
-        com.eldero.android.complat.RxBus.getInstace().post("login", null);
-        idle();
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    public void theFragmentContainerLoadsItsPageAndShowsTheErrorView() throws Exception {
+        Fragment routed = (Fragment) ARouter.getInstance().build("/jssdk/WebviewFragment").withString("loadUrl", url).navigation();
+        assertEquals(com.eldero.android.product.lzapp.webview.WebviewFragment.class, routed.getClass());
+        // no route reaches the jssdk fragment (its path goes to the product's copy): made directly
+        Fragment plain = new com.eldero.android.jssdk.intent.WebviewFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("loadUrl", url);
+        plain.setArguments(args);
+        // the count fragment's page is no registered app: it loads once the gateway says so
+        Fragment counted = (Fragment) ARouter.getInstance().build("/jssdk/WebviewCountFragment").withString("loadUrl", url).navigation();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Fragment fragment : new Fragment[]{routed, plain, counted}) {
+            Pages.offline = false;
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(host);
+            frame.setId(View.generateViewId());
+            host.setContentView(frame);
+            host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
+            WebView web = fragment.requireView().findViewById(R.id.cordova_webview);
+            await(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+            if (fragment == routed) {
+                assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+            }
+            browse(web);
+            assertEquals(View.GONE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+            Pages.offline = true;
+            fragment.requireView().findViewById(R.id.top_refresh_iv).performClick();
+            browse(web);
+            assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+            Pages.offline = false;
+            web.loadUrl(PAGES.url("/other.html").toString()); // the next page loads
+            browse(web);
+            assertEquals(fragment.getClass().getName(), View.GONE, fragment.requireView().findViewById(R.id.error_rl).getVisibility());
+            // a plugin's picker answers; the host hands the result to the fragment on screen
+            String upload = Pages.exec(host, "UploadPlugin", "onSubmit", "[]");
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+            fragment.onActivityResult(picker.requestCode, Activity.RESULT_CANCELED, null);
+            assertEquals("OK {\"result\":\"cancel\",\"message\":\"用户已取消\"}", Pages.answer(host, upload));
+            if (fragment == routed) {
+                ((com.eldero.android.product.lzapp.webview.WebviewFragment) fragment).loadUrl = PAGES.url("/signed-in.html").toString();
+                host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow(); // its view goes: its web view and plugins end, a sign-in no longer reloads it
+                assertTrue(shadowOf(web).wasDestroyCalled());
+                com.eldero.android.complat.RxBus.getInstace().post("login", null);
+                idle();
+                assertEquals(PAGES.url("/other.html").toString(), shadowOf(web).getLastLoadedUrl());
+            }
+        }
+        // a location result that comes once the count fragment is gone is dropped
+        java.lang.reflect.Constructor<com.eldero.android.jssdk.intent.WebviewCountFragment.LocationHandler> locations =
+                com.eldero.android.jssdk.intent.WebviewCountFragment.LocationHandler.class.getDeclaredConstructor(com.eldero.android.jssdk.intent.WebviewCountFragment.class);
+        locations.setAccessible(true);
+        locations.newInstance((Object) null).handleMessage(android.os.Message.obtain(null, 456));
     }
 
     @Test
