@@ -281,6 +281,10 @@ public class MainActivity extends BaseActivity<MainPresenter, LzActivityFrameCen
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        offlineMsg = false;
+        url = jumpUrl = jumpTitle = "";
+        ARouterHelper.getInstance().inject(this);
         initData();
     }
 

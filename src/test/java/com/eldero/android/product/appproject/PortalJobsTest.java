@@ -86,7 +86,8 @@ public class PortalJobsTest extends PortalTests {
 
     @Test
     public void mainShowsHomeTabsFromTheGatewayAndExitsOnSecondBack() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof HomeCenterFragment);
         List<String> wanted = new ArrayList<>();
         for (Object o : GATEWAY.table("channels")) {
@@ -111,6 +112,13 @@ public class PortalJobsTest extends PortalTests {
         assertTrue(approval.isShown());
         assertEquals(at(middleTab)[0] + middleTab.getWidth() / 2f, at(approval)[0] + approval.getWidth() / 2f, 1f);
         assertTrue(at(approval)[1] < at(bar)[1] && at(approval)[1] + approval.getHeight() > at(bar)[1]);
+
+        // a push, then a shortcut, reach the running screen: each opens its own page
+        started.newIntent(new Intent().putExtra("offlineMsg", true).putExtra("url", GATEWAY.url() + "pages/notice.html"));
+        assertEquals(GATEWAY.url() + "pages/notice.html", nextStarted().getStringExtra("url"));
+        started.newIntent(new Intent().putExtra("shortcut", "{\"selectorType\":3,\"jumpUrl\":\"" + GATEWAY.url() + "pages/vendor.html\"}"));
+        assertEquals(GATEWAY.url() + "pages/vendor.html", nextStarted().getStringExtra("url"));
+        idle();
 
         main.onBackPressed();
         idle();
