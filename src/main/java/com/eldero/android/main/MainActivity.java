@@ -197,6 +197,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityFrameCente
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        offlineMsg = false;
+        url = jumpUrl = jumpTitle = "";
+        Router.getInstance().inject(this);
         initData();
     }
 

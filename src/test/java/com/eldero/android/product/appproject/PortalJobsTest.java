@@ -118,6 +118,11 @@ public class PortalJobsTest extends PortalTests {
         assertEquals(GATEWAY.url() + "pages/notice.html", nextStarted().getStringExtra("url"));
         started.newIntent(new Intent().putExtra("shortcut", "{\"selectorType\":3,\"jumpUrl\":\"" + GATEWAY.url() + "pages/vendor.html\"}"));
         assertEquals(GATEWAY.url() + "pages/vendor.html", nextStarted().getStringExtra("url"));
+        ActivityController<com.eldero.android.main.MainActivity> other = Robolectric.buildActivity(com.eldero.android.main.MainActivity.class).setup();
+        other.newIntent(new Intent().putExtra("offlineMsg", true).putExtra("url", GATEWAY.url() + "pages/notice.html"));
+        assertEquals(GATEWAY.url() + "pages/notice.html", nextStarted().getStringExtra("url"));
+        other.newIntent(new Intent().putExtra("shortcut", "{\"selectorType\":3,\"jumpUrl\":\"" + GATEWAY.url() + "pages/vendor.html\"}"));
+        assertEquals(GATEWAY.url() + "pages/vendor.html", nextStarted().getStringExtra("url"));
         idle();
 
         main.onBackPressed();
