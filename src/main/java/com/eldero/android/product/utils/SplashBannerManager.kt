@@ -45,7 +45,7 @@ class SplashBannerManager(private val activity: Activity, private val binding: A
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                binding.banner.setCurrentItem(position + 2)
+                binding.banner.post { binding.banner.setCurrentItem(position + 2) }
             }
         }, ms)
         oldTimer = timer

@@ -51,6 +51,8 @@ public class PortalJobsTest extends PortalTests {
         LogisticsCenter.completion(main);
         assertEquals(MainActivity.class, main.getDestination());
 
+        JSONArray pics = ((JSONObject) GATEWAY.table("splash").get(0)).getJSONArray("pics");
+        pics.add(pics.getJSONObject(0).clone()); // a second advert page, turned to when the first one's time is up
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         ActivityController<SplashActivity> started = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
@@ -59,7 +61,10 @@ public class PortalJobsTest extends PortalTests {
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
+        RecyclerView adverts = (RecyclerView) ((com.youth.banner.Banner) splash.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
+        await(() -> ((androidx.recyclerview.widget.LinearLayoutManager) adverts.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 2);
         started.destroy(); // stops its advert banner's page timer, which would fire in a later test
+        pics.remove(1);
     }
 
     @Test
