@@ -189,6 +189,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
             @Override
             public void onStartDownload(long fileSize) {
                 runOnUiThread(() -> {
+                    if (isFinishing()) return;
                     weexUpdateDialog = new WeexUpdateDialog(SiteSelectActivity.this);
                     weexUpdateDialog.show();
                     weexUpdateDialog.setProgress(0);
@@ -216,7 +217,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
 
         }).setDirName(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS))
                 .setFileName(flag + ".zip")
-                .execute(this, ActivityEvent.DESTROY, new RequestCallBack<File>() {
+                .execute(new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(File data) {
                         unZip(data, flag);
@@ -242,7 +243,7 @@ public class SiteSelectActivity extends BaseActivity<SiteSelectPresenter, Activi
     private void unZip(File file, String flag) {
         k_2.create((ObservableOnSubscribe<List<File>>) emitter -> {
             emitter.onNext(ZipUtils.unzipFile(file, FileUtils.getFileByPath(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS + "/" + flag + "/"))));
-        }).compose(bindToLifecycle())
+        })
                 .subscribeOn(zb.a_2.b)
                 .observeOn(sb.a_2.a())
                 .subscribe(files -> {

@@ -240,7 +240,8 @@ public class PortalJobsTest extends PortalTests {
 
     @Test
     public void siteSelectListsTheGatewaySitesAndSavesTheChosenOne() {
-        SiteSelectActivity sites = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
+        ActivityController<SiteSelectActivity> shown = Robolectric.buildActivity(SiteSelectActivity.class).setup();
+        SiteSelectActivity sites = shown.get();
         RecyclerView sorts = sites.findViewById(com.eldero.android.appsite.R.id.siteSort_rl);
         RecyclerView list = sites.findViewById(com.eldero.android.appsite.R.id.site_rl);
         await(() -> texts(layout(sorts)).contains("区县") && texts(layout(list)).contains("市本级"));
@@ -248,12 +249,21 @@ public class PortalJobsTest extends PortalTests {
         GATEWAY.failNext(500); // offline, the sites stored from the first listing are shown
         SiteSelectActivity offline = Robolectric.buildActivity(SiteSelectActivity.class).setup().get();
         await(() -> texts(layout(offline.findViewById(com.eldero.android.appsite.R.id.site_rl))).contains("市本级"));
+        JSONObject weex = GATEWAY.table("weex").getJSONObject(0);
+        weex.put("weexOffline", GATEWAY.url() + "weex/");
+        weex.put("zipUrl", GATEWAY.url() + "files/weex.zip");
         View item = list.getChildAt(0);
         item.performClick();
         idle();
         assertEquals("市本级", SPUtils.init().getString(com.eldero.android.appsite.SiteSelectConfig.SITENAME));
         assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
         assertTrue(sites.isFinishing());
+        shown.pause().stop().destroy(); // as the system does with the closed screen; the site's Weex package still arrives
+        await(() -> new File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS) + "/weex-main/weex/JMP_JIM/views/home/index.js").exists());
+        await(() -> { Intent next = nextStarted(); return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName()); });
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.eldero.android.appupdate.WeexUpdateDialog);
+        weex.put("weexOffline", "");
+        weex.put("zipUrl", "");
     }
 
     private static void runService(Intent start) {
