@@ -29,7 +29,6 @@ import com.eldero.android.complat.ZipUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.http.request.DownloadListener;
 import com.eldero.android.service.UpdateModelService;
-import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.io.IOException;
