@@ -164,8 +164,11 @@ public class WeexJobsTest extends PortalTests {
         controller.pause().stop().destroy();
         await(() -> GATEWAY.table("appStats").stream().anyMatch(r -> "2".equals(((JSONObject) r).getString("statisticsType"))));
 
+        JhmpPageActivity left = jhmp(bundle("home")).get();
+        left.finish(); // before its key check answers
         JhmpPageActivity unknown = jhmp(bundle("home")).get();
         await(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shownTexts(d.getWindow().getDecorView()).contains("此应用合法性校验失败，即将关闭")).count());
         ShadowDialog.getLatestDialog().findViewById(com.eldero.android.widget.R.id.dialog_btn).performClick();
         assertTrue(unknown.isFinishing());
     }

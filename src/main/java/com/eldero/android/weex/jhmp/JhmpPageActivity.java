@@ -219,6 +219,9 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
+                        // The request is not bound to the page, so an answer that comes after the
+                        // user left it is dropped.
+                        if (isFinishing()) return;
                         try {
                             JSONObject jsonObjects = new JSONObject(s);
                             JSONObject jsonObjectss = jsonObjects.optJSONObject("data");
@@ -253,6 +256,7 @@ public class JhmpPageActivity extends AbsWeexActivity<ActivityJhmpPageBinding> i
 
                     @Override
                     public void onFail(int i, String s) {
+                        if (isFinishing()) return;
                         showJmDialog();
                     }
                 });
