@@ -55,7 +55,9 @@ public abstract class OfficeScreenTest {
         server = AaceServer.start();
         System.setProperty("belrebex.aace.host", server.getHost());
         System.setProperty("belrebex.aace.port", String.valueOf(server.getPort()));
-        // singletons that outlive a test's application: the settings, the database, ButterKnife's click debouncer, the managers
+        // singletons that outlive a test's application: the settings, the database, ButterKnife's click debouncer, the managers,
+        // FileProvider's roots (in the data folder of an earlier test)
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         ReflectionHelpers.setStaticField(SharePrefsManager.class, "sCommon", null);
         ReflectionHelpers.setStaticField(SharePrefsManager.class, "sUser", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -72,6 +72,11 @@ public class OfficeMeTabTest extends OfficeScreenTest {
             click(main.findViewById(rows[i]));
             nextScreen(screens[i]);
         }
+        java.nio.file.Files.write(new java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "计划.txt").toPath(), new byte[1]);
+        click(main.findViewById(R.id.file_layout));
+        FileListActivity files = start(nextScreen(FileListActivity.class));
+        click(text(files.getWindow().getDecorView(), "计划.txt"));
+        assertEquals("content", shadowOf(files).getNextStartedActivity().getData().getScheme()); // a viewer may read it
         SettingActivity settings = settings();
         assertFalse("one organisation: nothing to switch to", settings.findViewById(R.id.change_org_layout).isShown());
         rows = new int[]{R.id.about_setting_layout, R.id.setting_faq, R.id.user_protocol_layout};

@@ -215,6 +215,10 @@ public class OfficeWorkTest extends OfficeScreenTest {
         File copy = new File(file.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "考勤制度.docx");
         assertTrue(new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8).startsWith("上班时间"));
         assertEquals("打开", text(file, R.id.download_btn));
+        click(file.findViewById(R.id.download_btn));
+        Intent view = shadowOf(file).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme()); // a viewer may read it
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         click(file.findViewById(R.id.delete_btn));
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

@@ -10,6 +10,8 @@ import android.text.format.Formatter;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.belrebex.base.core.db.entity.CloudDiskFileEntity;
 import com.belrebex.base.core.utils.TimeUtil2;
 import com.belrebex.base.core.utils.TransformUtils;
@@ -123,8 +125,9 @@ public class DownloadFileActivity extends SwipeBackActivity {
         String name = file.getName();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type));
-        } catch (ActivityNotFoundException | android.os.FileUriExposedException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), type == null ? "*/*" : type)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        } catch (ActivityNotFoundException e) {
             showToast(getString(R.string.disk_no_app));
         }
     }

@@ -3,11 +3,12 @@ package com.belrebex.qoffice.biz.clouddisk.filelist;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.belrebex.base.core.widget.SimplePage;
 import com.belrebex.base.core.widget.swipeback.SwipeBackActivity;
@@ -46,8 +47,9 @@ public class FileListActivity extends SwipeBackActivity {
         String name = file.getName();
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type));
-        } catch (ActivityNotFoundException | android.os.FileUriExposedException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), type == null ? "*/*" : type)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        } catch (ActivityNotFoundException e) {
             ToastUtil.show(this, "没有可以打开此文件的应用");
         }
     }
