@@ -14,12 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrebex.base.core.AppBaseActivity;
+import com.belrebex.component.util.CookieUtil;
 import com.belrebex.core.common.jsbridge.CookieUtils;
 import com.belrebex.core.common.jsbridge.SchemaController;
+import com.belrebex.uban.Constants;
 
 /**
  * Shows a web page (help pages, links of adverts, the apps of the app centre) under a title; links
- * open in the same view. The page gets the user's cookies (CookieUtils) and the app's bridge
+ * open in the same view. The app's own pages (the host of Constants.URL_STATICS) get the user's
+ * cookies (CookieUtils); the pages of the site the view was opened at get the app's bridge
  * (SchemaController) for the app "h5appid". Opened by startActivity or by the route
  * "/app/commonWebViewActivity?url=…&amp;h5appid=…".
  */
@@ -72,9 +75,14 @@ public class CommonWebViewActivity extends AppBaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         SchemaController bridge = new SchemaController(this, webView, appId);
+        String home = CookieUtil.getDomain(url);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String pageUrl) {
+                // only the pages of the site the view was opened at reach the bridge, not a site a link led to
+                if (!TextUtils.equals(CookieUtil.getDomain(view.getUrl()), home)) {
+                    return SchemaController.SCHEME.equals(Uri.parse(pageUrl).getScheme());
+                }
                 return bridge.handle(pageUrl);
             }
 
@@ -86,7 +94,10 @@ public class CommonWebViewActivity extends AppBaseActivity {
             }
         });
         if (!TextUtils.isEmpty(url)) {
-            setCookies(url);
+            // the user's session goes only to the app's own pages, not to the site of any address given
+            if (TextUtils.equals(home, CookieUtil.getDomain(Constants.URL_STATICS))) {
+                setCookies(url);
+            }
             webView.loadUrl(url);
         }
     }

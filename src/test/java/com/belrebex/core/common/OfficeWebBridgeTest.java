@@ -10,6 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import aaceserver.RealAuthServer;
 import com.belrebex.qoffice.OfficeScreenTest;
+import com.belrebex.uban.Constants;
 import com.belrebex.qoffice.biz.setting.activity.MiniAuthorityActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.starterPage.BCVerifyStarterActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.starterPage.secondaryVerify.BCSecondaryVerifyStarterActivity;
@@ -39,11 +40,13 @@ public class OfficeWebBridgeTest extends OfficeScreenTest {
     public void stopRealAuth() throws Exception { realAuth.close(); }
 
     @Test
-    public void pageOfTheRouteHasTheUsersCookiesAndAsksForTheGrantBeforeTheRealNameChecks() throws Exception {
+    public void ownPagesHaveTheUsersCookiesAndAnAppsPageAsksForTheGrantBeforeTheRealNameChecks() throws Exception {
         login("zhangsan", "Zs123456", 20001);
-        WebView web = page("https://apps.example/attendance");
-        String cookies = CookieManager.getInstance().getCookie("https://apps.example/attendance");
+        page(Constants.URL_CONFIGURATION_CENTER);
+        String cookies = CookieManager.getInstance().getCookie(Constants.URL_CONFIGURATION_CENTER);
         assertTrue(cookies, cookies.contains("userId=10001") && cookies.contains("orgId=20001"));
+        WebView web = page("https://apps.example/attendance");
+        assertNull("no session for another site", CookieManager.getInstance().getCookie("https://apps.example/attendance"));
 
         bridge(web, "qoffice://authentication?callbackId=cb1&domain=" + realAuth.url());
         MiniAuthorityActivity ask = start(nextScreen(MiniAuthorityActivity.class));
@@ -56,6 +59,10 @@ public class OfficeWebBridgeTest extends OfficeScreenTest {
         nextScreen(BCVerifyStarterActivity.class); // 张三 has no real name yet
         bridge(web, "qoffice://authentication?callbackId=cb3&domain=" + realAuth.url());
         nextScreen(BCVerifyStarterActivity.class); // granted once: not asked again
+        web.loadUrl("https://other.example/"); // a link led to another site: its calls get no answer
+        bridge(web, "qoffice://none?callbackId=cb5");
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("cb5"));
+        web.loadUrl("https://apps.example/attendance");
 
         bridge(web, "qoffice://secondVerify?callbackId=cb4"); // a second check of 张三 starts as his first
         BCSecondaryVerifyStarterActivity starter = start(nextScreen(BCSecondaryVerifyStarterActivity.class));
