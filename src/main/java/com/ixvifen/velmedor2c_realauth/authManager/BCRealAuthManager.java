@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ixvifen.velmedor2c_realauth.authManager.starterPage.secondaryVerify.BCSecondaryWelcomeStartActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.succesFailPage.BCVeriSuccessActivity;
 import com.ixvifen.velmedor2c_realauth.authManager.util.BCSaveManager;
+import com.ixvifen.velmedor2c_realauth.authManager.util.BCSecondaryVeriSaveManager;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
 import com.tencent.cloud.huiyansdkface.facelight.ui.FaceVerifyActivity;
 import com.tencent.youtu.liveness.YTCommonInterface;
@@ -42,9 +44,11 @@ public class BCRealAuthManager {
                 control.isStartSdk = true;
                 control.resultListener = result -> {
                     if (result.success) {
+                        // a second verification keeps its name and ID number in its own store
+                        boolean second = activity instanceof BCSecondaryWelcomeStartActivity;
                         activity.startActivity(new Intent(activity, BCVeriSuccessActivity.class)
-                                .putExtra("userName", BCSaveManager.getPersonName(activity))
-                                .putExtra("idCardNO", BCSaveManager.getIdCardNo(activity)));
+                                .putExtra("userName", second ? BCSecondaryVeriSaveManager.getPersonName(activity) : BCSaveManager.getPersonName(activity))
+                                .putExtra("idCardNO", second ? BCSecondaryVeriSaveManager.getIdCardNo(activity) : BCSaveManager.getIdCardNo(activity)));
                     } else {
                         report(handler, 200, result.error == null ? "" : result.error.desc);
                     }
