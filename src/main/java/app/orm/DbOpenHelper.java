@@ -25,7 +25,7 @@ public final class DbOpenHelper extends SQLiteOpenHelper {
   public final void onCreate(SQLiteDatabase db) {
     // This runs only when the database file is first created; later table changes need a version
     // bump.
-    schema.create(db);
+    schema.onCreate(db);
   }
 
   @Override

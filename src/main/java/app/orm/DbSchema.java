@@ -10,4 +10,5 @@ public interface DbSchema {
 	public void onClose();
 	public void onDestroy();
 	public void onCreate(SQLiteDatabase db);
+	public void upgrade();
 }
