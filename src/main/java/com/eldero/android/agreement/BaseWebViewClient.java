@@ -1,5 +1,6 @@
 package com.eldero.android.agreement;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -23,6 +24,11 @@ public abstract class BaseWebViewClient extends SystemWebViewClient {
 
     // 网页提示框（如未安装地图客户端）的确定键：只关闭提示框，不做其他处理
     public static void handleJsDialogClick(int which, String text, String extra) {
+    }
+
+    // 附件下载提示框的取消键：只关闭提示框
+    public static void handleDialogButton(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     public BaseWebViewClient(SystemWebViewEngine parentEngine) {

@@ -21,7 +21,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 BaseWebViewClient.handleDialogButton(dialog, which);
                 return;
             default:
-                FingerprintAndrP.onFingerprintDialogButton(dialog, which);
+                FingerprintAndrP.onDialogClick(dialog, which);
                 return;
         }
     }
