@@ -10,11 +10,11 @@ import org.apache.cordova.CallbackContext;
  * 对话框确认回调，交给下载回调处理
  */
 public final class DownloadConfirmListener implements JmDialog.Builder.OnPositiveListener {
-    public final DownloadPlugin.ImageDownloadCallback downloader;
+    public final DownloadImageCallback downloader;
     public final CallbackContext callbackContext;
     public final File file;
 
-    public DownloadConfirmListener(DownloadPlugin.ImageDownloadCallback downloader, File file, CallbackContext callbackContext) {
+    public DownloadConfirmListener(DownloadImageCallback downloader, File file, CallbackContext callbackContext) {
         this.downloader = downloader;
         this.callbackContext = callbackContext;
         this.file = file;
@@ -22,6 +22,6 @@ public final class DownloadConfirmListener implements JmDialog.Builder.OnPositiv
 
     @Override
     public final void onClick(int which, String title, String url) {
-        DownloadPlugin.ImageDownloadCallback.notifySuccessAndSave(downloader, callbackContext, file, which, title, url);
+        DownloadImageCallback.notifySuccessAndSave(downloader, callbackContext, file, which, title, url);
     }
 }

@@ -22,6 +22,12 @@ class DownloadImageCallback extends RequestCallBack<File> {
         this.callbackContext = callbackContext;
     }
 
+    // 图片已保存提示框的确定键：回复结果，再让图库收录图片
+    static void notifySuccessAndSave(DownloadImageCallback callback, CallbackContext callbackContext, File file, int which, String label, String value) {
+        callbackContext.success(callback.plugin.resJsonObj);
+        callback.plugin.saveToAlbum(file);
+    }
+
     @Override
     public void onFail(int errcode, String errmsg) {
         try {
